@@ -1,0 +1,30 @@
+package com.bralatix.Find;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.bralatix.javaBean.ResponseBean;
+import com.bralatix.util.AppConfig;
+
+final class PublishResponseListener implements Response.Listener<Object> {
+
+	private PublishEventsActivity activity;
+
+	PublishResponseListener(PublishEventsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onResponse(Object response) {
+		ResponseBean bean = (ResponseBean) response;
+		
+		activity.loadingLayout.setVisibility(View.GONE);
+		
+		if(bean.getCode().equals(AppConfig.SUCCESS_CODE)){
+			Toast.makeText(activity, bean.getMessage(), Toast.LENGTH_SHORT).show();
+			activity.finish();
+		}
+	}
+
+}

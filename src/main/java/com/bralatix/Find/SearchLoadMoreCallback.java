@@ -1,0 +1,38 @@
+package com.bralatix.Find;
+
+import android.widget.Toast;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.rocomo.R;
+
+import org.json.JSONObject;
+
+final class SearchLoadMoreCallback extends JsonHttpResponseHandler{
+
+	private SearchResultFragment fragment;
+	
+	SearchLoadMoreCallback(SearchResultFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+    public final void onFailure(Throwable e) {
+        new StringBuilder(" onFailure").append(e.toString());
+        this.fragment.listView.p();
+        Toast.makeText(fragment.getActivity(), R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void a() {
+        this.fragment.listView.p();
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        response.toString();
+        this.fragment.listView.p();
+        this.fragment.appendPage(response);
+
+    }
+	
+}

@@ -1,0 +1,22 @@
+package com.bralatix.MyCars.ActionRecorder;
+
+final class ActionPollTask implements Runnable {
+    private ActionPlayView recorderView;
+
+    ActionPollTask(ActionPlayView recorderView) {
+        this.recorderView = recorderView;
+    }
+
+    @Override
+    public final void run() {
+        // Runs until isPlaying is cleared. An interrupt is only logged and does not end the loop.
+        while (recorderView.isPlaying) {
+            ActionPlayView.playNextStep(recorderView);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

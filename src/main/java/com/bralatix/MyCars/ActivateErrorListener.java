@@ -1,0 +1,30 @@
+package com.bralatix.MyCars;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bralatix.util.LoadingDialog2;
+import com.rocomo.R;
+
+/**
+ * 激活请求失败监听器
+ *
+ */
+final class ActivateErrorListener implements Response.ErrorListener{
+	
+	private ActivateActivity activity;
+	
+	ActivateErrorListener(ActivateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error) {
+		// Dismiss the shared loading dialog first so it never stays up after a failed activation
+		// request.
+		LoadingDialog2.dismiss();
+		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
+	}
+
+}

@@ -1,0 +1,158 @@
+package com.bralatix.MyCars;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.bralatix.bluetooth.Packet;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.LoginHelper;
+import com.rocomo.R;
+
+/**
+ * Handles results posted as messages. 1 is device info, 5 connect failed, 6 no reply, 7 password
+ * rejected, 8 password accepted, 9 and 10 reset success and failure. Other values are ignored.
+ */
+final class BluetoothMessageHandler extends Handler {
+	private SearchDevicesActivity activity;
+
+	BluetoothMessageHandler(SearchDevicesActivity paramSearchDevicesActivity) {
+		activity = paramSearchDevicesActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if (paramMessage.what == 1) {
+			Packet localPacket = (Packet) paramMessage.obj;
+			// A message 1 packet without extra is ignored.
+			if (localPacket.extra != null) {
+				byte[] arrayOfByte = localPacket.extra;
+				activity.car = new CarData();
+				activity.snBytes = new byte[8];
+				// The first 8 bytes of extra are the serial number.
+				System.arraycopy(arrayOfByte, 0, activity.snBytes, 0, 8);
+				String str1 = AppConfig.bytesToSn(activity.snBytes);
+				activity.car.setSn(str1);
+				activity.snRequest.setSn(str1);
+				String str2 = AppConfig.readModelCode(arrayOfByte);
+				activity.car.setModelCode(str2);
+				activity.car.setAddress(activity.selectedDevice.getAddress());
+				activity.car.setName(activity.selectedDevice.getName());
+				activity.car.setConnected("1");
+				activity.car.setDeviceName(activity.selectedDevice.getName());
+				// Model code "1" maps to car type "2". Any other code maps to "1".
+				if (str2.equals("1"))
+					activity.car.setCarType("2");
+				else
+					activity.car.setCarType("1");
+				// Version packed as major (bits 24+), minor (bits 16-23), patch (bits 0-15)
+				int i = AppConfig.readInt(24, arrayOfByte);
+				Object[] arrayOfObject = new Object[3];
+				// Example: i = 0x01020003 gives "1.2.3".
+				arrayOfObject[0] = Integer.valueOf(i >> 24);
+				arrayOfObject[1] = Integer.valueOf(0xFF & i >> 16);
+				arrayOfObject[2] = Integer.valueOf(i & 0xFFFF);
+				activity.text = String.format("%d.%d.%d", arrayOfObject);
+				activity.resultDialog.showResult(activity.car.getSn(),
+						activity.text);
+				// The connection is closed as soon as the info has been read.
+				if (activity.connection.isConnected()) {
+					activity.connection.disconnect();
+					activity.connection.release();
+				}
+				activity.progressLayout.setVisibility(8);
+				// Versions are compared as strings. Only firmware not above
+				// FIRMWARE_UPGRADE_VERSION with a type other than "0" goes on to sync.
+				if ((activity.text.compareTo(AppConfig.FIRMWARE_UPGRADE_VERSION) <= 0)
+						&& (!AppConfig.isTypeOf(activity.car.getType(), "0"))) {
+					SearchDevicesActivity.onResetScanState(activity);
+					if (!AppConfig.loggedOut) {
+						SearchDevicesActivity.syncCar(activity, activity.car);
+						return;
+					}
+					LoginHelper.getInstance().login(activity);
+					return;
+				}
+				SearchDevicesActivity.onShowUnsupportedVersion(activity);
+				return;
+			}
+		} else {
+			if (paramMessage.what == 5) {
+				SearchDevicesActivity.onConnectFailed(activity);
+				SearchDevicesActivity.onResetScanState(activity);
+				activity.progressLayout.setVisibility(8);
+				return;
+			}
+			// Messages 6, 7, 9 and 10 all close the connection, reset the scan state and hide
+			// progress. They differ only in the toast.
+			if (paramMessage.what == 6) {
+				activity.connection.disconnect();
+				activity.connection.release();
+				SearchDevicesActivity.onResetScanState(activity);
+				activity.progressLayout.setVisibility(8);
+				Toast.makeText(activity, R.string.bluetooth_receive_data_fail,Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (paramMessage.what == 7) {
+				activity.connection.disconnect();
+				activity.connection.release();
+				SearchDevicesActivity.onResetScanState(activity);
+				activity.progressLayout.setVisibility(8);
+				Toast.makeText(activity, R.string.bluetooth_password_error,Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (paramMessage.what == 8) {
+				// After the password is accepted, type "10" needs at least PASSWORD_VERSION_10.
+				// Other "1" types and "6" types are authorized directly.
+				if (AppConfig.matchesType(activity.car.getType(), "1")) {
+					if (activity.car.getType().equals("10")) {
+						if (activity.text.compareTo(AppConfig.PASSWORD_VERSION_10) >= 0)
+							SearchDevicesActivity.onAuthorized(activity);
+						else {
+							activity.connection.disconnect();
+							activity.connection.release();
+							SearchDevicesActivity.onResetScanState(activity);
+							SearchDevicesActivity
+									.onShowPasswordDialog(activity);
+						}
+					} else
+						SearchDevicesActivity.onAuthorized(activity);
+				} else if (AppConfig.matchesType(activity.car.getType(), "6")) {
+					SearchDevicesActivity.onAuthorized(activity);
+				} else if (AppConfig.matchesType(activity.car.getType(), "5")) {
+					activity.connection.disconnect();
+					activity.connection.release();
+					SearchDevicesActivity.onResetScanState(activity);
+					if (!AppConfig.loggedOut) {
+						SearchDevicesActivity.syncCar(activity, activity.car);
+						return;
+					}
+					LoginHelper.getInstance().login(activity);
+				} else if (activity.text.compareTo(AppConfig.PASSWORD_VERSION) >= 0) {
+					SearchDevicesActivity.onAuthorized(activity);
+				} else {
+					activity.connection.disconnect();
+					activity.connection.release();
+					SearchDevicesActivity.onResetScanState(activity);
+					SearchDevicesActivity.onShowPasswordDialog(activity);
+				}
+				return;
+			}
+			if (paramMessage.what == 9) {
+				activity.connection.disconnect();
+				activity.connection.release();
+				SearchDevicesActivity.onResetScanState(activity);
+				activity.progressLayout.setVisibility(8);
+				Toast.makeText(activity, R.string.bluetooth_password_reset_success,Toast.LENGTH_SHORT).show();
+				return;
+			}
+			if (paramMessage.what == 10) {
+				activity.connection.disconnect();
+				activity.connection.release();
+				SearchDevicesActivity.onResetScanState(activity);
+				activity.progressLayout.setVisibility(8);
+				Toast.makeText(activity, R.string.bluetooth_password_reset_fail,Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}

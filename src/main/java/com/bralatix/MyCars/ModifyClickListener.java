@@ -1,0 +1,22 @@
+package com.bralatix.MyCars;
+
+import android.view.View;
+
+final class ModifyClickListener implements View.OnClickListener {
+    final CarListAdapter adapter;
+    final int position;
+
+    ModifyClickListener(CarListAdapter carListAdapter, int position) {
+        adapter = carListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        this.adapter.activity.modifyDialog.show();
+        this.adapter.activity.modifyDialog.getWindow().setLayout(this.adapter.activity.dialogWidth, -2);
+        this.adapter.activity.modifyNameEdit.setText("");
+        this.adapter.activity.modifyConfirmButton.setOnClickListener(new ModifyConfirmListener(this));
+        this.adapter.activity.modifyCancelButton.setOnClickListener(new ModifyCancelListener(this));
+    }
+}

@@ -1,0 +1,39 @@
+package com.bralatix.MyCars.MusicSetting;
+
+import android.view.View;
+
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.CryptoUtil;
+import com.bralatix.util.DeviceInfo;
+import com.bralatix.util.HttpClient;
+
+import org.json.JSONObject;
+
+final class BuyConfirmClickListener implements View.OnClickListener {
+    private BuyClickListener parent;
+
+    BuyConfirmClickListener(final BuyClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        if (AppConfig.userToken != null) {
+            final DeviceInfo localDeviceInfo = new DeviceInfo();
+            com.a.a.a.o params = new com.a.a.a.o();
+            JSONObject data = new JSONObject();
+            try {
+                params.a("token", CryptoUtil.encrypt(new StringBuilder().append(AppConfig.userToken).append(DeviceInfo.getDeviceKey()).toString()));
+                data.put("carMusicPackageId", this.parent.adapter.items.get(this.parent.position).getAlbumId());
+                params.a("data", data.toString());
+                HttpClient.post(ApiUrls.BUY_MUSIC_PACKAGE, params, new BuyResultCallback(this.parent.adapter, this.parent.position));
+            }
+            catch (Exception ex2) {
+                new StringBuilder("").append(ex2);
+                ex2.printStackTrace();
+            }
+        }
+        this.parent.adapter.buyDialog.dismiss();
+    }
+}

@@ -1,0 +1,55 @@
+package com.bralatix.MyCars;
+
+/**
+ * Posts 1 once a second while connected, and sends queries until responded is set; a lost link
+ * posts 4 and ends the thread.
+ */
+final class R0StatusPollRunnable implements Runnable
+{
+  private MyCarStatusActivityWithR0 activity;
+
+  R0StatusPollRunnable (MyCarStatusActivityWithR0 activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run ()
+  {
+    while (activity.running)
+    {
+      if (activity.bluetoothManager.isConnected ())
+      {
+        activity.handler.sendEmptyMessage (1);
+
+        if (!activity.responded)
+        {
+          activity.queryVehicleStatus ();
+          activity.querySpeedLimit ();
+
+          // Only product codes "20" and "21" ask for feature availability.
+          if ("20".equals (activity.carData.getProductCode ())
+              || "21".equals (activity.carData.getProductCode ()))
+          {
+            activity.queryFeatureAvailability ();
+          }
+
+          activity.requestSoftwareVersion ();
+        }
+        try
+        {
+          Thread.sleep (1000);
+        }
+        catch (InterruptedException e)
+        {
+          e.printStackTrace ();
+        }
+      }
+      else
+      {
+        activity.handler.sendEmptyMessage (4);
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package com.bralatix.MyCars;
+
+import com.bralatix.util.AppConfig;
+
+/**
+ * Background loop that posts message 1 once a second while connected, and keeps sending queries
+ * until queryDone is set.
+ */
+final class StatusPollRunnable implements Runnable
+{
+  private MyCarStatusActivity activity;
+
+  StatusPollRunnable (MyCarStatusActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run ()
+  {
+    // Ends when active is cleared or the link drops; a dropped link posts 4 first.
+    while (activity.active)
+    {
+      if (activity.bluetoothService.isConnected ())
+      {
+        activity.handler.sendEmptyMessage (1);
+        if (!activity.queryDone)
+        {
+          activity.queryVehicleStatus ();
+
+          // Codes matching "1" get drive distance and alarm time; all others get the speed limit.
+          if (!AppConfig
+                  .matchesCode (activity.car.getProductCode (), "1"))
+          {
+            activity.querySpeedLimit ();
+          }
+
+          if (AppConfig.matchesCode (activity.car.getProductCode (),
+                                     "1"))
+          {
+            activity.queryDriveDistance ();
+            activity.queryAlarmTime ();
+          }
+
+          if ("20".equals (activity.car.getProductCode ())
+              || "21".equals (activity.car.getProductCode ())
+              || AppConfig.matchesCode (activity.car.getProductCode (),
+                                        "5"))
+          {
+            activity.queryFeatureAvailability ();
+          }
+
+          activity.requestSoftwareVersion ();
+        }
+
+        try
+        {
+          Thread.sleep (1000);
+        }
+        catch (InterruptedException e)
+        {
+          // An interrupt only cuts the sleep short; the loop keeps running.
+          e.printStackTrace ();
+        }
+      }
+      else
+      {
+        activity.handler.sendEmptyMessage (4);
+        return;
+      }
+    }
+  }
+}

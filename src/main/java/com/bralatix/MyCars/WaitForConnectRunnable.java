@@ -1,0 +1,31 @@
+package com.bralatix.MyCars;
+
+final class WaitForConnectRunnable implements Runnable {
+	private SearchDevicesActivity activity;
+
+	WaitForConnectRunnable(SearchDevicesActivity paramSearchDevicesActivity) {
+		activity = paramSearchDevicesActivity;
+	}
+
+	@Override
+	public final void run() {
+		// Polls once a second while the activity's connected flag stays true. Clearing the flag
+		// ends the wait.
+		while ((!activity.connection.isConnected())
+				&& (!activity.connection.isFailed())
+				&& (activity.connected)
+				&& (activity.connection.isEnabled())
+				&& (activity.connection.isReady()))
+			try {
+				Thread.sleep(1000L);
+			} catch (InterruptedException localInterruptedException1) {
+				localInterruptedException1.printStackTrace();
+			}
+		if (activity.connection.isConnected()) {
+			SearchDevicesActivity.onDeviceConnected(activity);
+			return;
+		}
+		// Message 5 reports a failed connection.
+		activity.handler.sendEmptyMessage(5);
+	}
+}

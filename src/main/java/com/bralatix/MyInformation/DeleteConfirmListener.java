@@ -1,0 +1,19 @@
+package com.bralatix.MyInformation;
+
+import android.view.View;
+
+final class DeleteConfirmListener implements View.OnClickListener {
+	private NoteItemLongClickListener owner;
+	
+	DeleteConfirmListener(NoteItemLongClickListener owner) {
+		this.owner=owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		owner.adapter.activity.newUsers.remove(owner.position);
+		owner.adapter.activity.createDialog();
+		owner.adapter.activity.adapter.notifyDataSetChanged();
+		owner.adapter.activity.loadListener.dismiss();
+	}
+}

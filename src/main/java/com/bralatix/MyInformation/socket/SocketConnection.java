@@ -1,0 +1,144 @@
+package com.bralatix.MyInformation.socket;
+
+import com.bralatix.javaBean.Socket.IdentifyUserData;
+import com.bralatix.javaBean.Socket.SocketData;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.CryptoUtil;
+import com.bralatix.util.DeviceInfo;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.Socket;
+
+public abstract class SocketConnection implements Runnable
+{
+    private boolean running;
+    private Socket socket;
+    private char[] buffer;
+    private PrintWriter writer = null;
+    private BufferedReader reader = null;
+    private String received = "";
+    private int readCount = 0;
+
+    public SocketConnection(Socket socket)
+    {
+        this.socket = socket;
+        this.socket.getInetAddress();
+        this.buffer = new char[2048];
+    }
+
+    public final void start2()
+    {
+        this.running = true;
+        new Thread(this).start();
+    }
+
+    public final void close()
+    {
+        this.running = false;
+        try
+        {
+            this.socket.shutdownInput();
+            this.reader.close();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final boolean send(String message)
+    {
+        if (this.writer != null)
+        {
+            try
+            {
+                this.writer.write(message);
+                this.writer.flush();
+                return true;
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void run()
+    {
+        String authJson = "";
+
+        try
+        {
+            this.writer = new PrintWriter(this.socket.getOutputStream());
+            this.reader =
+                    new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
+        }
+        catch (IOException e)
+        {
+        	e.printStackTrace();
+            new StringBuilder("msocket").append(e.toString());
+            this.running = false;
+        }
+        // Identify the logged-in user as the first message
+        if (!com.handmark.pulltorefresh.library.d.n(AppConfig.sessionKey) && !com.handmark.pulltorefresh.library.d.n(AppConfig.currentUser.getUserId())) {
+        	SocketData data=new SocketData();
+        	IdentifyUserData user=new IdentifyUserData();
+        	
+        	user.setToken(CryptoUtil.encrypt(AppConfig.sessionKey + "" + DeviceInfo.getDeviceId()));
+        	user.setUserId(AppConfig.currentUser.getUserId());
+        	data.setConnectionType(1);
+        	data.setInfoType(100001);
+        	data.setData(user);
+        	authJson=SocketMessage.getGson().toJson(data) + "#\t#";
+        }
+        send(authJson);
+        while (this.running)
+        {
+            try
+            {
+                while ((this.readCount = this.reader.read(this.buffer)) != -1)
+                {
+                    this.received +=
+                            new String(this.buffer).substring(0, this.readCount);
+                    new StringBuilder("msocket addstring").append(
+                            new String(this.buffer).substring(0, this.readCount)).toString();
+                    if (!com.handmark.pulltorefresh.library.d.n(this.received)) {
+                    	this.received = SocketMessage.parseMessages(this, received);
+                    }
+                }
+            }
+            catch (IOException ioex)
+            {
+                new StringBuilder("msocket 连接被断开(被动)").append(
+                        ioex.toString()).toString();
+                this.running = false;
+            }
+        }
+        try
+        {
+            this.reader.close();
+            this.writer.close();
+            this.socket.close();
+            this.reader = null;
+            this.writer = null;
+            this.socket = null;
+        }
+        catch (IOException e1)
+        {
+            new StringBuilder("msocket ").append(e1.toString());
+            e1.printStackTrace();
+        }
+        onClosed();
+    }
+
+    public abstract void onClosed();
+
+    public abstract void onNoteReceived(String paramString);
+
+    public abstract void onClubReceived(String paramString);
+}

@@ -1,0 +1,31 @@
+package com.bralatix.Share;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.handmark.pulltorefresh.library.d;
+
+final class AvatarLoadCallback extends com.b.a.b.f.c
+{
+	private ShareAdapter adapter;
+	private String expectedTag;
+	private ImageView imageView;
+
+	AvatarLoadCallback(ShareAdapter adapter, String expectedTag, ImageView imageView)
+	{
+		this.adapter = adapter;
+		this.expectedTag = expectedTag;
+		this.imageView = imageView;
+	}
+
+	@Override
+	public final void a(Bitmap bitmap)
+	{
+		// only apply the bitmap if the view has not been recycled for another item
+		if (this.expectedTag.equals((String) this.imageView.getTag()))
+		{
+			d.b(this.adapter.activity);
+			this.imageView.setImageBitmap(d.a(bitmap, 40));
+		}
+	}
+}

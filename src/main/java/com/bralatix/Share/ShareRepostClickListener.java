@@ -1,0 +1,26 @@
+package com.bralatix.Share;
+
+import android.view.View;
+
+import com.bralatix.javaBean.Share.ShareData;
+
+/** 取消点赞的点击监听 */
+final class ShareRepostClickListener implements View.OnClickListener
+{
+    private ShareData shareData;
+    private ShareAdapter adapter;
+
+    ShareRepostClickListener(ShareAdapter adapter, ShareData shareData)
+    {
+        this.adapter = adapter;
+        this.shareData = shareData;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // 取消点赞
+        String shareArticleId = shareData.getShareArticleId();
+        adapter.sendShareAction(shareArticleId, shareData, 0);
+    }
+}

@@ -1,0 +1,34 @@
+package com.bralatix.Share.comment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+
+/**
+ * Item 0 copies shareInfo's shareContent as plain text labelled "Copied Text". Any other index
+ * does nothing.
+ */
+final class HeaderCopyClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    private HeaderLongClickListener owner;
+
+    HeaderCopyClickListener(HeaderLongClickListener headerlongclicklistener)
+    {
+        owner = headerlongclicklistener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        switch(i)
+        {
+        case 0: // '\0'
+            ((ClipboardManager)owner.holder.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", owner.holder.shareInfo.getString("shareContent")));
+            break;
+        default:
+            break;
+        }
+    }
+}

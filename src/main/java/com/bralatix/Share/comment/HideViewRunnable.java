@@ -1,0 +1,24 @@
+package com.bralatix.Share.comment;
+
+import android.widget.TextView;
+
+/**
+ * 8 is View.GONE, so the text view no longer takes layout space.
+ */
+final class HideViewRunnable
+    implements Runnable
+{
+
+    private TextView target;
+
+    HideViewRunnable(TextView textview)
+    {
+        target = textview;
+    }
+
+    @Override
+    public final void run()
+    {
+        target.setVisibility(8);
+    }
+}

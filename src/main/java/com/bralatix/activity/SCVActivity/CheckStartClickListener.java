@@ -1,0 +1,45 @@
+package com.bralatix.activity.SCVActivity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.bralatix.util.AppConfig;
+import com.rocomo.R;
+
+final class CheckStartClickListener
+  implements View.OnClickListener
+{
+  private CheckSCVActivity activity;
+  
+  CheckStartClickListener(CheckSCVActivity checkscvactivity)
+  {
+    activity = checkscvactivity;
+  }
+  
+  public final void onClick(View view)
+  {
+    if (AppConfig.bluetoothSupported) {
+      if (activity.stage == 0)
+      {
+        activity.checkIcon1.setVisibility(4);
+        activity.checkIcon2.setVisibility(4);
+        activity.checkIcon3.setVisibility(4);
+        activity.startCheck();
+        return;
+      }
+      if (activity.stage == 1)
+      {
+        activity.stage = 2;
+        CheckSCVActivity.finishCheck(activity);
+        return;
+      }
+      if (activity.stage == 2)
+      {
+        activity.handler.sendEmptyMessage(3);
+        return;
+      }
+    } else {
+      Toast.makeText(activity, R.string.bluetooth_no_support, Toast.LENGTH_SHORT).show();
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.bralatix.activity.SCVActivity;
+
+import android.os.Environment;
+
+import com.bralatix.util.HttpClient;
+
+final class FirmwareSaveThread extends Thread
+{
+  private SCVFirmwareUpgradeActivity activity;
+  private String filePath;
+  
+  FirmwareSaveThread(SCVFirmwareUpgradeActivity scvfirmwareupgradeactivity, String s)
+  {
+    activity = scvfirmwareupgradeactivity;
+    filePath = s;
+  }
+  
+  public final void run()
+  {
+    try
+    {
+      HttpClient.downloadFile(filePath, Environment.getExternalStorageDirectory() + "/fw.bin");
+      activity.handler.sendEmptyMessage(99);
+      return;
+    }
+    catch (Exception exception)
+    {
+      exception.printStackTrace();
+    }
+  }
+}

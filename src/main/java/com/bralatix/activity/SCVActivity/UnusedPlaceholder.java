@@ -1,0 +1,8 @@
+package com.bralatix.activity.SCVActivity;
+
+/**
+ * Empty class. SCVMainFragment creates one instance and discards it.
+ */
+final class UnusedPlaceholder {
+
+}

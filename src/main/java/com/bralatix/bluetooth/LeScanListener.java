@@ -1,0 +1,21 @@
+package com.bralatix.bluetooth;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+final class LeScanListener implements BluetoothAdapter.LeScanCallback {
+
+    private BleManager owner;
+
+    LeScanListener(BleManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
+        if (device.getName() != null) {
+            device.getName();
+        }
+        owner.listenerRef.get().onDeviceFound(device);
+    }
+}

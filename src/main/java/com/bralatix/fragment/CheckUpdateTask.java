@@ -1,0 +1,42 @@
+package com.bralatix.fragment;
+
+import com.a.a.a.o;
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.DeviceInfo;
+import com.bralatix.util.CryptoUtil;
+import com.bralatix.util.HttpClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class CheckUpdateTask implements Runnable {
+
+    private MainActivity activity;
+
+    CheckUpdateTask(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        o requestpar = new o();
+        requestpar.a("token", CryptoUtil.hash(AppConfig.userId + ""
+                + DeviceInfo.getDeviceId()));
+        JSONObject dataJson = new JSONObject();
+
+        try {
+            dataJson.put("appType", 3);
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        requestpar.a("data", dataJson.toString());
+
+        try {
+            HttpClient.post(ApiUrls.checkVersion, requestpar,
+                    new VersionCheckCallback(activity));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }// 进行网络请求
+    }
+}

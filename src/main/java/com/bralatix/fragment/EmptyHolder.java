@@ -1,0 +1,4 @@
+package com.bralatix.fragment;
+
+public final class EmptyHolder {
+}

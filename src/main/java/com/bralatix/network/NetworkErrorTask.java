@@ -1,0 +1,19 @@
+package com.bralatix.network;
+
+import com.bralatix.util.LoginRedirect;
+
+final class NetworkErrorTask implements Runnable {
+
+	private GsonRequest mRequest;
+
+	NetworkErrorTask(GsonRequest request) {
+		mRequest = request;
+	}
+	
+	@Override
+	public final void run() {
+		LoginRedirect.redirectToLogin(mRequest.context);
+
+	}
+
+}
