@@ -55,7 +55,7 @@ public class BleManager {
 		if (instance == null) {
 			instance = new BleManager();
 			UserDataPreferences dataPreferences = new UserDataPreferences(
-					MyApplication.getInstance(), AppConfig.PREFS_NAME);
+					MyApplication.getInstance(), AppConfig.userName);
 			if (!MyApplication.getInstance().getPackageManager()
 					.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
 				Toast.makeText(MyApplication.getInstance(), R.string.bluetooth_no_support,

@@ -37,13 +37,13 @@ public final class Packet {
         ack = ChannelType.DEFAULT;
         extra = null;
         frame = new byte[16];
-        code |= packet[3];
+        code |= packet[3] & 0xFF;
         code <<= 8;
-        code |= packet[2];
+        code |= packet[2] & 0xFF;
         code <<= 8;
-        code |= packet[1];
+        code |= packet[1] & 0xFF;
         code <<= 8;
-        code |= packet[0];
+        code |= packet[0] & 0xFF;
         int counter = 4;
         for (int a = 0; a < 8; a++) {
             data[a] = packet[counter++];

@@ -31,6 +31,8 @@ final class PacketParser {
         if ((curByte == (byte) 0xAA && lastByte == (byte) 0xAA) || length >= 1024) //连续两个包头字节，或者数据长度已达上限
         {//作为新包的起点
             length = 0;
+            checksum = 0;
+            escaped = false;
             inFrame = true;
             lastByte = curByte;
             return false;

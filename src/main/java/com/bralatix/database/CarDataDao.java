@@ -28,7 +28,7 @@ public class CarDataDao {
 	private ArrayList<CarData> carList;
 
 	private CarDataDao() {
-		carList = CarManager.getInstance().getCarList();
+		carList = CarManager.getInstance().getCars();
 	}
 
 	public static CarDataDao getInstance(Context context) {

@@ -49,7 +49,7 @@ public final class GsonRequest<T> extends  Request<T> {
 	@Override
 	protected final Map<String, String> getParams() {
 		Map<String, String> Map = new HashMap<String, String>();
-		Map.put("token", CryptoUtil.encode((AppConfig.TOKEN_SEED + "" + DeviceInfo.getTokenSuffix())));
+		Map.put("token", CryptoUtil.encrypt((AppConfig.userToken + "" + DeviceInfo.getDeviceId())));
 		if (null != requestBean) {
 			Map.put("data", gson.toJson(requestBean));
 		}

@@ -12,7 +12,7 @@ final class NetworkErrorTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		LoginRedirect.redirectToLogin(mRequest.context);
+		LoginRedirect.redirect(mRequest.context);
 
 	}
 

@@ -26,7 +26,7 @@ public final class TokenStringRequest extends StringRequest {
 	@Override
 	protected final Map<String, String> getParams() {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("token", CryptoUtil.encode((AppConfig.TOKEN_SEED + "" + DeviceInfo.getTokenSuffix())));
+		map.put("token", CryptoUtil.encrypt((AppConfig.userToken + "" + DeviceInfo.getDeviceId())));
 		if (!TextUtils.isEmpty(requestData)) {
 			map.put("data", requestData);
 		}

@@ -74,7 +74,7 @@ public final class AppPreferences
 		{
 			// The fields are cleared before saveLoginInfo because it writes the current AppConfig
 			// values. This stores both keys as "", so the next call takes the else branch.
-			AppConfig.token = "";
+			AppConfig.userToken = "";
 			AppConfig.userName = "";
 			saveLoginInfo();
 			AppConfig.isGuest = true;
@@ -83,7 +83,7 @@ public final class AppPreferences
 		else
 		{
 			AppConfig.userName = u;
-			AppConfig.token = t;
+			AppConfig.userToken = t;
 			if("".equals(AppConfig.userName))
 			{
 				AppConfig.isGuest = true;
@@ -96,7 +96,7 @@ public final class AppPreferences
 	{
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("username", AppConfig.userName);
-		editor.putString("token", AppConfig.token);
+		editor.putString("token", AppConfig.userToken);
 		editor.commit();
 	}
 	

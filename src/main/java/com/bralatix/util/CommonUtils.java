@@ -325,7 +325,7 @@ public final class CommonUtils
 			Toast.makeText(context, context.getString(R.string.src_pwmakeupwith), Toast.LENGTH_SHORT).show();
 			return false;
 		}else if(!CommonUtils.isLongEnough(pwtext)) {
-			ClickGuard.showPasswordTooShort(context);
+			ClickGuard.showPasswordLengthError(context);
 			return false;
 		}else {
 			return true;

@@ -30,7 +30,7 @@ final class FileUploadCallback extends g {
 			String remoteUrl = json.getString("data");
 			item.setRemoteUrl(remoteUrl);
 			item.setStatus(3);
-			ShareDataDao.getInstance(service).update(item);
+			ShareDataDao.getInstance(service).updateShare(item);
 			service.updateItem(item);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -40,7 +40,7 @@ final class FileUploadCallback extends g {
 	@Override
 	public final void a(Throwable e) { // 失败
 		item.setStatus(2);
-		ShareDataDao.getInstance(service).update(item);
+		ShareDataDao.getInstance(service).updateShare(item);
 
 		// 发送广播通知文件上传失败
 		Intent broadCast = new Intent();

@@ -34,14 +34,14 @@ final class ShareCallback extends g {
 			String code = json.getString("code");
 			String message = json.getString("message");
 
-			if (code.equals(AppConfig.successCode)) {
+			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				ShareDataDao.getInstance(service).deleteByFlag(flag);
 				service.shareQueue.clear();
 				service.uploading = false;
 				service.startSharing();
 			} else {
 				if (code.equals("")) {
-					LoginRedirect.start(service
+					LoginRedirect.redirect(service
 							.getApplicationContext());
 				}
 				Intent broadCast = new Intent();

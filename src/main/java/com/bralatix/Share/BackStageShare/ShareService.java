@@ -10,7 +10,7 @@ import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
-import com.bralatix.util.HttpHelper;
+import com.bralatix.util.HttpClient;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -128,7 +128,7 @@ public class ShareService extends Service {
 					jsonAll.put("shareArticleType",
 							String.valueOf(shareArticleType));
 					params.a("data", jsonAll.toString());
-					HttpHelper.post(ShareService.this, ApiUrls.SHARE_ARTICLE_URL, params, new ShareCallback(
+					HttpClient.post(ShareService.this, ApiUrls.SHARE_ARTICLE_URL, params, new ShareCallback(
 							ShareService.this, flag));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -144,7 +144,7 @@ public class ShareService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		HttpHelper.cancel(this);
+		HttpClient.cancelRequests(this);
 	}
 
 	/**

@@ -1,0 +1,7 @@
+package com.bralatix.ble.dao;
+
+/**
+ * One club chat message.
+ */
+public class ClubMessage {
+}

@@ -1,0 +1,7 @@
+package com.bralatix.javaBean.CarFunction;
+
+/**
+ * One advertisement in AdvertisementListResponse.
+ */
+public class AdvertisementData {
+}

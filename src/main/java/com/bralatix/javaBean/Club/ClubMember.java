@@ -1,0 +1,7 @@
+package com.bralatix.javaBean.Club;
+
+/**
+ * One member of a club.
+ */
+public class ClubMember {
+}

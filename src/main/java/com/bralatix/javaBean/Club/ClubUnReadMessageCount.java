@@ -1,0 +1,7 @@
+package com.bralatix.javaBean.Club;
+
+/**
+ * A club's unread message count.
+ */
+public class ClubUnReadMessageCount {
+}

@@ -1,0 +1,7 @@
+package com.bralatix.javaBean.Share;
+
+/**
+ * One picture of a share.
+ */
+public class SharePicData {
+}

@@ -1,0 +1,7 @@
+package com.bralatix.javaBean.Task;
+
+/**
+ * One event (task) in detail.
+ */
+public class TaskData {
+}

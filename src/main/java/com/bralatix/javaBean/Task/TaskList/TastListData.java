@@ -1,0 +1,7 @@
+package com.bralatix.javaBean.Task.TaskList;
+
+/**
+ * One event (task) in a list.
+ */
+public class TastListData {
+}

@@ -1,0 +1,7 @@
+package com.bralatix.javaBean.TypeUserList;
+
+/**
+ * One user of a type list.
+ */
+public class TypeUserList {
+}

@@ -1,0 +1,7 @@
+package com.bralatix.javaBean.recordroute;
+
+/**
+ * One picture of a route.
+ */
+public class PicData {
+}

@@ -1,0 +1,7 @@
+package com.bralatix.javaBean.recordroute;
+
+/**
+ * One route in detail.
+ */
+public class RoutesInfo {
+}

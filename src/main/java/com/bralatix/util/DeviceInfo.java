@@ -1,0 +1,40 @@
+package com.bralatix.util;
+
+import android.provider.Settings;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * This device's id, sent with the login token, and the server's date-time format.
+ */
+public final class DeviceInfo
+{
+	private static final String DATE_TIME = "yyyy-MM-dd'T'HH:mm:ss";
+
+	public static String getDeviceId()
+	{
+		String id = Settings.Secure.getString(MyApplication.getInstance().getContentResolver(),
+				Settings.Secure.ANDROID_ID);
+		return id == null ? "" : id;
+	}
+
+	/**
+	 * The server's UTC time "yyyy-MM-ddTHH:mm:ss" in this device's time zone, same pattern.
+	 */
+	public static String formatDateTime(String serverTime) throws ParseException
+	{
+		SimpleDateFormat utc = new SimpleDateFormat(DATE_TIME, Locale.US);
+		utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+		Date date = utc.parse(serverTime);
+		return new SimpleDateFormat(DATE_TIME, Locale.US).format(date);
+	}
+
+	public static String currentDateTime()
+	{
+		return new SimpleDateFormat(DATE_TIME, Locale.US).format(new Date());
+	}
+}

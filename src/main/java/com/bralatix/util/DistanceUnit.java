@@ -1,0 +1,6 @@
+package com.bralatix.util;
+
+public enum DistanceUnit
+{
+	KM, MILE
+}

@@ -1,0 +1,127 @@
+package server;
+
+import com.bralatix.util.CryptoUtil;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Accounts and their cars: user/register, user/login, user/info, car/list.
+ */
+final class UserApi
+{
+	private UserApi()
+	{
+	}
+
+	static void install(StandInServer server)
+	{
+		final ServerState state = server.state();
+
+		server.route("user/register", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				String userName = trimmed(request.dataString("userName"));
+				String password = request.dataString("password");
+				if (userName == null || userName.isEmpty())
+				{
+					return Reply.fail("Please enter a phone number");
+				}
+				if (password == null || password.isEmpty())
+				{
+					return Reply.fail("Please enter a password");
+				}
+				if (state.users.containsKey(userName))
+				{
+					return Reply.fail("The phone number " + userName + " is already registered");
+				}
+				ServerState.User user = state.addUser(userName, password);
+				user.registerFrom = request.dataString("registerFrom");
+				user.deviceType = request.dataString("deviceType");
+				user.deviceToken = request.dataString("deviceToken");
+				return loginReply(state, user);
+			}
+		});
+
+		server.route("user/login", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				String userName = trimmed(request.dataString("userName"));
+				String password = request.dataString("password");
+				ServerState.User user = userName == null ? null : state.users.get(userName);
+				if (user == null)
+				{
+					return Reply.fail("No account for " + userName);
+				}
+				if (password == null || !password.equals(user.password))
+				{
+					return Reply.fail("Wrong user name or password");
+				}
+				if (request.dataString("deviceType") != null)
+				{
+					user.deviceType = request.dataString("deviceType");
+				}
+				if (request.dataString("deviceToken") != null)
+				{
+					user.deviceToken = request.dataString("deviceToken");
+				}
+				return loginReply(state, user);
+			}
+		});
+
+		server.route("user/info", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("userName", user.userName);
+				data.put("userLevel", user.userLevel);
+				data.put("levelName", "Lv" + user.userLevel);
+				data.put("money", user.money);
+				data.put("userId", user.userId);
+				data.put("nextLevelPercent", user.nextLevelPercent);
+				data.put("avatar", user.avatar);
+				data.put("userType", user.userType);
+				return Reply.ok(data);
+			}
+		});
+
+		server.route("car/list", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				return Reply.ok(user.cars);
+			}
+		});
+	}
+
+	/** Issues a userToken and sends it as the app expects: data.token = encrypt(userToken@userName). */
+	private static Reply loginReply(ServerState state, ServerState.User user)
+	{
+		String userToken = state.issueToken(user);
+		Map<String, Object> data = new LinkedHashMap<String, Object>();
+		data.put("token", CryptoUtil.encrypt(userToken + "@" + user.userName));
+		return Reply.ok(data);
+	}
+
+	private static String trimmed(String text)
+	{
+		return text == null ? null : text.trim();
+	}
+}
