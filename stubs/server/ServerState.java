@@ -171,6 +171,8 @@ public final class ServerState
 	/** Name under files/ -> content. */
 	public final Map<String, StoredFile> files = new LinkedHashMap<String, StoredFile>();
 	public final Settings settings = new Settings();
+	/** Phone -> the code last sent to it by user/code. */
+	public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
 	private int nextId = 1;
 
@@ -180,7 +182,7 @@ public final class ServerState
 		return String.valueOf(nextId++);
 	}
 
-	synchronized User addUser(String userName, String password)
+	public synchronized User addUser(String userName, String password)
 	{
 		User user = new User(newId(), userName, password);
 		users.put(userName, user);
@@ -188,7 +190,7 @@ public final class ServerState
 	}
 
 	/** A new userToken for the user; every token issued stays valid. */
-	synchronized String issueToken(User user)
+	public synchronized String issueToken(User user)
 	{
 		String token = UUID.randomUUID().toString().replace("-", "");
 		tokens.put(token, user.userName);
@@ -199,6 +201,20 @@ public final class ServerState
 	 * The user of a request token: CryptoUtil.encrypt(userToken + deviceId), with userToken one that
 	 * was issued. Null when missing or unknown.
 	 */
+	/**
+	 * The account of a login name; a phone login "+86 13800000000" also finds the account
+	 * registered as "13800000000".
+	 */
+	synchronized User userByName(String userName)
+	{
+		User user = users.get(userName);
+		if (user == null && userName.startsWith("+") && userName.indexOf(' ') > 0)
+		{
+			user = users.get(userName.substring(userName.indexOf(' ') + 1));
+		}
+		return user;
+	}
+
 	synchronized User userForToken(String token)
 	{
 		if (token == null || token.isEmpty())
@@ -221,7 +237,7 @@ public final class ServerState
 	}
 
 	/** Gives the car to the user; fills userCarId and userId when unset. For later areas. */
-	synchronized Car addCar(User user, Car car)
+	public synchronized Car addCar(User user, Car car)
 	{
 		if (car.userCarId == null)
 		{

@@ -6,10 +6,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Accounts and their cars: user/register, user/login, user/info, car/list.
+ * Accounts and their cars: user/register, user/login, user/info, car/list, and a new password
+ * with a code sent to the phone: user/code, user/password.
  */
 final class UserApi
 {
+	private static final java.util.Random RANDOM = new java.util.Random();
+
 	private UserApi()
 	{
 	}
@@ -52,7 +55,7 @@ final class UserApi
 			{
 				String userName = trimmed(request.dataString("userName"));
 				String password = request.dataString("password");
-				ServerState.User user = userName == null ? null : state.users.get(userName);
+				ServerState.User user = userName == null ? null : state.userByName(userName);
 				if (user == null)
 				{
 					return Reply.fail("No account for " + userName);
@@ -70,6 +73,43 @@ final class UserApi
 					user.deviceToken = request.dataString("deviceToken");
 				}
 				return loginReply(state, user);
+			}
+		});
+
+		server.route("user/code", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				String phone = trimmed(request.dataString("phone"));
+				if (phone == null || state.userByName(phone) == null)
+				{
+					return Reply.fail("No account for " + phone);
+				}
+				state.smsCodes.put(phone, String.valueOf(100000 + RANDOM.nextInt(900000)));
+				return Reply.ok(null);
+			}
+		});
+
+		server.route("user/password", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				String phone = trimmed(request.dataString("phone"));
+				String code = request.dataString("code");
+				String password = request.dataString("password");
+				if (phone == null || code == null || !code.equals(state.smsCodes.get(phone)))
+				{
+					return Reply.fail("Wrong code");
+				}
+				if (password == null || password.isEmpty())
+				{
+					return Reply.fail("Please enter a password");
+				}
+				state.smsCodes.remove(phone);
+				state.userByName(phone).password = password;
+				return Reply.ok(null);
 			}
 		});
 

@@ -23,7 +23,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.bralatix.MyCars.GoogleMap.GeoCoordinateHelper;
 import com.bralatix.MyCars.Map.CoordinateHelper;
 import com.bralatix.bluetooth.BleManager;
-import com.bralatix.bluetooth.BlePacket;
+import com.bralatix.bluetooth.Packet;
 import com.bralatix.javaBean.Activate.ActivateCarRequest;
 import com.bralatix.javaBean.Activate.ActivateCarResponse;
 import com.bralatix.javaBean.SnRequest;
@@ -35,9 +35,7 @@ import com.bralatix.util.AppConfig;
 import com.bralatix.util.BaseActivity2;
 import com.bralatix.util.ClickGuard;
 import com.bralatix.util.CommonUtils;
-import com.bralatix.util.LoadingDialog2;
-import com.bralatix.util.PacketFormat;
-import com.bralatix.util.PasswordHasher;
+import com.bralatix.util.PasswordEncoder;
 import com.bralatix.util.PayProgressDialog;
 import com.rocomo.R;
 
@@ -171,11 +169,11 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
      * 检查蓝牙服务与连接状态，失败时断开连接并提示
      */
     static void checkConnection(ActivateActivity activity) {
-        if (!activity.connection.isServiceFound()) {
+        if (!activity.connection.isDiscoverySucceeded()) {
             activity.connection.disconnect();
             activity.connection.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_fail, 1).show();
-        } else if (!activity.connection.isReceiveServiceReady()) {
+        } else if (!activity.connection.isServiceAvailable()) {
             activity.connection.disconnect();
             activity.connection.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_error, 1).show();
@@ -194,17 +192,16 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
         // Blocks the calling thread: up to 5 sends, each waiting 1000 ms, so about 5 s when the
         // car never answers.
         boolean replied = true;
-        LoadingDialog2.show(activity);
-        BlePacket packet = new BlePacket();
+        CommonUtils.showLoadingDialog(activity);
+        Packet packet = new Packet();
         // The payload is exactly the first 8 SN bytes, so dataLength must stay 8.
-        packet.dataLength = 8;
-        packet.command = AppConfig.activateCommand;
-        packet.type = 5;
-        packet.format = PacketFormat.STANDARD;
+        packet.code = AppConfig.activateCommand;
+        packet.subtype = 5;
+        packet.type = 8;
         for (int i = 0; i < 8; i++) {
             packet.data[i] = activity.sn[i];
         }
-        int channel = activity.connection.getChannel();
+        int channel = activity.connection.addSubscriber();
         int retry = 0;
         while (true) {
             // retry counts only null replies. The 5th timeout ends the loop with replied = false.
@@ -212,7 +209,7 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
                 replied = false;
                 break;
             }
-            BlePacket reply = activity.connection.sendAndWait(channel, packet, 1000);
+            Packet reply = activity.connection.sendAndReceive(channel, packet, 1000);
             if (reply == null) {
                 retry++;
                 continue;
@@ -230,7 +227,7 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
             // Any non-null reply ends the loop, so a reply other than 1 is never retried.
             break;
         }
-        LoadingDialog2.dismiss();
+        CommonUtils.dismissDialog();
         // Message 7 is posted only after all 5 attempts timed out.
         if (!replied) {
             activity.handler.sendEmptyMessage(7);
@@ -256,7 +253,7 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
         this.passwordEditText = (EditText) findViewById(R.id.passwordEditText);
         this.passwordImageButton = (ImageButton) findViewById(R.id.passwordImageButton);
         visitorLayout = (LinearLayout) findViewById(R.id.visitorLinearLayout);
-        if (AppConfig.isVisitor) {
+        if (AppConfig.isGuest) {
             visitorLayout.setVisibility(View.VISIBLE);
         } else {
             visitorLayout.setVisibility(View.GONE);
@@ -296,15 +293,15 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
         this.snRequest = new SnRequest();
         this.activateRequest = new ActivateCarRequest();
         this.connection = BleManager.getInstance();
-        this.device = AppConfig.bluetoothDevice;
+        this.device = AppConfig.connectedDevice;
         Intent intent = getIntent();
         // The caller must pass "carData"; its k() feeds the SN text and both requests, so a
         // missing extra fails here.
         this.carData = (CarData) intent.getParcelableExtra("carData");
         this.sn = intent.getByteArrayExtra("sn");
-        this.snRequest.setSn(this.carData.k());
-        this.snTextView.setText(this.carData.k());
-        this.activateRequest.setSn(this.carData.k());
+        this.snRequest.setSn(this.carData.getSn());
+        this.snTextView.setText(this.carData.getSn());
+        this.activateRequest.setSn(this.carData.getSn());
         dialogWidth = getWindowManager().getDefaultDisplay().getWidth();
         dialog = new PayProgressDialog(this);
         // Defaults to false, which means the car must be reached over BLE before the server
@@ -316,9 +313,9 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The visitor section is re-evaluated on return, since AppConfig.isVisitor may have
+        // The visitor section is re-evaluated on return, since AppConfig.isGuest may have
         // changed on another screen.
-        if (AppConfig.isVisitor) {
+        if (AppConfig.isGuest) {
             visitorLayout.setVisibility(View.VISIBLE);
         } else {
             visitorLayout.setVisibility(View.GONE);
@@ -369,7 +366,7 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
             }
             this.passwordVisible = !this.passwordVisible;
         } else if (v == this.confirmButton && !ClickGuard.isFastClick()) {
-            if (AppConfig.isVisitor) {
+            if (AppConfig.isGuest) {
                 String phoneNo = this.phoneEditText.getText().toString();
                 String yzm = this.verificationEditText.getText().toString();
                 String pass = this.passwordEditText.getText().toString();
@@ -386,7 +383,7 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
                         Toast.makeText(this, getString(R.string.src_pwmakeupwith), 0).show();
                         flag = false;
                     } else if (!CommonUtils.isLongEnough(passwordString)) {
-                        ClickGuard.showLengthWarning(this);
+                        ClickGuard.showPasswordLengthError(this);
                         flag = false;
                     }
                     if (flag) {
@@ -398,9 +395,9 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
                         activateCarRequest.setPhone(sb.append(" ").append(this.phoneEditText.getText().toString().trim()).toString());
                         // The raw password goes through PasswordHasher.encrypt twice before it is
                         // stored in the request.
-                        text = PasswordHasher.encrypt(PasswordHasher.encrypt(pass));
+                        text = PasswordEncoder.encode(PasswordEncoder.encode(pass));
                         this.activateRequest.setPassword(text);
-                        LoadingDialog2.show(this);
+                        CommonUtils.showLoadingDialog(this);
                         // On the visitor path, this branch only connects when needed. It does not
                         // call sendActivateRequest itself.
                         if (!this.isServer && !this.connection.isConnected()) {
@@ -409,7 +406,7 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
                     }
                 }
             } else {
-                LoadingDialog2.show(this);
+                CommonUtils.showLoadingDialog(this);
                 // A server-side car or a live BLE link lets the request go straight to the server.
                 // Otherwise the connection is opened first.
                 if (this.isServer || this.connection.isConnected()) {
@@ -445,7 +442,7 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
      */
     private void connectDevice() {
         // The device is published globally before connecting.
-        AppConfig.bluetoothDevice = this.device;
+        AppConfig.connectedDevice = this.device;
         this.connecting = true;
         this.connection.connect(this.device);
         new Thread(new ActivateWaitTask(this)).start();

@@ -9,7 +9,7 @@ import com.bralatix.login.LoginActivity;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.bralatix.util.CryptoUtil;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.rocomo.R;
 
 /**
@@ -26,41 +26,41 @@ final class ActivateCarListener implements Response.Listener {
 	@Override
 	public final void onResponse(Object paramObject) {
 		ActivateCarResponse localActivateCarResponse = (ActivateCarResponse) paramObject;
-		LoadingDialog2.dismiss();
+		CommonUtils.dismissDialog();
 		if (localActivateCarResponse.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			if (localActivateCarResponse.getData() != null) {
 				// The decrypted token has the form "userId@token"
 				String str1 = CryptoUtil.decrypt(localActivateCarResponse.getData().getToken());
 				// Relies on the decrypted string containing "@". The part before it becomes userId
 				// and the part after it the token.
-				AppConfig.userId = str1.split("@")[0];
-				AppConfig.token = str1.split("@")[1];
-				String str2 = AppConfig.userId;
-				String str3 = AppConfig.token;
+				AppConfig.userToken = str1.split("@")[0];
+				AppConfig.userName = str1.split("@")[1];
+				String str2 = AppConfig.userToken;
+				String str3 = AppConfig.userName;
 				// Called only after userId and token are assigned above.
 				new AppPreferences(activity).saveLoginInfo();
 				// Marks the user as logged in and flags each dependent screen to reload.
-				AppConfig.loggedOut = false;
-				AppConfig.carBound = true;
-				AppConfig.carListLoaded = true;
-				AppConfig.carListChanged = true;
-				AppConfig.carSettingsChanged = true;
-				AppConfig.mapRefresh = true;
-				AppConfig.homeRefresh = true;
-				AppConfig.musicRefresh = true;
-				AppConfig.profileRefresh = true;
+				AppConfig.isGuest = false;
+				AppConfig.refreshCarPage = true;
+				AppConfig.refreshCarPage = true;
+				AppConfig.refreshCarPage = true;
+				AppConfig.refreshCarPage = true;
+				AppConfig.refreshCarPage = true;
+				AppConfig.refreshMainPage = true;
+				AppConfig.refreshCarPage = true;
+				AppConfig.refreshUserPage = true;
 			}
 			// isServer is true when IsCarActiveListener opened this screen. In that case the
 			// screen closes and the refresh happens on return.
 			if (!activity.isServer)
-				ActivateActivity.onActivated(activity);
+				ActivateActivity.sendActivateCommand(activity);
 			else {
-				AppConfig.refreshOnReturn = true;
+				AppConfig.carSyncPending = true;
 				activity.finish();
 				Toast.makeText(activity, localActivateCarResponse.getMessage(),Toast.LENGTH_SHORT)
 						.show();
 			}
-		} else if (localActivateCarResponse.getCode().equals(AppConfig.LOGIN_REQUIRED_CODE)) {
+		} else if (localActivateCarResponse.getCode().equals(AppConfig.CODE_RELOGIN)) {
 			// 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(activity, localActivateCarResponse.getMessage(),
 					0).show();

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.rocomo.R;
 
 /**
@@ -23,7 +23,7 @@ final class ActivateErrorListener implements Response.ErrorListener{
 	public final void onErrorResponse(VolleyError error) {
 		// Dismiss the shared loading dialog first so it never stays up after a failed activation
 		// request.
-		LoadingDialog2.dismiss();
+		CommonUtils.dismissDialog();
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 	}
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.rocomo.R;
 
 /** 定时激活消息监听  */
@@ -48,14 +48,14 @@ final class ActivateHandler extends Handler
 				// so they are not reused.
 				this.activity.activateRequest.setPassword(null);// 清除未使用完的密码
 				this.activity.activateRequest.setPhone(null);
-				LoadingDialog2.closeDialog();
+				CommonUtils.dismissDialog();
 				Toast.makeText(this.activity, R.string.bluetooth_receive_data_fail, Toast.LENGTH_SHORT).show();
 				break;
 			case 8:
 				this.activity.visitorLayout.setVisibility(View.GONE);
 				this.activity.activateRequest.setPassword(null);// 清除未使用完的密码
 				this.activity.activateRequest.setPhone(null);
-				LoadingDialog2.closeDialog();
+				CommonUtils.dismissDialog();
 				Toast.makeText(this.activity, R.string.mycar_activate_faile, Toast.LENGTH_SHORT).show();
 				break;
 			case 5:
@@ -65,9 +65,9 @@ final class ActivateHandler extends Handler
 				
 				
 			case 6:
-				LoadingDialog2.closeDialog();// 取消对话框;
+				CommonUtils.dismissDialog();// 取消对话框;
 				// The loading dialog is closed before the progress bar is torn down.
-				this.activity.destroyProgressBar();
+				this.activity.progressLayout.setVisibility(View.GONE);
 				break;
 		}
 	}

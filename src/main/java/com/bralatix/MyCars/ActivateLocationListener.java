@@ -4,6 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.bralatix.MyCars.Map.CoordinateHelper;
+import com.bralatix.util.CommonUtils;
 import com.rocomo.R;
 
 /**
@@ -25,12 +26,12 @@ public final class ActivateLocationListener implements BDLocationListener {
 		activity.retryLimit--;
 		// Once retries run out, stop locating and show the failure tip instead of waiting longer.
 		if (activity.retryLimit < 0) {
-			activity.dismissLoadingDialog();
+			CommonUtils.dismissDialog();
 			activity.handler.sendEmptyMessage(5);
 			activity.locationClient.stop();
-			activity.dialogText = activity
+			activity.dialogMessage = activity
 					.getString(R.string.mycar_activate_location_faile);
-			activity.showTipDialog();
+			ActivateActivity.showTipDialog(activity);
 		} else {
 			if (location != null) {
 				double latitude = location.getLatitude();
@@ -47,7 +48,7 @@ public final class ActivateLocationListener implements BDLocationListener {
 					activity.activateRequest.setActiveLongitude(gpsLatlng.longitude);
 					activity.activateRequest.setActiveAddress(address);
 					activity.handler.obtainMessage(3, address).sendToTarget();
-					activity.dismissLoadingDialog();
+					CommonUtils.dismissDialog();
 					activity.handler.sendEmptyMessage(5);
 					activity.locationClient.stop();
 				}

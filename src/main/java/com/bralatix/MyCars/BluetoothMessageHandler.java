@@ -35,42 +35,42 @@ final class BluetoothMessageHandler extends Handler {
 				activity.car.setSn(str1);
 				activity.snRequest.setSn(str1);
 				String str2 = AppConfig.readModelCode(arrayOfByte);
-				activity.car.setModelCode(str2);
+				activity.car.setCarType(str2);
 				activity.car.setAddress(activity.selectedDevice.getAddress());
-				activity.car.setName(activity.selectedDevice.getName());
-				activity.car.setConnected("1");
-				activity.car.setDeviceName(activity.selectedDevice.getName());
+				activity.car.setBleName(activity.selectedDevice.getName());
+				activity.car.setConnectType("1");
+				activity.car.setBleName(activity.selectedDevice.getName());
 				// Model code "1" maps to car type "2". Any other code maps to "1".
 				if (str2.equals("1"))
 					activity.car.setCarType("2");
 				else
 					activity.car.setCarType("1");
 				// Version packed as major (bits 24+), minor (bits 16-23), patch (bits 0-15)
-				int i = AppConfig.readInt(24, arrayOfByte);
+				int i = AppConfig.bytesToInt(24, arrayOfByte);
 				Object[] arrayOfObject = new Object[3];
 				// Example: i = 0x01020003 gives "1.2.3".
 				arrayOfObject[0] = Integer.valueOf(i >> 24);
 				arrayOfObject[1] = Integer.valueOf(0xFF & i >> 16);
 				arrayOfObject[2] = Integer.valueOf(i & 0xFFFF);
-				activity.text = String.format("%d.%d.%d", arrayOfObject);
-				activity.resultDialog.showResult(activity.car.getSn(),
-						activity.text);
+				activity.s = String.format("%d.%d.%d", arrayOfObject);
+				activity.resultDialog.setVersion(activity.car.getSn(),
+						activity.s);
 				// The connection is closed as soon as the info has been read.
 				if (activity.connection.isConnected()) {
 					activity.connection.disconnect();
-					activity.connection.release();
+					activity.connection.close();
 				}
 				activity.progressLayout.setVisibility(8);
 				// Versions are compared as strings. Only firmware not above
 				// FIRMWARE_UPGRADE_VERSION with a type other than "0" goes on to sync.
-				if ((activity.text.compareTo(AppConfig.FIRMWARE_UPGRADE_VERSION) <= 0)
-						&& (!AppConfig.isTypeOf(activity.car.getType(), "0"))) {
+				if ((activity.s.compareTo(AppConfig.FIRMWARE_UPGRADE_VERSION) <= 0)
+						&& (!AppConfig.isSeries(activity.car.getCarType(), "0"))) {
 					SearchDevicesActivity.onResetScanState(activity);
-					if (!AppConfig.loggedOut) {
-						SearchDevicesActivity.syncCar(activity, activity.car);
+					if (!AppConfig.isGuest) {
+						SearchDevicesActivity.startCarSync(activity, activity.car);
 						return;
 					}
-					LoginHelper.getInstance().login(activity);
+					LoginHelper.getInstance().showLogin(activity);
 					return;
 				}
 				SearchDevicesActivity.onShowUnsupportedVersion(activity);
@@ -78,7 +78,7 @@ final class BluetoothMessageHandler extends Handler {
 			}
 		} else {
 			if (paramMessage.what == 5) {
-				SearchDevicesActivity.onConnectFailed(activity);
+				SearchDevicesActivity.handleConnectFailure(activity);
 				SearchDevicesActivity.onResetScanState(activity);
 				activity.progressLayout.setVisibility(8);
 				return;
@@ -87,7 +87,7 @@ final class BluetoothMessageHandler extends Handler {
 			// progress. They differ only in the toast.
 			if (paramMessage.what == 6) {
 				activity.connection.disconnect();
-				activity.connection.release();
+				activity.connection.close();
 				SearchDevicesActivity.onResetScanState(activity);
 				activity.progressLayout.setVisibility(8);
 				Toast.makeText(activity, R.string.bluetooth_receive_data_fail,Toast.LENGTH_SHORT).show();
@@ -95,7 +95,7 @@ final class BluetoothMessageHandler extends Handler {
 			}
 			if (paramMessage.what == 7) {
 				activity.connection.disconnect();
-				activity.connection.release();
+				activity.connection.close();
 				SearchDevicesActivity.onResetScanState(activity);
 				activity.progressLayout.setVisibility(8);
 				Toast.makeText(activity, R.string.bluetooth_password_error,Toast.LENGTH_SHORT).show();
@@ -104,43 +104,43 @@ final class BluetoothMessageHandler extends Handler {
 			if (paramMessage.what == 8) {
 				// After the password is accepted, type "10" needs at least PASSWORD_VERSION_10.
 				// Other "1" types and "6" types are authorized directly.
-				if (AppConfig.matchesType(activity.car.getType(), "1")) {
-					if (activity.car.getType().equals("10")) {
-						if (activity.text.compareTo(AppConfig.PASSWORD_VERSION_10) >= 0)
-							SearchDevicesActivity.onAuthorized(activity);
+				if (AppConfig.isSeries(activity.car.getCarType(), "1")) {
+					if (activity.car.getCarType().equals("10")) {
+						if (activity.s.compareTo(AppConfig.PASSWORD_VERSION_10) >= 0)
+							SearchDevicesActivity.checkActivation(activity);
 						else {
 							activity.connection.disconnect();
-							activity.connection.release();
+							activity.connection.close();
 							SearchDevicesActivity.onResetScanState(activity);
 							SearchDevicesActivity
-									.onShowPasswordDialog(activity);
+									.showPasswordDialog(activity);
 						}
 					} else
-						SearchDevicesActivity.onAuthorized(activity);
-				} else if (AppConfig.matchesType(activity.car.getType(), "6")) {
-					SearchDevicesActivity.onAuthorized(activity);
-				} else if (AppConfig.matchesType(activity.car.getType(), "5")) {
+						SearchDevicesActivity.checkActivation(activity);
+				} else if (AppConfig.isSeries(activity.car.getCarType(), "6")) {
+					SearchDevicesActivity.checkActivation(activity);
+				} else if (AppConfig.isSeries(activity.car.getCarType(), "5")) {
 					activity.connection.disconnect();
-					activity.connection.release();
+					activity.connection.close();
 					SearchDevicesActivity.onResetScanState(activity);
-					if (!AppConfig.loggedOut) {
-						SearchDevicesActivity.syncCar(activity, activity.car);
+					if (!AppConfig.isGuest) {
+						SearchDevicesActivity.startCarSync(activity, activity.car);
 						return;
 					}
-					LoginHelper.getInstance().login(activity);
-				} else if (activity.text.compareTo(AppConfig.PASSWORD_VERSION) >= 0) {
-					SearchDevicesActivity.onAuthorized(activity);
+					LoginHelper.getInstance().showLogin(activity);
+				} else if (activity.s.compareTo(AppConfig.PASSWORD_VERSION) >= 0) {
+					SearchDevicesActivity.checkActivation(activity);
 				} else {
 					activity.connection.disconnect();
-					activity.connection.release();
+					activity.connection.close();
 					SearchDevicesActivity.onResetScanState(activity);
-					SearchDevicesActivity.onShowPasswordDialog(activity);
+					SearchDevicesActivity.showPasswordDialog(activity);
 				}
 				return;
 			}
 			if (paramMessage.what == 9) {
 				activity.connection.disconnect();
-				activity.connection.release();
+				activity.connection.close();
 				SearchDevicesActivity.onResetScanState(activity);
 				activity.progressLayout.setVisibility(8);
 				Toast.makeText(activity, R.string.bluetooth_password_reset_success,Toast.LENGTH_SHORT).show();
@@ -148,7 +148,7 @@ final class BluetoothMessageHandler extends Handler {
 			}
 			if (paramMessage.what == 10) {
 				activity.connection.disconnect();
-				activity.connection.release();
+				activity.connection.close();
 				SearchDevicesActivity.onResetScanState(activity);
 				activity.progressLayout.setVisibility(8);
 				Toast.makeText(activity, R.string.bluetooth_password_reset_fail,Toast.LENGTH_SHORT).show();

@@ -47,7 +47,7 @@ final class CarBindResponseHandler extends g {
 				if (paramJSONObject.has("data")) {
 					JSONObject localJSONObject = paramJSONObject
 							.getJSONObject("data");
-					carData.setCarId(localJSONObject.getString("carId"));
+					carData.setSn(localJSONObject.getString("carId"));
 					activity.setResult(3);
 					activity.finish();
 				}

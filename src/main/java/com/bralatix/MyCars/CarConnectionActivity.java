@@ -34,7 +34,7 @@ import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.Packet;
-import com.bralatix.event.message.IndexedName;
+import com.bralatix.model.indexed.IndexedName;
 import com.bralatix.javaBean.CarFunction.GPSData;
 import com.bralatix.javaBean.UserData;
 import com.bralatix.util.ApiUrls;
@@ -49,7 +49,7 @@ import com.bralatix.util.InputPasswordDialog;
 import com.bralatix.util.SGTextView;
 import com.bralatix.util.SettingStore;
 import com.bralatix.util.UserDataPreferences;
-import com.bralatix.widget.dialog.ConfirmDialog;
+import com.bralatix.ui.dialog.ConfirmDialog;
 import com.rocomo.R;
 
 import de.greenrobot.event.EventBus;
@@ -139,7 +139,7 @@ public final class CarConnectionActivity {
      * 消息处理器，更新界面
      */
     Handler uiHandler = new StatusMessageHandler(this);
-    private BroadcastReceiver dataReceiver = new BatteryDataReceiver(this);
+    private BroadcastReceiver dataReceiver = new LocationReceiver(this);
     private LayoutInflater inflater;
     FragmentActivity activity;
     int dialogWidth;
@@ -225,7 +225,7 @@ public final class CarConnectionActivity {
     static void requestPowerThresholds(CarConnectionActivity connection) {
         if ((connection.powerThreshold1 == 0 || connection.powerThreshold2 == 0 || connection.powerThreshold3 == 0)
                 && !connection.thresholdsLoading) {
-            new Thread(new PowerThresholdTask(connection)).start();
+            new Thread(new ReadStatusRunnable(connection)).start();
         }
     }
 
@@ -233,11 +233,11 @@ public final class CarConnectionActivity {
      * 检查蓝牙连接状态，失败时断开并提示
      */
     static void checkConnectionState(CarConnectionActivity connection) {
-        if (!connection.bluetoothLink.hasReceiveService()) {
+        if (!connection.bluetoothLink.isDiscoverySucceeded()) {
             connection.bluetoothLink.disconnect();
             connection.bluetoothLink.close();
             Toast.makeText(connection.activity, R.string.bluetooth_receive_service_fail, Toast.LENGTH_LONG).show();
-        } else if (!connection.bluetoothLink.isReceiveServiceValid()) {
+        } else if (!connection.bluetoothLink.isServiceAvailable()) {
             connection.bluetoothLink.disconnect();
             connection.bluetoothLink.close();
             Toast.makeText(connection.activity, R.string.bluetooth_receive_service_error, Toast.LENGTH_LONG).show();
@@ -258,9 +258,9 @@ public final class CarConnectionActivity {
                 InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         connection.passwordDialog.passwordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         connection.passwordDialog.passwordInput.setText("");
-        connection.passwordDialog.okButton.setOnClickListener(new PasswordOkListener(connection));
-        connection.passwordDialog.cancelButton.setOnClickListener(new PasswordCancelListener(connection));
-        connection.passwordDialog.clearButton.setOnClickListener(new PasswordClearListener(connection));
+        connection.passwordDialog.okButton.setOnClickListener(new PasswordConfirmListener(connection));
+        connection.passwordDialog.cancelButton.setOnClickListener(new DialogDismissListener2(connection));
+        connection.passwordDialog.clearButton.setOnClickListener(new PasswordResetClickListener(connection));
     }
 
     static boolean markMileageUploadPending(CarConnectionActivity connection) {
@@ -275,7 +275,7 @@ public final class CarConnectionActivity {
         connection.connectedDevice = connection.foundDevice;
         connection.connectPending = false;
         connection.bluetoothLink.connect(connection.connectedDevice);
-        new Thread(new ConnectDeviceTask(connection)).start();
+        new Thread(new ConnectCheckRunnable(connection)).start();
     }
 
     /**
@@ -302,7 +302,7 @@ public final class CarConnectionActivity {
             packet.data[5] = 0;
             packet.data[6] = 0;
             packet.data[7] = 0;
-            packet.ack = ChannelType.primary;
+            packet.ack = ChannelType.DEFAULT;
             connection.bluetoothLink.send(packet);
         }
     }
@@ -329,7 +329,7 @@ public final class CarConnectionActivity {
                 packet.data[5] = 0;
                 packet.data[6] = 0;
                 packet.data[7] = 0;
-                packet.ack = ChannelType.primary;
+                packet.ack = ChannelType.DEFAULT;
                 connection.bluetoothLink.send(packet);
                 connection.sendingCommand = false;
             }
@@ -360,6 +360,21 @@ public final class CarConnectionActivity {
     }
 
     /**
+     * 连接断开：清除开锁标记
+     */
+    static void clearConnectionState(CarConnectionActivity connection) {
+        connection.unlockSucceeded = false;
+    }
+
+    /**
+     * 密码失败后恢复控车标记：6系列需重新校验后才能控车
+     */
+    static void resetControls(CarConnectionActivity connection) {
+        connection.unlockSucceeded = false;
+        connection.controlEnabled = !AppConfig.isSeries(connection.carModelCode, "6");
+    }
+
+    /**
      * 构造方法
      */
     public CarConnectionActivity(LayoutInflater inflater, FragmentActivity activity, int width, int index, UserDataPreferences carCodeStore, LocationClient mLocationClient, CarData car) {
@@ -369,7 +384,7 @@ public final class CarConnectionActivity {
         dialogWidth = width;//dialog宽度
         carIndex = index;
         this.car = car;
-        carModelCode = car.getModelCode();
+        carModelCode = car.getCarType();
         locationClient = mLocationClient;
         //初始化fragment视图
         rootView = this.inflater.inflate(R.layout.mycars_main_fragment_item_new, null);
@@ -398,7 +413,7 @@ public final class CarConnectionActivity {
         statusImage = (ImageView) rootView.findViewById(R.id.statusImageButton);
         lockImage = (ImageView) rootView.findViewById(R.id.lockImageButton);
         l6LockImage = (ImageView)rootView.findViewById(R.id.l6lockImageButton);
-        clickListener = new MainClickListener(this);
+        clickListener = new MainClickListener(this, (byte) 0);
         connectLayout.setOnClickListener(clickListener);
         controlImage = (ImageView)rootView.findViewById(R.id.controlButton);
         controlText = ((TextView)this.rootView.findViewById(R.id.controlTextView));
@@ -531,13 +546,13 @@ public final class CarConnectionActivity {
             controlLayout.setClickable(false);
         }
         IntentFilter connectionFilter = new IntentFilter();
-        connectionFilter.addAction(AppConfig.actionConnection);
+        connectionFilter.addAction(AppConfig.BROADCAST_ACTION);
         activity.registerReceiver(connectionReceiver, connectionFilter);
         IntentFilter lockFilter = new IntentFilter();
-        lockFilter.addAction(AppConfig.actionLock);
+        lockFilter.addAction(AppConfig.ACTION_FAST_INFORMATION);
         activity.registerReceiver(lockReceiver, lockFilter);
         IntentFilter batteryFilter = new IntentFilter();
-        batteryFilter.addAction(AppConfig.actionData);
+        batteryFilter.addAction(AppConfig.LOCATION_ACTION);
         activity.registerReceiver(dataReceiver, batteryFilter);
         this.carCodeStore = carCodeStore;
         passwordDialog = new InputPasswordDialog(activity);
@@ -574,7 +589,7 @@ public final class CarConnectionActivity {
                 started = true;
                 Packet packet = new Packet();
                 packet.type = 8;
-                packet.code = AppConfig.cmdFastInfo;
+                packet.code = AppConfig.FAST_PACKET_CODE;
                 packet.subtype = 0x05;
 
                 packet.data[0] = -1;
@@ -619,10 +634,10 @@ public final class CarConnectionActivity {
      * @param currCarInfo
      */
     private synchronized void handleStatusPacket(byte[] currCarInfo) {
-        double batteryPercentage = AppConfig.readInt(0, currCarInfo) / 65536d;
+        double batteryPercentage = AppConfig.bytesToInt(0, currCarInfo) / 65536d;
         car.setBatteryPercentage(batteryPercentage);
         // 车速
-        double speed = (AppConfig.readInt(12, currCarInfo) + AppConfig.readInt(16, currCarInfo)) / (2 * maxSpeedValue) * speedScale;
+        double speed = (AppConfig.bytesToInt(12, currCarInfo) + AppConfig.bytesToInt(16, currCarInfo)) / (2 * maxSpeedValue) * speedScale;
         if (AppConfig.isSeries(carModelCode,"1") || AppConfig.isSeries(carModelCode,"5")){
             speed = Math.abs(speed);//负数为正数
         }
@@ -631,7 +646,7 @@ public final class CarConnectionActivity {
         }
 
         new StringBuilder("fast inform").append(speed).append(" ").append(maxSpeedValue).append(" ")
-                .append(AppConfig.readInt(12, currCarInfo)).append(" ").append(AppConfig.readInt(16, currCarInfo));
+                .append(AppConfig.bytesToInt(12, currCarInfo)).append(" ").append(AppConfig.bytesToInt(16, currCarInfo));
         car.setSpeed(speed);//保存车速
         speedText.setText(new BigDecimal(speed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "");
         if (lastSpeed != speed){
@@ -651,7 +666,7 @@ public final class CarConnectionActivity {
             rotateAnimation = null;
         }
 
-        double rpm = AppConfig.readInt(24, currCarInfo);
+        double rpm = AppConfig.bytesToInt(24, currCarInfo);
 
         //用于计算电量
         double rpmRate;
@@ -799,14 +814,14 @@ public final class CarConnectionActivity {
         double m;
         if (!AppConfig.isSeries(carModelCode, "1") && !AppConfig.isSeries(carModelCode, "5")) {
             if ("30".equals(carModelCode)) {
-                m = AppConfig.readUnsignedInt(44, currCarInfo) / 1000d;
+                m = AppConfig.bytesToInt(44, currCarInfo) / 1000d;
             } else if (AppConfig.isSeries(carModelCode, "6")) {
-                m = AppConfig.readUnsignedInt(44, currCarInfo) / 10d;
+                m = AppConfig.bytesToInt(44, currCarInfo) / 10d;
             } else {
-                m = AppConfig.readUnsignedInt(44, currCarInfo) / 5.711016379455429E7;
+                m = AppConfig.bytesToInt(44, currCarInfo) / 5.711016379455429E7;
             }
         } else {
-            m = AppConfig.readUnsignedInt(44, currCarInfo) / 1000d;
+            m = AppConfig.bytesToInt(44, currCarInfo) / 1000d;
         }
         //需要时上传一次总里程
         if (mileageUploadPending) {
@@ -816,7 +831,7 @@ public final class CarConnectionActivity {
             JSONObject json = new JSONObject();
             try {
                 json.put("mileageTotal", m);
-                json.put("", car.getCarCode());
+                json.put("", car.getSn());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -834,7 +849,7 @@ public final class CarConnectionActivity {
 
         viameterText.setText(decimalFormat.format(m));
 
-        double angleMotor = AppConfig.readInt(24, currCarInfo) / 100d * (AppConfig.readInt(20, currCarInfo) / 100d);
+        double angleMotor = AppConfig.bytesToInt(24, currCarInfo) / 100d * (AppConfig.bytesToInt(20, currCarInfo) / 100d);
         if (!AppConfig.isSeries(carModelCode, "6") && carState != CarState.drive)
             angleMotor = 0;
         if (lastRotation != angleMotor) {
@@ -848,11 +863,11 @@ public final class CarConnectionActivity {
 
         //更新状态
         if (AppConfig.isSeries(carModelCode, "6")){
-            driveMode = AppConfig.l6ModeOf(AppConfig.readInt(60, currCarInfo));
-            carState = AppConfig.l6StateOf(AppConfig.readInt(60, currCarInfo));
+            driveMode = AppConfig.modeOf(AppConfig.bytesToInt(60, currCarInfo));
+            carState = AppConfig.stateOf(AppConfig.bytesToInt(60, currCarInfo));
         } else {
-            driveMode = AppConfig.modeOf(AppConfig.readInt(60, currCarInfo));
-            carState = AppConfig.stateOf(AppConfig.readInt(60, currCarInfo));
+            driveMode = AppConfig.modeOf(AppConfig.bytesToInt(60, currCarInfo));
+            carState = AppConfig.stateOf(AppConfig.bytesToInt(60, currCarInfo));
         }
         car.setMode(driveMode);//设置车辆模式
         car.setState(carState);//设置车辆状态
@@ -994,7 +1009,7 @@ public final class CarConnectionActivity {
 
         //行程
         if (AppConfig.isSeries(carModelCode, "6")) {
-            double viaMileage = AppConfig.readInt(72, currCarInfo) / 10d;
+            double viaMileage = AppConfig.bytesToInt(72, currCarInfo) / 10d;
             car.setTripMileage(viaMileage);//保存当前骑行行程
             journeyText.setText(decimalFormat.format(viaMileage));
         } else {
@@ -1020,13 +1035,13 @@ public final class CarConnectionActivity {
         if (AppConfig.isSeries(carModelCode, "6")) {
             if (!initialSync && mileageSynced) {
                 mileageSynced = false;
-                new MileageSyncThread(this).start();
+                new PasswordVerifyThread(this).start();
             }
 
             if (initialSync) {
                 initialSync = false;
 
-                int indexFromMonitor = AppConfig.errorIndexOf(AppConfig.readInt(96, currCarInfo));
+                int indexFromMonitor = AppConfig.errorIndexOf(AppConfig.bytesToInt(96, currCarInfo));
 
                 if (indexFromMonitor == 0) {
                     return;
@@ -1099,8 +1114,8 @@ public final class CarConnectionActivity {
         packet.type = 8;
         packet.subtype = 5;
         packet.code = AppConfig.cmdSendPassword;
-        packet.ack = ChannelType.primary;
-        int vehicleId = carCodeStore.getPassword(car.getCarCode());
+        packet.ack = ChannelType.DEFAULT;
+        int vehicleId = carCodeStore.getPassword(car.getSn());
         int vehicleIdTemp = vehicleId % 10;
         vehicleId /= 10;
         // 按位转为ASCII数字，低位在后
@@ -1116,7 +1131,7 @@ public final class CarConnectionActivity {
             Packet res = bluetoothLink.sendAndReceive(addr, packet, 1000);
             if (res == null) continue;
             if (res.data[0] == 1) {
-                EventBus.getDefault().post(new IndexedName(3, car.getCarCode()));
+                EventBus.getDefault().post(new IndexedName(3, car.getSn()));
                 unlockSucceeded = true;
                 ackFlags = 1;
             } else {
@@ -1144,7 +1159,7 @@ public final class CarConnectionActivity {
         packet.type = 8;
         packet.subtype = 5;
         packet.code = AppConfig.cmdResetPassword;
-        packet.ack = ChannelType.primary;
+        packet.ack = ChannelType.DEFAULT;
         for (int i = 0; i < 6; ++i)
             packet.data[i] = '0';
         packet.data[6] = 0;
@@ -1209,7 +1224,7 @@ public final class CarConnectionActivity {
             com.a.a.a.o requestParams = new com.a.a.a.o();
             requestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             try {
-                hashMapJSON.put("", car.getCarCode());
+                hashMapJSON.put("", car.getSn());
                 hashMapJSON.put("gps", gson.toJson(gpsDataList).toString());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1233,17 +1248,17 @@ public final class CarConnectionActivity {
         if (!firmwareChecked && "1".equals(car.getUpdateFlag())) {
             //只允许检测一次固件更新
             firmwareChecked = true;
-            String currentVersion = new UserDataPreferences(activity, AppConfig.prefsName).getVersion(car.getCarCode());
+            String currentVersion = new UserDataPreferences(activity, AppConfig.userName).getVersion(car.getSn());
             if (AppConfig.userToken != null) {
                 new DeviceInfo();
                 com.a.a.a.o requestParams = new com.a.a.a.o();
                 JSONObject hashMap = new JSONObject();
                 try {
                     requestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-                    hashMap.put("firmwareType", car.getModelCode());
+                    hashMap.put("firmwareType", car.getCarType());
                     hashMap.put("version", car);
                     requestParams.a("data", hashMap.toString());
-                    HttpClient.request(activity, ApiUrls.checkFirmware, requestParams, new VersionCheckResponseHandler(this, currentVersion));
+                    HttpClient.post(activity, ApiUrls.firmwareVersionUrl, requestParams, new VersionCheckResponseHandler(this, currentVersion));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1258,9 +1273,9 @@ public final class CarConnectionActivity {
         int ackFlags = 0;
         Packet packet = new Packet();
         packet.type = 8;
-        packet.code = AppConfig.cmdVersion;
+        packet.code = AppConfig.QUERY_CODE;
         packet.subtype = 5;
-        packet.ack = ChannelType.secondary;
+        packet.ack = ChannelType.ALTERNATE;
         packet.data[0] = 32;
         packet.data[1] = 0;
         packet.data[2] = 0;
@@ -1273,22 +1288,22 @@ public final class CarConnectionActivity {
         int attempt = 0;
         while (attempt < 3) {
             Packet res = connection.bluetoothLink.sendAndReceive(addr, packet, 1000);
-            if (res == null || res.payload == null) {
+            if (res == null || res.extra == null) {
                 attempt++;
                 continue;
             }
-            int version = AppConfig.readInt(24, res.payload);
+            int version = AppConfig.bytesToInt(24, res.extra);
             String versionText = String.format("", version >> 24, version >> 16 & 0xff, version & 0xffff);
-            connection.carCodeStore.saveVersion(connection.car.getCarCode(), versionText);
-            if (versionText.compareTo(AppConfig.legacyVersion) <= 0 && !AppConfig.matchesModel(connection.carModelCode, "0")) {
-                EventBus.getDefault().post(new IndexedName(3, connection.car.getCarCode()));
+            connection.carCodeStore.setVersion(connection.car.getSn(), versionText);
+            if (versionText.compareTo(AppConfig.LEGACY_VERSION) <= 0 && !AppConfig.isSeries(connection.carModelCode, "0")) {
+                EventBus.getDefault().post(new IndexedName(3, connection.car.getSn()));
                 connection.unlockSucceeded = true;
                 ackFlags = 1;
-            } else if (connection.carCodeStore.getPassword(connection.car.getCarCode()) == -1) {
+            } else if (connection.carCodeStore.getPassword(connection.car.getSn()) == -1) {
                 connection.scanning = false;
                 connection.uiHandler.sendEmptyMessage(8);
                 ackFlags = 1;
-            } else if (connection.carCodeStore.getPassword(connection.car.getCarCode()) == -2) {
+            } else if (connection.carCodeStore.getPassword(connection.car.getSn()) == -2) {
                 connection.verifyVehicleKey();
                 ackFlags = 1;
             } else {

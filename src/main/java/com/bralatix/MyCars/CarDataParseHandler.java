@@ -100,9 +100,9 @@ final class CarDataParseHandler extends Handler {
 					}
 
 					if (array.getJSONObject(i).has("maxSpeed")) {
-						data.setMaxSpeed(array.getJSONObject(i).getInt("maxSpeed"));
+						data.setSpeedMax(array.getJSONObject(i).getInt("maxSpeed"));
 					} else {
-						data.setMaxSpeed(0);
+						data.setSpeedMax(0);
 					}
 
 				} catch (JSONException e) {
@@ -123,7 +123,7 @@ final class CarDataParseHandler extends Handler {
 						if (activity.cars.get(i).getUserCarId()
 								.equals(activity.loadedCars.get(i).getUserCarId()) && activity.cars.get(i)
 								.getCarName().equals(activity.loadedCars.get(i).getCarName()) && activity.cars
-								.get(i).getMaxSpeed() == activity.loadedCars.get(i).getMaxSpeed()) {
+								.get(i).getSpeedMax() == activity.loadedCars.get(i).getSpeedMax()) {
 						} else {
 							canUpdate = true;
 							break;

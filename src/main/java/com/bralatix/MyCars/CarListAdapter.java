@@ -29,7 +29,7 @@ final class CarListAdapter extends BaseAdapter {
      */
     @Override
     public final int getCount() {
-        return this.activity.carList.size();
+        return this.activity.cars.size();
     }
 
     /**
@@ -72,21 +72,21 @@ final class CarListAdapter extends BaseAdapter {
         }
         carViewHolder.slideLayout.setVisibility(View.INVISIBLE);
         /**取出汽车名称放入carViewHolder的变量nameView*/
-        if (!"".equals(this.activity.carList.get(position).getCarName())) {
-            carViewHolder.nameView.setText(this.activity.carList.get(position).getCarName().toString());
+        if (!"".equals(this.activity.cars.get(position).getCarName())) {
+            carViewHolder.nameView.setText(this.activity.cars.get(position).getCarName().toString());
             String tag = CarManagerActivity.TAG;
-            new StringBuilder("").append((this.activity.carList.get(position)).getCarName());
+            new StringBuilder("").append((this.activity.cars.get(position)).getCarName());
         }
         String tag = CarManagerActivity.TAG;
-        new StringBuilder("").append((this.activity.carList.get(position)).getCarTypeName());
+        new StringBuilder("").append((this.activity.cars.get(position)).getCarTypeName());
 
 
-        if(!TextUtils.isEmpty((this.activity.carList.get(position)).getCarTypeName())){
+        if(!TextUtils.isEmpty((this.activity.cars.get(position)).getCarTypeName())){
             /**取出汽车类型存入变量carViewHolder.typeView中*/
-            carViewHolder.typeView.setText((this.activity.carList.get(position)).getCarTypeName());
+            carViewHolder.typeView.setText((this.activity.cars.get(position)).getCarTypeName());
         }
-        else if (!TextUtils.isEmpty((this.activity.carList.get(position)).getCarType())) {
-            final String type = (this.activity.carList.get(position)).getCarType();
+        else if (!TextUtils.isEmpty((this.activity.cars.get(position)).getCarType())) {
+            final String type = (this.activity.cars.get(position)).getCarType();
             TextView typeView = carViewHolder.typeView;
 
             if ("".equals(type)) {

@@ -20,7 +20,7 @@ final class CarListHandler extends Handler {
     public final void handleMessage(Message msg) {
         if (msg.what == 1) {
             for (int i = 0; i < this.fragment.carList.size(); i++) {
-                MyCarItemView carView = new MyCarItemView(
+                CarConnectionActivity carView = new CarConnectionActivity(
                         this.fragment.inflater, this.fragment.activity,
                         this.fragment.screenWidth, i, this.fragment.bluetoothHelper,
                         this.fragment.locationClient,
@@ -48,17 +48,17 @@ final class CarListHandler extends Handler {
                 }
 
                 if (TextUtils.isEmpty(this.fragment.carList.get(
-                        this.fragment.currentIndex).getModelName())) {
+                        this.fragment.currentIndex).getCarTypeName())) {
                     if (this.fragment.carList.get(this.fragment.currentIndex)
-                            .getCarCode() != null) {
+                            .getSn() != null) {
                         this.fragment.showModelName(this.fragment.carList
-                                .get(this.fragment.currentIndex).getCarCode());
+                                .get(this.fragment.currentIndex).getSn());
                     } else {
                         this.fragment.showModelName("");
                     }
                 } else {
                     this.fragment.modelText.setText(this.fragment.carList
-                            .get(this.fragment.currentIndex).getModelName());
+                            .get(this.fragment.currentIndex).getCarTypeName());
                 }
             }
 

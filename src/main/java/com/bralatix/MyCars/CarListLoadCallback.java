@@ -54,7 +54,7 @@ final class CarListLoadCallback extends com.a.a.a.g {
 					activity.progressLayout.setVisibility(View.GONE);
 				}
 			} else if (code.equals("E03000")) {
-				LoginRedirect.startLogin(activity);
+				LoginRedirect.redirect(activity);
 			} else if (code.contains("E")) {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}

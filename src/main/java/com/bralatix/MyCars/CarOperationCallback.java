@@ -42,7 +42,7 @@ final class CarOperationCallback extends com.a.a.a.g {
 			if (code.contains("N")) {
 				activity.refreshCars();
 			} else if (code.equals("E03000")) {
-				LoginRedirect.startLogin(activity);
+				LoginRedirect.redirect(activity);
 			} else if (code.contains("E")) {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}

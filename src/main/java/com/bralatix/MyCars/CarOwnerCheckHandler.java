@@ -49,7 +49,7 @@ final class CarOwnerCheckHandler extends g {
 					for (; i < localJSONArray.length(); i++) {
 						if (activity.car.getSn().equals(
 								localJSONArray.getJSONObject(i).getString("sn"))) {
-							SearchDevicesActivity.onCarOwnerConfirmed(activity);
+							SearchDevicesActivity.reconnect(activity);
 							// The progress overlay stays visible, because the flow continues in
 							// onCarOwnerConfirmed.
 							return;

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
 import com.bralatix.bluetooth.BleManager;
-import com.bralatix.model.event.IndexedName;
+import com.bralatix.model.indexed.IndexedName;
 import com.bralatix.util.AppConfig;
 
 import de.greenrobot.event.EventBus;
@@ -66,18 +66,18 @@ final class CarPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         if (TextUtils.isEmpty(this.fragment.carList.get(
-                this.fragment.currentIndex).getModelName())) {
+                this.fragment.currentIndex).getCarTypeName())) {
             if (this.fragment.carList.get(this.fragment.currentIndex)
-                    .getCarCode() != null) {
+                    .getSn() != null) {
                 this.fragment.showModelName(this.fragment.carList.get(
-                        this.fragment.currentIndex).getCarCode());
+                        this.fragment.currentIndex).getSn());
 
             } else {
                 this.fragment.showModelName("aa");
             }
         } else {
             this.fragment.modelText.setText(this.fragment.carList.get(
-                    this.fragment.currentIndex).getModelName());
+                    this.fragment.currentIndex).getCarTypeName());
         }
     }
 }

@@ -208,7 +208,7 @@ public class CheckActivity extends com.bralatix.util.BaseActivity {
         progressBar.setProgress(0.0f);
 
         // deviceId is only assigned when Bluetooth is enabled. Otherwise it stays 0.
-        if (com.bralatix.util.AppConfig.bleEnabled) {
+        if (com.bralatix.util.AppConfig.bluetoothSupported) {
             deviceId = BleManager.getInstance().addSubscriber();
         }
 
@@ -342,7 +342,7 @@ public class CheckActivity extends com.bralatix.util.BaseActivity {
         super.onDestroy();
         // The same flag that guarded addSubscriber in onCreate guards this call, so the two stay
         // paired.
-        if (com.bralatix.util.AppConfig.bleEnabled) {
+        if (com.bralatix.util.AppConfig.bluetoothSupported) {
             BleManager.getInstance().clearSubscribers();
         }
         // connecting is set to true in startCheck and cleared here when the screen goes away.
@@ -588,7 +588,7 @@ public class CheckActivity extends com.bralatix.util.BaseActivity {
         packet.data[5] = 0x00;
         packet.data[6] = 0x00;
         packet.data[7] = 0x00;
-        packet.ack = com.bralatix.util.ChannelType.NORMAL;
+        packet.ack = com.bralatix.util.ChannelType.DEFAULT;
 
         // The check state is reset before the request goes out, so anything that reads it sees a
         // fresh run. errorCode is -1 until a reply has been parsed.

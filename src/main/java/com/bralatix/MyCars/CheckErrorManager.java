@@ -3,7 +3,7 @@ package com.bralatix.MyCars;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.bralatix.ui.dialog.ChoiceDialog;
+import com.bralatix.ui.dialog.ConfirmDialog;
 import com.bralatix.util.PayProgressDialog;
 import com.rocomo.R;
 
@@ -17,7 +17,7 @@ public final class CheckErrorManager implements IndexSelectListener
 	int level = 0;// 级别
 	int state;// 错误消息号
 	
-	ChoiceDialog dialog;
+	ConfirmDialog dialog;
 	
 	public CheckErrorManager(Context context)
 	{
@@ -83,7 +83,7 @@ public final class CheckErrorManager implements IndexSelectListener
 		// Levels 1 to 5 offer a repair request. The confirm button passes level and state on.
 		if(0 < this.level && this.level <= 5)
 		{
-			this.dialog = new ChoiceDialog(this.context);
+			this.dialog = new ConfirmDialog(this.context);
 			// show() comes first, because the dialog's views and window exist only after it is
 			// created.
 			dialog.show();
@@ -99,8 +99,8 @@ public final class CheckErrorManager implements IndexSelectListener
 			
 			dialog.show();
 			dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			dialog.messageView.setText(this.buildErrorMessage());
-			dialog.confirmView.setOnClickListener(new DialogDismissClickListener());
+			dialog.messageTextView.setText(this.buildErrorMessage());
+			dialog.confirmButton.setOnClickListener(new DialogDismissClickListener());
 			dialog.setOnDismissListener(new DialogDismissListener());
 		}
 		else if (this.level == 0)

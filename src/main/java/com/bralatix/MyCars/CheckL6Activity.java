@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.Packet;
 import com.bralatix.util.BaseActivity;
-import com.bralatix.util.CommonUtil;
-import com.bralatix.util.FrameFormat;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.Endpoints;
 import com.bralatix.util.RoundProgressBar;
 import com.rocomo.R;
 
@@ -188,7 +188,7 @@ public class CheckL6Activity extends BaseActivity {
 		progressBar.setProgress(0.0f);
 
 		// With BLE disabled, connectionId stays 0 and that value is still passed to sendAndWait.
-		if (CommonUtil.bleEnabled) {
+		if (AppConfig.bluetoothSupported) {
 			connectionId = BleManager.getInstance().addSubscriber();
 		}
 
@@ -255,7 +255,7 @@ public class CheckL6Activity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// This removes every subscriber, not only connectionId.
-		if (CommonUtil.bleEnabled) {
+		if (AppConfig.bluetoothSupported) {
 			BleManager.getInstance().clearSubscribers();
 		}
 		// Cleared so anything polling checking sees the check as ended.
@@ -274,9 +274,9 @@ public class CheckL6Activity extends BaseActivity {
 		}
 
 		Packet localPacket = new Packet();
-		localPacket.length = 8;
-		localPacket.id = CommonUtil.selfCheckId;
-		localPacket.type = 5;
+		localPacket.type = 8;
+		localPacket.code = AppConfig.queryErrorId;
+		localPacket.subtype = 5;
 		localPacket.data[0] = 0;
 		localPacket.data[1] = 0;
 		localPacket.data[2] = 0;
@@ -285,7 +285,7 @@ public class CheckL6Activity extends BaseActivity {
 		localPacket.data[5] = 0;
 		localPacket.data[6] = 0;
 		localPacket.data[7] = 0;
-		localPacket.format = FrameFormat.standard;
+		localPacket.direction = Endpoints.DEFAULT;
 
 		// errorCode -1 means no reply yet. These fields must be set before the thread starts,
 		// because it may read them at once.
@@ -300,13 +300,13 @@ public class CheckL6Activity extends BaseActivity {
 		// 1000.
 		new Thread(new L6CheckRunnable(this)).start();
 
-		Packet response = BleManager.getInstance().sendAndWait(connectionId,
+		Packet response = BleManager.getInstance().sendAndReceive(connectionId,
 				localPacket, 1000);
 
 		// With no reply, errorCode stays -1 and resultCode keeps its earlier value, which may be
 		// the one from the intent.
 		if ((response != null) && (response.data != null)) {
-			this.errorCode = CommonUtil.parseErrorCode(response.data);
+			this.errorCode = AppConfig.bytesToInt(0, response.data);
 			// Example: code 23 gives 2 and code 36 gives 5. Any code not listed resets resultCode
 			// to 0.
 			if ((this.errorCode == 1) || (this.errorCode == 2)) {

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.Packet;
 import com.bralatix.util.BaseActivity;
-import com.bralatix.util.CommonUtil;
-import com.bralatix.util.FrameFormat;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.Endpoints;
 import com.bralatix.util.RoundProgressBar;
 import com.rocomo.R;
 
@@ -176,7 +176,7 @@ public class CheckR0Activity extends BaseActivity {
 		progressBar.setMax(100);
 		progressBar.setProgress(0.0f);
 
-		if (CommonUtil.bleEnabled) {
+		if (AppConfig.bluetoothSupported) {
 			connectionId = BleManager.getInstance().addSubscriber();
 		}
 
@@ -237,7 +237,7 @@ public class CheckR0Activity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (CommonUtil.bleEnabled) {
+		if (AppConfig.bluetoothSupported) {
 			// Removes every subscriber, not only connectionId.
 			BleManager.getInstance().clearSubscribers();
 		}
@@ -255,9 +255,9 @@ public class CheckR0Activity extends BaseActivity {
 		}
 
 		Packet localPacket = new Packet();
-		localPacket.length = 8;
-		localPacket.id = CommonUtil.selfCheckId;
-		localPacket.type = 5;
+		localPacket.type = 8;
+		localPacket.code = AppConfig.queryErrorId;
+		localPacket.subtype = 5;
 		localPacket.data[0] = 0;
 		localPacket.data[1] = 0;
 		localPacket.data[2] = 0;
@@ -266,7 +266,7 @@ public class CheckR0Activity extends BaseActivity {
 		localPacket.data[5] = 0;
 		localPacket.data[6] = 0;
 		localPacket.data[7] = 0;
-		localPacket.format = FrameFormat.standard;
+		localPacket.direction = Endpoints.DEFAULT;
 
 		checking = true;
 		state = 1;
@@ -279,12 +279,12 @@ public class CheckR0Activity extends BaseActivity {
 		// Started before sendAndWait so it runs during the wait, with a limit of 1000.
 		new Thread(new R0CheckRunnable(this)).start();
 
-		Packet response = BleManager.getInstance().sendAndWait(connectionId,
+		Packet response = BleManager.getInstance().sendAndReceive(connectionId,
 				localPacket, 1000);
 
 		// With no reply, errorCode stays -1 and resultCode is unchanged.
 		if ((response != null) && (response.data != null)) {
-			errorCode = CommonUtil.readInt(0, response.data);
+			errorCode = AppConfig.bytesToInt(0, response.data);
 			// Example: code 49 gives 2 and code 88 gives 6. Both 41 and 42 give 8. A code in no
 			// group keeps the earlier resultCode rather than resetting it to 0.
 			if (errorGroup1.contains(errorCode)) {

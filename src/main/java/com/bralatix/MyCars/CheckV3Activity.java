@@ -141,7 +141,7 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.mycars_check_v3_activity);
-		AppConfig.pollingEnabled = false;
+		AppConfig.monitorPaused = false;
 		progressLayout = (RelativeLayout)findViewById(R.id.progressLayout);
 		closeButton = (TextView)findViewById(R.id.closesend);
 		albumName = (TextView)findViewById(R.id.albumname);
@@ -173,10 +173,10 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 		bitmap.recycle();
 		roundProgressBar.setMax(100);
 		roundProgressBar.setProgress(0.0F);
-		roundProgressBar.setOnClickListener(new ProgressClickListener(this));
-		backButton.setOnClickListener(new BackClickListener(this));
+		roundProgressBar.setOnClickListener(new V3ProgressClickListener(this));
+		backButton.setOnClickListener(new V3BackClickListener(this));
 		uploadTv.setOnClickListener(new UploadClickListener(this));
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new V3CloseClickListener(this));
 		screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 
 		quitDialog = new InfoDialog(this, this);
@@ -201,20 +201,20 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 		errorText13 = errors[13];
 		errorText14 = errors[14];
 
-		carData = (CarData) CarManager.getInstance().getCarMap().get(AppConfig.currentCarKey);
+		carData = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 		errorType = getIntent().getIntExtra("mErrorNum", 0);
 		serviceFlag = getIntent().getBooleanExtra("mServiceFlag", false);
 		if(errorType != 0){
 			handler.sendEmptyMessage(4);
 		}
 
-		if (AppConfig.bluetoothMode) {
+		if (AppConfig.bluetoothSupported) {
 			logReader = new CarCommander();
 		}
-		UserDataPreferences preferences = new UserDataPreferences(this, AppConfig.currentUser);
-		carVersion = preferences.getVersion(carData.getCarId());
+		UserDataPreferences preferences = new UserDataPreferences(this, AppConfig.userName);
+		carVersion = preferences.getVersion(carData.getSn());
 
-		if (!AppConfig.isEqual(carData.getCarType(), "1") && !AppConfig.isEqual(carData.getCarType(), "5")) {
+		if (!AppConfig.isSeries(carData.getCarType(), "1") && !AppConfig.isSeries(carData.getCarType(), "5")) {
 			// log upload is only offered for car types 1 and 5
 			uploadTv.setVisibility(View.INVISIBLE);
 		} else {
@@ -243,12 +243,12 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(AppConfig.bluetoothMode) {
+		if(AppConfig.bluetoothSupported) {
 			BleManager.getInstance().clearSubscribers();
 		}
 		reading = false;
 		destroyed = true;
-		AppConfig.pollingEnabled = true;
+		AppConfig.monitorPaused = true;
 	}
 
 	public final void readErrorCode()
@@ -257,9 +257,9 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 			Toast.makeText(this, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
 		}else{
 			Packet packet = new Packet();
-			packet.length = 0x08;
-			packet.targetId = AppConfig.targetDeviceId;
-			packet.command = (byte) 0x05;
+			packet.type = 0x08;
+			packet.code = AppConfig.queryErrorId;
+			packet.subtype = (byte) 0x05;
 			packet.data[0] = 0x00;
 			packet.data[1] = 0x00;
 			packet.data[2] = 0x00;
@@ -268,7 +268,7 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 			packet.data[5] = 0x00;
 			packet.data[6] = 0x00;
 			packet.data[7] = 0x00;
-			packet.channel = ChannelType.QUERY;
+			packet.ack = ChannelType.DEFAULT;
 			reading = true;
 			readStep = 1;
 
@@ -401,8 +401,8 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 					localMessage2.arg1 = 1000;
 					localMessage2.what = 664;
 					this.handler.sendMessage(localMessage2);
-					String str = Environment.getExternalStorageDirectory() + "/inmotion/" + this.carData.getCarId() + "/" + paramInt + "_0.csv";
-					String dirPath = Environment.getExternalStorageDirectory() + "/inmotion/" + this.carData.getCarId();
+					String str = Environment.getExternalStorageDirectory() + "/inmotion/" + this.carData.getSn() + "/" + paramInt + "_0.csv";
+					String dirPath = Environment.getExternalStorageDirectory() + "/inmotion/" + this.carData.getSn();
 					File dir = new File(dirPath);
 					if (!dir.exists()) {
 						dir.mkdirs();
@@ -452,7 +452,7 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 	}
 
 	public final void uploadFirstLog() {
-		String str = Environment.getExternalStorageDirectory() + "/inmotion/" + this.carData.getCarId();
+		String str = Environment.getExternalStorageDirectory() + "/inmotion/" + this.carData.getSn();
 		ArrayList localArrayList = logReader.findFilesBySuffix(str, "csv", false);
 		if ((localArrayList != null) && (localArrayList.size() > 0)) {
 			if (((String)localArrayList.get(0)).substring(0, 1).equals("1")) {
@@ -472,16 +472,16 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 		try
 		{
 			File localFile = new File(paramString);
-			localRequestParams.a("token", CryptoUtil.encode(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 			localJSONObject.put("type", paramInt);
-			localJSONObject.put("", carData.getCarId());
+			localJSONObject.put("", carData.getSn());
 			localJSONObject.put("cversion", carVersion);
 			localRequestParams.a("carLogFile", localFile);
 			localRequestParams.a("data", localJSONObject.toString());
 			new StringBuilder().append(localRequestParams.toString()).append(localFile.toString());
 			com.a.a.a.a httpClient = new com.a.a.a.a();
 			httpClient.a(3000000);
-			httpClient.b(this, ApiUrls.UPLOAD_CAR_LOG, localRequestParams, new UploadCallback(this, paramString, paramInt));
+			httpClient.b(this, ApiUrls.UPLOAD_CAR_LOG, localRequestParams, new VerifyResponseCallback(this, paramString, paramInt));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -548,7 +548,7 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 				failDialog.show();
 				failDialog.getWindow().setLayout(screenWidth, -2);
 				dialogMessage.setText(getString(R.string.read_log_fail));
-				retryButton.setOnClickListener(new RetryClickListener(this));
+				retryButton.setOnClickListener(new V3RetryClickListener(this));
 			}
 			logIndex = 0;
 			uploading = false;

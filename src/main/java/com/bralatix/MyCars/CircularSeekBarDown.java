@@ -28,7 +28,7 @@ public class CircularSeekBarDown extends View {
 
 	private Context context;
 
-	private OnCircleSeekListener seekListener = new DefaultCircleSeekListener();
+	private CircularSeekBarDownListener seekListener = new NoOpDownProgressListener();
 
 	public CircularSeekBarDown(Context context) {
 		super(context);
@@ -103,7 +103,7 @@ public class CircularSeekBarDown extends View {
 		this.setProgress(Math.round(progressRealValue));
 	}
 
-	public final void setSeekListener(OnCircleSeekListener seekListener) {
+	public final void setSeekListener(CircularSeekBarDownListener seekListener) {
 		this.seekListener = seekListener;
 	}
 

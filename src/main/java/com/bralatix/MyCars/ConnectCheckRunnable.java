@@ -1,6 +1,6 @@
 package com.bralatix.MyCars;
 
-import com.bralatix.event.car.IndexedName;
+import com.bralatix.model.indexed.IndexedName;
 import com.bralatix.util.AppConfig;
 
 import de.greenrobot.event.EventBus;
@@ -23,8 +23,8 @@ final class ConnectCheckRunnable implements Runnable
     int i = 0;
     // Stops early on connect, on failure, when Bluetooth is disabled, or once connecting ends.
     while ((!controller.bluetoothLink.isConnected ())
-           && (!controller.bluetoothLink.isConnectFailed ())
-           && (controller.bluetoothLink.isEnabled ())
+           && (!controller.bluetoothLink.isDisconnected ())
+           && (controller.bluetoothAdapter.isEnabled ())
            && (controller.bluetoothLink.isConnecting ()) && i < 15)
     {
       i++;
@@ -38,7 +38,7 @@ final class ConnectCheckRunnable implements Runnable
       }
     }
 
-    controller.dismissPasswordDialog ();
+    controller.passwordDialog.dismiss ();
 
     // A pending connect skips every follow-up below.
     if (controller.connectPending)
@@ -52,29 +52,29 @@ final class ConnectCheckRunnable implements Runnable
     }
     else
     {
-      String code = controller.carCodeStore.getVersion (controller.car.getDeviceAddress ());
+      String code = controller.carCodeStore.getVersion (controller.car.getSn());
 
       // With no stored version yet, the code 10 key is sent.
       if ("".equals (code.trim ()))
       {
-        controller.sendCode10Key ();
+        CarConnectionActivity.checkFirmwareVersion (controller);
 
       }
       else if ((code.compareTo (AppConfig.LEGACY_VERSION) <= 0)
-               && (!AppConfig.isSameCode (controller.carModelCode, "0")))
+               && (!AppConfig.isSeries(controller.carModelCode, "0")))
       {
         // Taken when the version is at or below LEGACY_VERSION in string order and the model code
         // is not "0".
-        EventBus.getDefault ().post (new IndexedName (3, controller.car.getDeviceAddress ()));
-        controller.loadSystemCode ();
+        EventBus.getDefault ().post (new IndexedName (3, controller.car.getSn()));
+        CarConnectionActivity.markUnlockSucceeded (controller);
       }
-      else if (controller.carCodeStore.getPassword (controller.car.getDeviceAddress ()) == -1)
+      else if (controller.carCodeStore.getPassword (controller.car.getSn()) == -1)
       {
         // A stored password of -1 posts 8, -2 asks for key verification, and any other value is
         // sent as the vehicle code.
         controller.uiHandler.sendEmptyMessage (8);
       }
-      else if (controller.carCodeStore.getPassword (controller.car.getDeviceAddress ()) == -2)
+      else if (controller.carCodeStore.getPassword (controller.car.getSn()) == -2)
       {
         controller.verifyVehicleKey ();
       }

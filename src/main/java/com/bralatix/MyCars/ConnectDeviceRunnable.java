@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.Packet;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.ChannelType;
@@ -20,10 +21,10 @@ final class ConnectDeviceRunnable implements Runnable {
 		boolean bool = true;
 		// Polls once a second. Clearing scanRequested, as StopScanRunnable does, ends the wait.
 		while ((!activity.connection.isConnected())
-				&& (!activity.connection.isFailed())
+				&& (!activity.connection.isDisconnected())
 				&& (activity.scanRequested)
-				&& (activity.connection.isEnabled())
-				&& (activity.connection.isReady()))
+				&& (BleManager.getBluetoothAdapter().isEnabled())
+				&& (activity.connection.isConnecting()))
 			try {
 				Thread.sleep(1000L);
 			} catch (InterruptedException localInterruptedException1) {
@@ -33,8 +34,8 @@ final class ConnectDeviceRunnable implements Runnable {
 			Packet localPacket = new Packet();
 			localPacket.type = 8;
 			localPacket.subtype = 5;
-			localPacket.code = AppConfig.QUERY_PASSWORD_CODE;
-			localPacket.ack = ChannelType.BLUETOOTH;
+			localPacket.code = AppConfig.cmdResetPassword;
+			localPacket.ack = ChannelType.DEFAULT;
 			// Six ASCII '0' characters
 			for (int j = 0; j < 6; j++) {
 				localPacket.data[j] = 48;
@@ -50,7 +51,7 @@ final class ConnectDeviceRunnable implements Runnable {
 				}
 				// Each attempt waits up to 1000 ms, so five silent attempts take about five
 				// seconds before message 6.
-				Packet localPacket2 = activity.connection.sendAndWait(
+				Packet localPacket2 = activity.connection.sendAndReceive(
 						activity.deviceIndex, localPacket, 1000);
 				if (localPacket2 == null) {
 					i++;

@@ -59,8 +59,8 @@ final class ConnectionLoopTask implements Runnable {
                 // With notifications ready, the connected state (6) is posted on every pass.
                 // Otherwise the car must have unlocked first, and until then the loop keeps
                 // posting connecting.
-                if (NotificationService.ready) {
-                    CarConnectionActivity.onNotificationReady(host);
+                if (NotificationService.isRunning) {
+                    CarConnectionActivity.markUnlockSucceeded(host);
                     host.uiHandler.sendEmptyMessage(6);
                 }
                 else {
@@ -94,7 +94,7 @@ final class ConnectionLoopTask implements Runnable {
             host.requestPending = false;
 
 
-            host.bluetoothLink.sendPacket(this.data);
+            host.bluetoothLink.send(this.data);
 
 
 

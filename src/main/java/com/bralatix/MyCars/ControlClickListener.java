@@ -38,7 +38,7 @@ final class ControlClickListener implements View.OnClickListener
 				{
 					if(this.activity.carData.getState() == CarState.remoteControl)
 					{// 遥控模式中发送关闭指令
-						this.activity.controlPanel.reset();
+						this.activity.controlPanel.stopMotors();
 						this.activity.controlHelper.sendCommandOff();
 					}
 					else if(this.activity.carData.getState() == CarState.shutdown)
@@ -46,15 +46,15 @@ final class ControlClickListener implements View.OnClickListener
 						// The speed is set before the on command: 1 for rookie mode, 2 otherwise,
 						// and 9 from the carry state.
 						if(activity.carData.getMode() == CarMode.rookie)
-							this.activity.setSpeed((byte)1);
+							MyCarControlActivity.sendControlCommand(this.activity, (byte)1);
 						else
-							this.activity.setSpeed((byte)2);
+							MyCarControlActivity.sendControlCommand(this.activity, (byte)2);
 						
 						this.activity.controlHelper.sendCommandOn();
 					}
 					else if(this.activity.carData.getState() == CarState.carry)
 					{// 背起状态下发送开启指令
-						this.activity.setSpeed((byte)9);
+						MyCarControlActivity.sendControlCommand(this.activity, (byte)9);
 						this.activity.controlHelper.sendCommandOn();
 					}
 					else

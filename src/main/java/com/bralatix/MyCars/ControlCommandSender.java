@@ -69,7 +69,7 @@ public final class ControlCommandSender
 		{
 			Packet packet = new Packet();
 			packet.type = 8;
-			packet.code = AppConfig.CONTROL_CODE;
+			packet.code = AppConfig.cmdSetting;
 			packet.subtype = 5;
 			// data[0] is 1 for on and 0 for off; all other bytes are zero.
 			packet.data[0] = 1;
@@ -91,7 +91,7 @@ public final class ControlCommandSender
 		{
 			Packet packet = new Packet();
 			packet.type = 8;
-			packet.code = AppConfig.CONTROL_CODE;
+			packet.code = AppConfig.cmdSetting;
 			packet.subtype = 5;
 			
 			// Same packet as sendCommandOn, except data[0] is 0.
@@ -126,13 +126,13 @@ public final class ControlCommandSender
 			else if(turn < -3000) turn = -3000;
 			
 			// Byte序
-			byte[] high = AppConfig.toBytes(force);// 行走
+			byte[] high = AppConfig.intToBytes(force);// 行走
 			// Byte order follows AppConfig.toBytes. Turn fills two bytes and force fills four.
-			byte[] low = AppConfig.toBytes(turn);// 转向
+			byte[] low = AppConfig.intToBytes(turn);// 转向
 			
 			Packet p = new Packet();
 			p.type = 8;
-			p.code = AppConfig.CONTROL_CODE;
+			p.code = AppConfig.cmdSetting;
 			p.subtype = 5;
 			// Layout: byte 0 is the marker, byte 1 is padding, bytes 2–3 are turn and bytes 4–7
 			// are force.

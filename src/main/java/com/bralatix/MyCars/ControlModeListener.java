@@ -16,7 +16,7 @@ final class ControlModeListener implements View.OnClickListener
 	{
 		// state 1 marks traditional control; the config dialog highlights it when reopened.
 		this.owner.activity.state = 1;
-		this.owner.activity.controlPanel.useControlMode();
+		this.owner.activity.controlPanel.pause();
 		this.owner.activity.remoteController.dismiss();
 	}
 }

@@ -29,6 +29,6 @@ final class DeviceItemClickListener implements View.OnClickListener {
 					.show();
 			return;
 		}
-		SearchDevicesActivity.connectSelectedDevice(adapter.activity);
+		SearchDevicesActivity.connectDevice(adapter.activity);
 	}
 }

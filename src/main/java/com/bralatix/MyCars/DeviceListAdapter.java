@@ -50,7 +50,7 @@ final class DeviceListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = activity.inflater.inflate(R.layout.mycar_search_activity_item,
 					null);
-			holder = new FrameViewHolder((byte) 0);
+			holder = new FrameViewHolder();
 			// timeDescription shows the device address, mainContent the name, dashBackground the
 			// signal icon and deleteIcon the already-added mark.
 			holder.timeDescription = (TextView) view
@@ -97,7 +97,7 @@ final class DeviceListAdapter extends BaseAdapter {
 		boolean bool = false;
 		Iterator localIterator = activity.cars.iterator();
 		while (localIterator.hasNext()) {
-			if (((CarData) localIterator.next()).getName().equals(
+			if (((CarData) localIterator.next()).getBleName().equals(
 					((ScanResult) activity.devices.get(position)).device.getName())) {
 				bool = true;
 				holder.deleteIcon.setVisibility(View.VISIBLE);

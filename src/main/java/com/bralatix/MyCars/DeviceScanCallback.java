@@ -37,11 +37,11 @@ final class DeviceScanCallback implements BluetoothAdapter.LeScanCallback {
         if (device != null) {
             // Only an exact, case-sensitive match with the car's Bluetooth name counts. Devices
             // without a name are skipped.
-            if (device.getName() != null && device.getName().equals(host.car.getBluetoothName())) {
+            if (device.getName() != null && device.getName().equals(host.car.getBleName())) {
                 // Scanning and the timeout are stopped before foundDevice is set and what 10 is
                 // posted. StatusMessageHandler then connects to this device.
-                CarConnectionActivity.stopScanning(host);
-                CarConnectionActivity.cancelScanTimeout(host);
+                CarConnectionActivity.stopScan(host);
+                CarConnectionActivity.clearScanInProgress(host);
                 host.foundDevice = device;
                 host.uiHandler.sendEmptyMessage(10);
             }

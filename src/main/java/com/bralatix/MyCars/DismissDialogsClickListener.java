@@ -14,6 +14,6 @@ final class DismissDialogsClickListener implements View.OnClickListener {
 		// Both dialogs are closed before the device reset starts.
 		activity.resetDialog.dismiss();
 		activity.inputDialog.dismiss();
-		SearchDevicesActivity.resetDevice(activity);
+		SearchDevicesActivity.requestPasswordReset(activity);
 	}
 }

@@ -27,7 +27,7 @@ final class FastInfoHandler extends Handler
 				if(packet.extra != null)
 				{
 					byte[] data = packet.extra;
-					this.activity.updateCarStatus(data);
+					MyCarControlActivity.updateFastInfo(this.activity, data);
 				}
 				break;
 		}

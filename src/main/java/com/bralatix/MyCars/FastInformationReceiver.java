@@ -34,14 +34,14 @@ final class FastInformationReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // Packets without extra bytes are dropped. extra goes to processStatusPacket only while
         // the local car is selected.
-        if (action.equals(AppConfig.FAST_INFO_ACTION)) {
+        if (action.equals(AppConfig.ACTION_FAST_INFORMATION)) {
             // The packet is built before the car check, so it is parsed even when it is then
             // ignored.
             Packet packet = new Packet(intent.getByteArrayExtra("FastInformation"));
             if (packet.extra != null) {
                 byte[] extra = packet.extra;
-                if (host.carIndex == AppConfig.LOCAL_CAR_INDEX) {
-                    CarConnectionActivity.processStatusPacket(host, extra);
+                if (host.carIndex == AppConfig.currentCarIndex) {
+                    CarConnectionActivity.dispatchStatusPacket(host, extra);
                 }
             }
         }

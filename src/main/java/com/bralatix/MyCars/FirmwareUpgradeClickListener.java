@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
-import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeActivity;
+import com.bralatix.activity.SCVActivity.SCVFirmwareUpgradeActivity;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.CarState;
 import com.rocomo.R;
@@ -22,18 +22,18 @@ final class FirmwareUpgradeClickListener implements OnClickListener {
 		// Checks run in order: link connected, owner flag "1", then model rules. Every path ends
 		// by dismissing the firmware dialog below.
 		if (host.bluetoothLink.isConnected()) {
-			if ("1".equals(host.car.getOwnerFlag())) {
+			if ("1".equals(host.car.getIsCarOwner())) {
 				// When carModelCode is "6" or the car's model code is "5", the upgrade screen
 				// opens with no version or state check.
-				if (!AppConfig.isSameValue(host.carModelCode, "6")
+				if (!AppConfig.isSeries(host.carModelCode, "6")
 						&& !AppConfig
-								.isSameValue(host.car.getModelCode(), "5")) {
+								.isSeries(host.car.getCarType(), "5")) {
 					boolean canUpgrade = true;
 					// Model "0" needs a stored version not below MIN_FIRMWARE_VERSION. If the
 					// comparison throws, canUpgrade stays true.
-					if (AppConfig.isSameValue(host.car.getModelCode(), "0")) {
+					if (AppConfig.isSeries(host.car.getCarType(), "0")) {
 						String version = host.carCodeStore
-								.getStoredVersion(host.car.getCarCode());
+								.getVersion(host.car.getSn());
 						try {
 							if (AppConfig.compareVersion(version,
 									AppConfig.MIN_FIRMWARE_VERSION) < 0) {
@@ -46,14 +46,14 @@ final class FirmwareUpgradeClickListener implements OnClickListener {
 
 					if (canUpgrade) {
 						// Other models may upgrade only while shut down or locked.
-						if (host.car.getCarState() == CarState.shutdown
-								|| host.car.getCarState() == CarState.lock) {
+						if (host.car.getState() == CarState.shutdown
+								|| host.car.getState() == CarState.lock) {
 							// monitorPaused is cleared before leaving. ConnectionLoopTask sends
 							// its poll packet only while this flag is true.
 							AppConfig.monitorPaused = false;
 							host.activity.startActivity(new Intent(
 									host.activity,
-									FirmwareUpgradeActivity.class));
+									SCVFirmwareUpgradeActivity.class));
 						} else {
 							Toast.makeText(host.activity,
 									R.string.mycar_status_setting_not_shutdown,
@@ -71,7 +71,7 @@ final class FirmwareUpgradeClickListener implements OnClickListener {
 					AppConfig.monitorPaused = false;
 					host.activity.startActivity(new Intent(
 							host.activity,
-							FirmwareUpgradeActivity.class));
+							SCVFirmwareUpgradeActivity.class));
 				}
 			} else {
 				Toast.makeText(host.activity,

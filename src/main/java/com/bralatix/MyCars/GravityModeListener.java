@@ -16,7 +16,7 @@ final class GravityModeListener implements View.OnClickListener
 	{
 		// state 2 marks gravity control; the config dialog highlights it when reopened.
 		this.owner.activity.state = 2;
-		this.owner.activity.controlPanel.useGravityMode();
+		this.owner.activity.controlPanel.resume();
 		this.owner.activity.remoteController.dismiss();
 	}
 }

@@ -26,12 +26,12 @@ final class IsCarActiveListener implements Response.Listener {
 				// "1" means the car is already active. It is synced, or the user logs in first
 				// when logged out.
 				if (localIsCarActiveResponse.getData().equals("1")) {
-					if (!AppConfig.loggedOut)
-						SearchDevicesActivity.syncCar(activity, activity.car);
+					if (!AppConfig.isGuest)
+						SearchDevicesActivity.startCarSync(activity, activity.car);
 					else
-						LoginHelper.getInstance().login(activity);
+						LoginHelper.getInstance().showLogin(activity);
 				} else if (localIsCarActiveResponse.getData().equals("0")) {
-					if ((AppConfig.isFirstLaunch)
+					if ((AppConfig.networkConnected)
 							|| (com.handmark.pulltorefresh.library.d.a(activity))) {
 						Intent localIntent = new Intent(activity,
 								ActivateActivity.class);

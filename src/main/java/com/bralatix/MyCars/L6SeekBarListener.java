@@ -47,7 +47,7 @@ final class L6SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
                                                                                       BigDecimal.ROUND_UP)
                                                                               .intValue ()
                   * 3812;
-      activity.sendSpeedLimit (value);
+      MyCarStatusActivityWithL6.sendMaxSpeed (activity, value);
       // Same quotient as above, computed again.
       int speed = new BigDecimal (activity.speedMaxSeekBar.getProgress ()
                                                / activity.speedFactor).setScale (0,

@@ -25,7 +25,7 @@ final class L6StatusHandler extends Handler
   {
     if (msg.what == 1)
     {
-      activity.connected ();
+      MyCarStatusActivityWithL6.updateEnvironmental (activity);
 
     }
     else if (msg.what == 2)
@@ -35,7 +35,7 @@ final class L6StatusHandler extends Handler
       if (result.extra != null)
       {
         byte[] data = result.extra;
-        activity.processStatus (data);
+        MyCarStatusActivityWithL6.updateCarStatus (activity, data);
       }
 
     }

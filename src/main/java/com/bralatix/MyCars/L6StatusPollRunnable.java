@@ -24,8 +24,8 @@ final class L6StatusPollRunnable implements Runnable
         activity.statusHandler.sendEmptyMessage (1);
         if (!activity.pollDone)
         {
-          activity.queryVehicleStatus ();
-          activity.queryDriveDistance ();
+          MyCarStatusActivityWithL6.pollStatus (activity);
+          MyCarStatusActivityWithL6.readSlidingBootState (activity);
         }
         try
         {

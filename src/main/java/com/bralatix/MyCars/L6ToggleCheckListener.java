@@ -27,34 +27,34 @@ final class L6ToggleCheckListener implements android.widget.CompoundButton.OnChe
       {
         if (isChecked)
         {
-          activity.sendCommand ((byte) 11);
+          MyCarStatusActivityWithL6.sendToggleCommand (activity, (byte) 11);
         }
         else
         {
-          activity.sendCommand ((byte) 12);
+          MyCarStatusActivityWithL6.sendToggleCommand (activity, (byte) 12);
         }
       }
       else if (buttonView == activity.lockToggleButton)
       {
         if (isChecked)
         {
-          activity.sendCommand ((byte) 3);
+          MyCarStatusActivityWithL6.sendToggleCommand (activity, (byte) 3);
         }
         else
         {
-          activity.sendCommand ((byte) 4);
+          MyCarStatusActivityWithL6.sendToggleCommand (activity, (byte) 4);
         }
       }
       else if (buttonView == activity.slidingbootToggleButton)
       {
         if (isChecked)
         {
-          activity.sendSettingCommand (AppConfig.SETTING_SLIDING_BOOT,
+          MyCarStatusActivityWithL6.sendCommand (activity, AppConfig.SETTING_SLIDING_BOOT,
                                             1);
         }
         else
         {
-          activity.sendSettingCommand (AppConfig.SETTING_SLIDING_BOOT,
+          MyCarStatusActivityWithL6.sendCommand (activity, AppConfig.SETTING_SLIDING_BOOT,
                                             0);
         }
       }

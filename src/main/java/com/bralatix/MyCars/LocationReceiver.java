@@ -39,7 +39,7 @@ final class LocationReceiver extends BroadcastReceiver {
         if (action.equals(AppConfig.LOCATION_ACTION)) {
             // Points are recorded only while the local car is selected, and other broadcasts are
             // ignored.
-            if (host.carIndex == AppConfig.LOCAL_CAR_INDEX) {
+            if (host.carIndex == AppConfig.currentCarIndex) {
                 // Missing extras default to 0, so a broadcast without a fix reads as 0,0.
                 double latitude = intent.getDoubleExtra("latitude", 0);
                 double longitude = intent.getDoubleExtra("longitude", 0);

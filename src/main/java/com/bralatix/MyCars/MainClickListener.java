@@ -61,27 +61,27 @@ final class MainClickListener implements OnClickListener {
             if (host.bluetoothLink.isConnected() && host.unlockSucceeded) {
                 // Models other than "1" and "5" get handling per state and return here. Models "1"
                 // and "5" fall through to the plain toggle below: 2 when shut down, 5 otherwise.
-                if (!AppConfig.isSameValue(host.carModelCode, "1") && !AppConfig.isSameValue(host.carModelCode, "5")) {
+                if (!AppConfig.isSeries(host.carModelCode, "1") && !AppConfig.isSeries(host.carModelCode, "5")) {
                     if (host.carState == CarState.shutdown) {
-                        CarConnectionActivity.sendVehicleCommand(host, (byte) 2);
+                        CarConnectionActivity.sendSetting(host, (byte) 2);
                     } else if (host.carState == CarState.drive) {
                         Toast.makeText(host.activity, R.string.mycar_main_drive_shutdown, Toast.LENGTH_SHORT).show();
                     } else if (host.carState == CarState.carry) {
                         // In carry state, 9 is sent before 5, just as the mode path sends 9 ahead
                         // of 6.
-                        CarConnectionActivity.sendVehicleCommand(host, (byte) 9);
-                        CarConnectionActivity.sendVehicleCommand(host, (byte) 5);
+                        CarConnectionActivity.sendSetting(host, (byte) 9);
+                        CarConnectionActivity.sendSetting(host, (byte) 5);
                     } else if (host.carState == CarState.remoteControl) {
                         Toast.makeText(host.activity, R.string.mycar_main_control_shutdown, Toast.LENGTH_SHORT).show();
                     } else {
-                        CarConnectionActivity.sendVehicleCommand(host, (byte) 5);
+                        CarConnectionActivity.sendSetting(host, (byte) 5);
                     }
                     return;
                 }
                 if (host.carState == CarState.shutdown) {
-                    CarConnectionActivity.sendVehicleCommand(host, (byte) 2);
+                    CarConnectionActivity.sendSetting(host, (byte) 2);
                 } else {
-                    CarConnectionActivity.sendVehicleCommand(host, (byte) 5);
+                    CarConnectionActivity.sendSetting(host, (byte) 5);
                 }
             } else {
                 Toast.makeText(host.activity, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
@@ -89,45 +89,45 @@ final class MainClickListener implements OnClickListener {
         } else if (clickedView == host.modeLayout) {
             // Model "6" toggles between foc (13) and bldc (14). Any other drive mode on that model
             // sends nothing.
-            if (AppConfig.isSameValue(host.carModelCode, "6")) {
+            if (AppConfig.isSeries(host.carModelCode, "6")) {
                 if (host.driveMode == CarMode.foc) {
-                    CarConnectionActivity.sendVehicleCommand(host, (byte) 13);
+                    CarConnectionActivity.sendSetting(host, (byte) 13);
                 } else if (host.driveMode == CarMode.bldc) {
-                    CarConnectionActivity.sendVehicleCommand(host, (byte) 14);
+                    CarConnectionActivity.sendSetting(host, (byte) 14);
                 }
             } else if (host.driveMode == CarMode.rookie || host.driveMode == CarMode.smoothly) {
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 7);
+                CarConnectionActivity.sendSetting(host, (byte) 7);
             } else if (host.carState == CarState.idle) {
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 8);
+                CarConnectionActivity.sendSetting(host, (byte) 8);
             } else if (host.carState == CarState.carry) {
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 9);
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 6);
+                CarConnectionActivity.sendSetting(host, (byte) 9);
+                CarConnectionActivity.sendSetting(host, (byte) 6);
             } else if (host.carState == CarState.remoteControl) {
                 Toast.makeText(host.activity, R.string.mycar_main_control_mode, Toast.LENGTH_SHORT).show();
             } else if (host.carState == CarState.drive && host.driveMode == CarMode.rookie) {
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 7);
+                CarConnectionActivity.sendSetting(host, (byte) 7);
             } else if (host.carState == CarState.drive && host.driveMode == CarMode.general) {
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 9);
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 6);
+                CarConnectionActivity.sendSetting(host, (byte) 9);
+                CarConnectionActivity.sendSetting(host, (byte) 6);
             }
         } else if (clickedView == host.lockLayout) {
             // No connection check is made here. The state alone chooses 4 when locked and 3
             // otherwise.
             if (host.carState == CarState.lock) {
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 4);
+                CarConnectionActivity.sendSetting(host, (byte) 4);
             } else {
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 3);
+                CarConnectionActivity.sendSetting(host, (byte) 3);
             }
         } else if (clickedView == host.v5BootLayout) {
             if (!host.bluetoothLink.isConnected() || !host.unlockSucceeded) {
                 Toast.makeText(host.activity, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
             }
-            CarConnectionActivity.sendVehicleCommand(host, (byte) 5);
+            CarConnectionActivity.sendSetting(host, (byte) 5);
         } else if (clickedView == host.v5LightLayout) {
             // The label text, not the car state, decides the direction. "Turn on" sends 1 and
             // relabels to "turn off". Anything else sends 0 and relabels to "turn on".
             if (host.v5LightText.getText().toString().equals(host.activity.getString(R.string.turn_on_light))) {
-                CarConnectionActivity.sendLightSetting(host, AppConfig.LIGHT_SETTING, 1);
+                CarConnectionActivity.sendCommand(host, AppConfig.LIGHT_SETTING, 1);
                 int lightState = 0;
                 // Whichever command was sent, the stored light state becomes 0 when it was 1 and 1
                 // for any other value.
@@ -139,7 +139,7 @@ final class MainClickListener implements OnClickListener {
                 host.v5LightText.setText(R.string.turn_off_light);
                 return;
             }
-            CarConnectionActivity.sendLightSetting(host, AppConfig.LIGHT_SETTING, 0);
+            CarConnectionActivity.sendCommand(host, AppConfig.LIGHT_SETTING, 0);
             int lightState = 0;
             if (host.car.getLightState() != 1) {
                 lightState = 1;
@@ -149,14 +149,14 @@ final class MainClickListener implements OnClickListener {
             host.v5LightText.setText(R.string.turn_on_light);
         } else if (clickedView == host.l6LockLayout) {
             if (host.carState == CarState.lock) {
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 4);
+                CarConnectionActivity.sendSetting(host, (byte) 4);
             } else {
-                CarConnectionActivity.sendVehicleCommand(host, (byte) 3);
+                CarConnectionActivity.sendSetting(host, (byte) 3);
             }
         } else if (clickedView == host.statusLayout) {
             // Model "6" and code "30" open their own status screens, and every other model opens
             // the generic one. Each receives the car as CAR_EXTRA.
-            if (AppConfig.isSameValue(host.carModelCode, "6")) {
+            if (AppConfig.isSeries(host.carModelCode, "6")) {
                 new StringBuilder("cartype").append(host.carModelCode);
                 Intent carStatusIntent = new Intent(host.activity, MyCarStatusActivityWithL6.class);
                 carStatusIntent.putExtra(AppConfig.CAR_EXTRA, host.car);
@@ -172,12 +172,12 @@ final class MainClickListener implements OnClickListener {
             }
         } else if (clickedView == host.featureLayout) {
         } else if (clickedView == host.connectLayout) {
-            // Nothing happens while AppConfig.bluetoothEnabled is false. The label text acts as
+            // Nothing happens while AppConfig.bluetoothSupported is false. The label text acts as
             // the state: "connected" disconnects and "connect" starts a scan. Any other text, such
             // as connecting, ignores the click.
-            if (AppConfig.bluetoothEnabled) {
+            if (AppConfig.bluetoothSupported) {
                 if (host.connectText.getText().toString().equals(host.activity.getString(R.string.mycar_main_connected))) {
-                    CarConnectionActivity.resetScanState(host);
+                    CarConnectionActivity.clearScanning(host);
                     host.bluetoothLink.disconnect();
                     host.bluetoothLink.close();
                     host.connectText.setText(R.string.mycar_main_connect);

@@ -15,8 +15,8 @@ final class ModifyClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         this.adapter.activity.modifyDialog.show();
         this.adapter.activity.modifyDialog.getWindow().setLayout(this.adapter.activity.dialogWidth, -2);
-        this.adapter.activity.modifyNameEdit.setText("");
-        this.adapter.activity.modifyConfirmButton.setOnClickListener(new ModifyConfirmListener(this));
-        this.adapter.activity.modifyCancelButton.setOnClickListener(new ModifyCancelListener(this));
+        this.adapter.activity.nameEditText.setText("");
+        this.adapter.activity.confirmTextView.setOnClickListener(new ModifyConfirmListener(this));
+        this.adapter.activity.cancelTextView.setOnClickListener(new ModifyCancelListener(this));
     }
 }

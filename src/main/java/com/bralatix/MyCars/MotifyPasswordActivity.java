@@ -37,8 +37,8 @@ public class MotifyPasswordActivity extends BaseActivity implements View.OnClick
 		backButton.setOnClickListener(this);
 		// 获取蓝牙服务
 		bluetoothService = BleManager.getInstance();
-		passwordStore = new UserDataPreferences(this, AppConfig.preferencesName);
-		carData = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarKey);
+		passwordStore = new UserDataPreferences(this, AppConfig.userName);
+		carData = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 	}
 
 	@Override
@@ -75,9 +75,9 @@ public class MotifyPasswordActivity extends BaseActivity implements View.OnClick
 				packet.code = AppConfig.passwordCommandCode;
 				// The first request reads the stored password. The same packet is later switched
 				// to WRITE with its type, subtype and code kept.
-				packet.ack = ChannelType.READ;
+				packet.ack = ChannelType.DEFAULT;
 				// Waits up to 1000 ms, and null means no reply.
-				Packet response = bluetoothService.sendAndWait(subscriber, packet, 1000);
+				Packet response = bluetoothService.sendAndReceive(subscriber, packet, 1000);
 				if (response != null){
 					int password = 0;
 					// Bytes 0..5 are ASCII digits, most significant first. "012345" gives 12345,
@@ -90,7 +90,7 @@ public class MotifyPasswordActivity extends BaseActivity implements View.OnClick
 					{
 						Toast.makeText(this, R.string.bluetooth_password_error, Toast.LENGTH_SHORT).show();
 					}else {
-						packet.ack = ChannelType.WRITE;
+						packet.ack = ChannelType.DEFAULT;
 						// Writes six digits from the right, padded with zeros: 1234 becomes
 						// "001234". Digits beyond six are dropped, so 1234567 becomes "234567".
 						int c = strNewPassword % 10;
@@ -102,12 +102,12 @@ public class MotifyPasswordActivity extends BaseActivity implements View.OnClick
 						}
 						packet.data[6] = 0;
 						packet.data[7] = 0;
-						response = bluetoothService.sendAndWait(subscriber, packet, 1000);
+						response = bluetoothService.sendAndReceive(subscriber, packet, 1000);
 						if (response != null)
 						{
 							// The new password is saved locally only after the device answers 1.
 							if (response.data[0] == 1) {
-								passwordStore.setPassword(carData.getCarId(),strNewPassword);
+								passwordStore.setPassword(carData.getSn(),strNewPassword);
 								Toast.makeText(this, R.string.mycar_motifyPassword_success, Toast.LENGTH_SHORT).show();
 								MotifyPasswordActivity.this.finish();
 							}else

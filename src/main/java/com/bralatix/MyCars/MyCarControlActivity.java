@@ -56,6 +56,8 @@ public class MyCarControlActivity extends BaseActivity
     private UserData userData = AppConfig.userData;
 
     TextView twoLightText,topRightText;
+    /** 遥控设置对话框里的控件（对话框onCreate时赋值） */
+    TextView batteryTextView, rangeTextView, timeTextView, temperatureTextView, statusTextView, infoTextView;
     
     double mileage;
     double distanceScale = 1;
@@ -80,7 +82,7 @@ public class MyCarControlActivity extends BaseActivity
         {
             Packet packet = new Packet();
             packet.type = 8;
-            packet.code = AppConfig.controlCommandCode;
+            packet.code = AppConfig.cmdSetting;
             packet.subtype = 5;
             packet.data[0] = -78;
             packet.data[1] = 0;
@@ -91,7 +93,7 @@ public class MyCarControlActivity extends BaseActivity
             packet.data[5] = 0;
             packet.data[6] = 0;
             packet.data[7] = 0;
-            packet.ack = ChannelType.WRITE;
+            packet.ack = ChannelType.DEFAULT;
             activity.bluetoothService.send(packet);
         }
     }
@@ -102,10 +104,10 @@ public class MyCarControlActivity extends BaseActivity
         // The ints at offsets 0 and 4 are summed and divided by twice timeout. With timeout 1000,
         // 3000 + 5000 gives 4.0, and timeout must not be 0.
         activity.mileage = (AppConfig.bytesToInt(0, data) + AppConfig.bytesToInt(4, data)) / (activity.timeout * 2.0);
-        activity.carData.setMileage(activity.mileage);
+        activity.carData.setTotalMileage(activity.mileage);
         // Mode and state are both decoded from the same int at offset 8.
-        activity.vehicleMode = AppConfig.toCarMode(AppConfig.bytesToInt(8, data));
-        activity.controlState = AppConfig.toCarState(AppConfig.bytesToInt(8, data));
+        activity.vehicleMode = AppConfig.modeOf(AppConfig.bytesToInt(8, data));
+        activity.controlState = AppConfig.stateOf(AppConfig.bytesToInt(8, data));
         activity.carData.setMode(activity.vehicleMode);
         activity.carData.setState(activity.controlState);
         // This sets view text, so it has to run on the UI thread.
@@ -142,12 +144,12 @@ public class MyCarControlActivity extends BaseActivity
         backButton = (ImageButton) findViewById(R.id.backBtn);
         turnOnTextView = (TextView)findViewById(R.id.turnOnTv);
         settingButton = (ImageButton)findViewById(R.id.settingImageButton);
-        ControlClickListener click = new ControlClickListener(this);
+        ControlClickListener click = new ControlClickListener(this, (byte) 0);
         backButton.setOnClickListener(click);
         turnOnTextView.setOnClickListener(click);
         settingButton.setOnClickListener(click);
         /**蓝牙已连接时订阅*/
-        if (AppConfig.bluetoothConnected){
+        if (BleManager.getInstance().isConnected()){
         	// The returned subscriber id is not kept. onDestroy removes all subscribers with
         	// clearSubscribers.
         	BleManager.getInstance().addSubscriber();
@@ -177,19 +179,19 @@ public class MyCarControlActivity extends BaseActivity
         timeout = 1000;
         running = true;
         IntentFilter filter = new IntentFilter();
-        filter.addAction(AppConfig.fastInfoAction);
+        filter.addAction(AppConfig.ACTION_FAST_INFORMATION);
         // Registered here and unregistered in onDestroy. The two must stay paired, or
         // unregisterReceiver throws IllegalArgumentException.
         registerReceiver(receiver, filter);
         // Cleared again in onDestroy.
-        AppConfig.controlActive = true;
+        AppConfig.broadcastFastInformation = true;
        
         //蓝牙已连接；
-        if (AppConfig.bluetoothConnected){
+        if (BleManager.getInstance().isConnected()){
             bluetoothService = BleManager.getInstance();
             Packet packet = new Packet();
             packet.type = 8;
-            packet.code = AppConfig.controlInfoCode;
+            packet.code = AppConfig.FAST_PACKET_CODE;
             packet.subtype = 5;
             packet.data[0] = 0x18;
          
@@ -211,8 +213,8 @@ public class MyCarControlActivity extends BaseActivity
     {
         super.onDestroy();
         running = false;
-        AppConfig.controlActive = false;
-        if (AppConfig.bluetoothConnected)
+        AppConfig.broadcastFastInformation = false;
+        if (BleManager.getInstance().isConnected())
         {
         	 // A car still under remote control is sent the off command before subscribers are
         	 // cleared.
@@ -250,7 +252,7 @@ public class MyCarControlActivity extends BaseActivity
 	{
 		// vehicleType comes from the "type" extra and defaults to 0.
 		if(vehicleType==1)
-			AppConfig.returnFlag = true;
+			AppConfig.refreshCarPage = true;
 	}
 	    
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeActivity;
+import com.bralatix.activity.SCVActivity.SCVFirmwareUpgradeActivity;
 import com.bralatix.MyCars.grid.FunctionAdapter;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.Packet;
@@ -25,11 +25,11 @@ import com.bralatix.util.BaseActivity;
 import com.bralatix.util.CarState;
 import com.bralatix.util.ChannelType;
 import com.bralatix.util.DistanceUnit;
-import com.bralatix.util.HashUtil;
-import com.bralatix.util.HttpUtil;
+import com.bralatix.util.CryptoUtil;
+import com.bralatix.util.HttpClient;
 import com.bralatix.util.MyGridView;
-import com.bralatix.util.ProgressDialogUtil;
-import com.bralatix.util.TimeUtil;
+import com.bralatix.util.CommonUtils;
+import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.UserDataPreferences;
 import com.rocomo.R;
 
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class MyCarStatusActivity extends BaseActivity implements
 		View.OnClickListener {
 	private static final String	TAG	= MyCarStatusActivity.class.getSimpleName();
-	private UserData userData = AppConfig.currentUser;
+	private UserData userData = AppConfig.userData;
 	// View components
 	private ImageButton	backButton;
 
@@ -144,19 +144,19 @@ public class MyCarStatusActivity extends BaseActivity implements
 
 	// 上传电池类型
 	void uploadBatteryType() {
-		ProgressDialogUtil.show(this);
+		CommonUtils.showLoadingDialog(this);
 		com.a.a.a.o params = new com.a.a.a.o();
 		JSONObject object = new JSONObject();
 		try {
-			object.put("", car.getCarId());
+			object.put("", car.getSn());
 			object.put("batteryType", car.getBatteryType());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		params.a("data", object.toString());
-		params.a("token", HashUtil.hash(AppConfig.TOKEN_SEED + "" + TimeUtil.currentTime()));
+		params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getTimestamp()));
 		try {
-			HttpUtil.post(ApiUrls.UPDATE_BATTERY_TYPE, params, new BatteryTypeUploadHandler(this));
+			HttpClient.post(ApiUrls.UPDATE_BATTERY_TYPE, params, new JsonResponseHandler(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -166,7 +166,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 		if (bluetoothService.isConnected()) {
 			Packet packet = new Packet();
 			packet.type = 8;
-			packet.code = AppConfig.ID_CONTROL;
+			packet.code = AppConfig.controlCommandId;
 			packet.subtype = 5;
 			packet.data[0] = -78;
 			packet.data[1] = 0;
@@ -176,7 +176,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 			packet.data[5] = 0;
 			packet.data[6] = 0;
 			packet.data[7] = 0;
-			packet.ack = ChannelType.PRIMARY;
+			packet.ack = ChannelType.DEFAULT;
 			if (bluetoothService.isConnected()) {
 				bluetoothService.send(packet);
 			} else {
@@ -188,24 +188,24 @@ public class MyCarStatusActivity extends BaseActivity implements
 
 	// 解析车辆状态数据并刷新界面
 	void updateStatus(byte[] data) {
-		int rawSpeedMax = AppConfig.readInt(60, data);
+		int rawSpeedMax = AppConfig.bytesToInt(60, data);
 		int currentSpeedMax = new BigDecimal(rawSpeedMax / rawSpeedLimit * unitScale)
 				.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 		car.setCurrentSpeedMax((double) currentSpeedMax);
-		int sensitivity = AppConfig.readInt(72, data);
+		int sensitivity = AppConfig.bytesToInt(72, data);
 		car.setSensitivity(sensitivity);
-		if (!AppConfig.isCarSeries(car.getCarType(), "1")) {
-			int rawAngle = AppConfig.readInt(56, data);
+		if (!AppConfig.isSeries(car.getCarType(), "1")) {
+			int rawAngle = AppConfig.bytesToInt(56, data);
 			int angle = new BigDecimal(rawAngle / 65536.0)
 					.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 			car.setTiltAngle(angle);
 		}
-		int gpsState = AppConfig.readInt(88, data);
+		int gpsState = AppConfig.bytesToInt(88, data);
 		car.setGpsState(gpsState);
-		int lightState = AppConfig.readInt(84, data);
+		int lightState = AppConfig.bytesToInt(84, data);
 		car.setLightState(lightState);
-		int runState = AppConfig.readInt(80, data);
-		car.setRunState(runState);
+		int runState = AppConfig.bytesToInt(80, data);
+		car.setState(AppConfig.stateOf(runState));
 
 		int speedMaxValue = (int) car.getCurrentSpeedMax();
 		if (speedMaxValue >= 0 && speedMaxValue <= speedMax) {
@@ -328,7 +328,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 	void readSoundVolume() {
 		Packet packet = new Packet();
 		packet.type = 8;
-		packet.code = AppConfig.ID_SOUND_VOLUME;
+		packet.code = AppConfig.SETTING_VOLUME;
 		packet.subtype = 5;
 		packet.data[0] = 0;
 		packet.data[1] = 0;
@@ -338,10 +338,10 @@ public class MyCarStatusActivity extends BaseActivity implements
 		packet.data[5] = 0;
 		packet.data[6] = 0;
 		packet.data[7] = 0;
-		packet.ack = ChannelType.SECONDARY;
-		Packet response = bluetoothService.sendAndWait(sensitivityReadId, packet, 1000);
+		packet.ack = ChannelType.ALTERNATE;
+		Packet response = bluetoothService.sendAndReceive(sensitivityReadId, packet, 1000);
 		if (response != null) {
-			soundValue = AppConfig.readInt(0, response.data);
+			soundValue = AppConfig.bytesToInt(0, response.data);
 		}
 	}
 
@@ -358,10 +358,10 @@ public class MyCarStatusActivity extends BaseActivity implements
 		packet.data[5] = 0;
 		packet.data[6] = 0;
 		packet.data[7] = 0;
-		packet.ack = ChannelType.SECONDARY;
-		Packet response = bluetoothService.sendAndWait(statusReadId, packet, 1000);
+		packet.ack = ChannelType.ALTERNATE;
+		Packet response = bluetoothService.sendAndReceive(statusReadId, packet, 1000);
 		if (response != null) {
-			language = AppConfig.readInt(0, response.data);
+			language = AppConfig.bytesToInt(0, response.data);
 		}
 	}
 
@@ -378,10 +378,10 @@ public class MyCarStatusActivity extends BaseActivity implements
 		packet.data[5] = 0;
 		packet.data[6] = 0;
 		packet.data[7] = 0;
-		packet.ack = ChannelType.PRIMARY;
-		Packet response = bluetoothService.sendAndWait(statusReadId, packet, 1000);
+		packet.ack = ChannelType.DEFAULT;
+		Packet response = bluetoothService.sendAndReceive(statusReadId, packet, 1000);
 		if (response != null) {
-			pedalSensitivity = AppConfig.readInt(4, response.data);
+			pedalSensitivity = AppConfig.bytesToInt(4, response.data);
 		}
 	}
 
@@ -398,10 +398,10 @@ public class MyCarStatusActivity extends BaseActivity implements
 		packet.data[5] = 0;
 		packet.data[6] = 0;
 		packet.data[7] = 0;
-		packet.ack = ChannelType.PRIMARY;
-		Packet response = bluetoothService.sendAndWait(statusReadId, packet, 1000);
+		packet.ack = ChannelType.DEFAULT;
+		Packet response = bluetoothService.sendAndReceive(statusReadId, packet, 1000);
 		if (response != null) {
-			int rawAngle = AppConfig.readInt(4, response.data);
+			int rawAngle = AppConfig.bytesToInt(4, response.data);
 			int angle = new BigDecimal(rawAngle / 65536.0)
 					.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 			car.setTiltAngle(angle);
@@ -411,7 +411,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 	void readFastFunctionState() {
 		Packet packet = new Packet();
 		packet.type = 8;
-		packet.code = AppConfig.ID_FAST_FUNCTION;
+		packet.code = AppConfig.SETTING_FAST_FUNCTION;
 		packet.subtype = 5;
 		packet.data[0] = 0;
 		packet.data[1] = 0;
@@ -421,16 +421,16 @@ public class MyCarStatusActivity extends BaseActivity implements
 		packet.data[5] = 0;
 		packet.data[6] = 0;
 		packet.data[7] = 0;
-		packet.ack = ChannelType.SECONDARY;
-		Packet response = bluetoothService.sendAndWait(statusReadId, packet, 1000);
+		packet.ack = ChannelType.ALTERNATE;
+		Packet response = bluetoothService.sendAndReceive(statusReadId, packet, 1000);
 		if (response != null) {
-			fastFunctionState = AppConfig.readInt(0, response.data);
+			fastFunctionState = AppConfig.bytesToInt(0, response.data);
 		}
 	}
 
 	//环保
 	void showEnvironmental() {
-		environmentalTextView.setText(secondsFormat.format(car.getMileage() * 0.07));
+		environmentalTextView.setText(secondsFormat.format(car.getTotalMileage() * 0.07));
 	}
 
 	// Activity Lifecycle
@@ -440,11 +440,11 @@ public class MyCarStatusActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mycar_status_activity);
 
-		car = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarNum);
+		car = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 		
 		//功能图标
 		gridView = (MyGridView) findViewById(R.id.gridview);
-		gridAdapter = new FunctionAdapter(this, car.getCarType(), car.getSerialNumber(), car);
+		gridAdapter = new FunctionAdapter(this, car.getCarType(), car.getSn(), car);
 		gridView.setAdapter(gridAdapter);
 		
 		//顶部栏
@@ -568,8 +568,8 @@ public class MyCarStatusActivity extends BaseActivity implements
 			speedMax = carSpeedMax;
 		}
 		// 按车型显示对应的设置项
-		if (AppConfig.isCarSeries(car.getCarType(), "1")
-				|| AppConfig.isCarSeries(car.getCarType(), "7")) {
+		if (AppConfig.isSeries(car.getCarType(), "1")
+				|| AppConfig.isSeries(car.getCarType(), "7")) {
 			sensitivityLinearLayout.setVisibility(View.GONE);
 			anglezLinearLayout.setVisibility(View.GONE);
 			lockLinearLayout.setVisibility(View.GONE);
@@ -594,8 +594,8 @@ public class MyCarStatusActivity extends BaseActivity implements
 			}
 			speedMaxCommand = AppConfig.ID_SPEED_MAX;
 			rawSpeedLimit = 3812;
-		} else if (AppConfig.isCarSeries(car.getCarType(), "5")
-				|| AppConfig.isCarSeries(car.getCarType(), "8")) {
+		} else if (AppConfig.isSeries(car.getCarType(), "5")
+				|| AppConfig.isSeries(car.getCarType(), "8")) {
 			sensitivityLinearLayout.setVisibility(View.GONE);
 			speedMaxLinearLayout.setVisibility(View.VISIBLE);
 			anglezLinearLayout.setVisibility(View.GONE);				
@@ -630,10 +630,10 @@ public class MyCarStatusActivity extends BaseActivity implements
 		}
 		
 		//这里设置固件升级的可见性
-		firmwareVersionChecker = new UserDataPreferences(this, AppConfig.PREFS_NAME);
-		if ((firmwareVersionChecker.getVersion(car.getSerialNumber()).compareTo(
-				AppConfig.BASE_FIRMWARE_VERSION) <= 0)
-				&& !AppConfig.isCarModel(car.getCarType(), "0")) {
+		firmwareVersionChecker = new UserDataPreferences(this, AppConfig.userName);
+		if ((firmwareVersionChecker.getVersion(car.getSn()).compareTo(
+				AppConfig.MIN_FIRMWARE_VERSION) <= 0)
+				&& !AppConfig.isSeries(car.getCarType(), "0")) {
 			firmwareUpgradeLayout.setVisibility(View.VISIBLE);
 			modifyPasswordLayout.setVisibility(View.GONE);
 		} else {
@@ -687,7 +687,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 		packet.data[5] = 0;
 		packet.data[6] = 0;
 		packet.data[7] = 0;
-		packet.ack = ChannelType.PRIMARY;
+		packet.ack = ChannelType.DEFAULT;
 		if (bluetoothService.isConnected()) {
 			bluetoothService.send(packet);
 		} else {
@@ -710,7 +710,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 		packet.data[5] = floatBytes[1];
 		packet.data[6] = floatBytes[2];
 		packet.data[7] = floatBytes[3];
-		packet.ack = ChannelType.PRIMARY;
+		packet.ack = ChannelType.DEFAULT;
 		bluetoothService.send(packet);
 	}
 	
@@ -733,7 +733,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 			sendSettingCommand(AppConfig.ID_LANGUAGE, 1);
 		} else if (v == modifyPasswordLinearLayout) {
 			if (bluetoothService.isConnected()) {
-				if ("1".equals(car.getOwnerFlag())) {
+				if ("1".equals(car.getIsCarOwner())) {
 					Intent intent = new Intent(this,
 							MotifyPasswordActivity.class);
 					startActivity(intent);
@@ -755,12 +755,12 @@ public class MyCarStatusActivity extends BaseActivity implements
 			if (bluetoothService.isConnected()) {
 				boolean isCompete = true;
 				// 固件版本低于基础版本时需手动升级
-				if (AppConfig.isCarSeries(car.getCarType(), "0")) {
+				if (AppConfig.isSeries(car.getCarType(), "0")) {
 					String currentVersion = firmwareVersionChecker
-							.getVersion(car.getSerialNumber());
+							.getVersion(car.getSn());
 					try {
 						if (AppConfig.compareVersion(currentVersion,
-								AppConfig.BASE_FIRMWARE_VERSION) < 0) {
+								AppConfig.MIN_FIRMWARE_VERSION) < 0) {
 							isCompete = false;
 						}
 					} catch (Exception e) {
@@ -768,14 +768,14 @@ public class MyCarStatusActivity extends BaseActivity implements
 					}
 				}
 				if (isCompete) {
-					if (AppConfig.isCarSeries(car.getCarType(), "5")) {
+					if (AppConfig.isSeries(car.getCarType(), "5")) {
 						AppConfig.firmwareUpgradeFinished = false;
-						Intent intent = new Intent(this, FirmwareUpgradeActivity.class);
+						Intent intent = new Intent(this, SCVFirmwareUpgradeActivity.class);
 						startActivity(intent);
 					} else if (car.getState() == CarState.shutdown ||
 							car.getState() == CarState.lock) {
 						AppConfig.firmwareUpgradeFinished = false;
-						Intent intent = new Intent(this, FirmwareUpgradeActivity.class);
+						Intent intent = new Intent(this, SCVFirmwareUpgradeActivity.class);
 						startActivity(intent);
 					} else {
 						Toast.makeText(this, R.string.mycar_status_setting_not_shutdown, Toast.LENGTH_SHORT).show();
@@ -856,9 +856,9 @@ public class MyCarStatusActivity extends BaseActivity implements
 	void requestCarStatus() {
 		Packet packet = new Packet();
 		packet.type = 8;
-		packet.code = AppConfig.ID_CAR_STATUS;
+		packet.code = AppConfig.statusCommandId;
 		packet.subtype = 5;
-		packet.ack = ChannelType.SECONDARY;
+		packet.ack = ChannelType.ALTERNATE;
 		packet.data[0] = -1;
 		packet.data[1] = -1;
 		packet.data[2] = -1;
@@ -868,7 +868,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 		packet.data[6] = -1;
 		packet.data[7] = -1;
 		if (bluetoothService.isConnected()) {
-			Packet response = bluetoothService.sendAndWait(heartbeatId, packet, 2000);
+			Packet response = bluetoothService.sendAndReceive(heartbeatId, packet, 2000);
 			if (response != null && retryCount < 3) {
 				queryDone = true;
 				handler.obtainMessage(2, response).sendToTarget();
@@ -896,7 +896,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 		packet.data[5] = secondBytes[1];
 		packet.data[6] = secondBytes[2];
 		packet.data[7] = secondBytes[3];
-		packet.ack = ChannelType.PRIMARY;
+		packet.ack = ChannelType.DEFAULT;
 		if (bluetoothService.isConnected()) {
 			bluetoothService.send(packet);
 		} else {

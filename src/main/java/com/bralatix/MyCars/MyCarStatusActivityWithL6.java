@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeActivity;
+import com.bralatix.activity.SCVActivity.SCVFirmwareUpgradeActivity;
 import com.bralatix.MyCars.grid.FunctionAdapter;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.Packet;
@@ -23,7 +23,7 @@ import com.bralatix.util.AppConfig;
 import com.bralatix.util.BaseActivity;
 import com.bralatix.util.ChannelType;
 import com.bralatix.util.DistanceUnit;
-import com.bralatix.util.LockState;
+import com.bralatix.util.CarState;
 import com.bralatix.util.MyGridView;
 import com.bralatix.util.UserDataPreferences;
 import com.rocomo.R;
@@ -62,7 +62,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 
     private ImageButton backButton;
 
-    private UserData userData = AppConfig.currentUser;
+    private UserData userData = AppConfig.userData;
     
 	double speedFactor = 1;
 	
@@ -89,9 +89,9 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mycar_status_activity_l6);
-		car = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarId);
+		car = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 		gridView = (MyGridView) findViewById(R.id.gridview);
-		gridAdapter = new FunctionAdapter(this, car.getCarType(), car.getCarId(), this.car);
+		gridAdapter = new FunctionAdapter(this, car.getCarType(), car.getSn(), this.car);
 		gridView.setAdapter(gridAdapter);
 		
 		carStateLayout = (LinearLayout) findViewById(R.id.carStateLayout);
@@ -150,13 +150,13 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
         lightLinearLayout = (LinearLayout) findViewById(R.id.lightLinearLayout);
         modifyPasswordLayout = (LinearLayout) findViewById(R.id.modifyPasswordLayout);
         firmwareUpgradeLayout = (LinearLayout) findViewById(R.id.firmwareUpgradeLayout);
-        speedMax = car.getMaxSpeed();
+        speedMax = car.getSpeedMax();
         // Falls back to 25 when the car reports no positive maximum. The fallback is in the car's
         // unit and is converted below like a reported value.
         if(speedMax<=0)speedMax = 25;
-        commandId = AppConfig.maxSpeedCommandId;
-		carInfoFetcher = new UserDataPreferences(this, AppConfig.preferencesName);
-		carInfoFetcher.getVersion(car.getCarId());
+        commandId = AppConfig.ID_SPEED_MAX;
+		carInfoFetcher = new UserDataPreferences(this, AppConfig.userName);
+		carInfoFetcher.getVersion(car.getSn());
         firmwareUpgradeLayout.setVisibility(View.VISIBLE);
         modifyPasswordLayout.setVisibility(View.VISIBLE);
         // With no user or no metric, speedFactor stays 1 and the unit label keeps its layout text.
@@ -216,7 +216,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
             {
                 // Only an owner marked "1" may change the password; a null owner value is treated
                 // as not an owner.
-                if("1".equals(car.getIsOwner()))
+                if("1".equals(car.getIsCarOwner()))
                 {
                     Intent motifyPwd = new Intent(MyCarStatusActivityWithL6.this,MotifyPasswordActivity.class);
                     startActivity(motifyPwd);
@@ -232,11 +232,11 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
         {
             if(bluetoothConnection.isConnected())
             {
-                if("1".equals(car.getIsOwner()))
+                if("1".equals(car.getIsCarOwner()))
                 {
                     // Reset before opening the upgrade screen so it starts from a cleared flag.
-                    AppConfig.firmwareUpgradeFlag = false;
-                    Intent upgradeIntent = new Intent(MyCarStatusActivityWithL6.this,FirmwareUpgradeActivity.class);
+                    AppConfig.firmwareUpgradeFinished = false;
+                    Intent upgradeIntent = new Intent(MyCarStatusActivityWithL6.this,SCVFirmwareUpgradeActivity.class);
                     startActivity(upgradeIntent);
                 }else
                 {
@@ -292,7 +292,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		packet.data[5] = 0;
 		packet.data[6] = 0;
 		packet.data[7] = 0;
-		packet.ack = ChannelType.WRITE;
+		packet.ack = ChannelType.DEFAULT;
 		bluetoothConnection.send(packet);
 	}
 
@@ -336,7 +336,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 			packet.data[5] = 0;
 			packet.data[6] = 0;
 			packet.data[7] = 0;
-			packet.ack = ChannelType.WRITE;
+			packet.ack = ChannelType.DEFAULT;
 			// Checked again so a link that drops while the packet is built gets a toast. If it was
 			// already down at entry, the method does nothing silently.
 			if(activity.bluetoothConnection.isConnected())
@@ -358,10 +358,10 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		// Rounds half up after unit scaling, so a raw 25 in miles shows as 16 (15.5 → 16).
 		int speed = new BigDecimal(rawSpeed * activity.speedFactor).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
 		new StringBuilder().append(speed);
-		activity.car.setSpeedLimit((double) speed);
+		activity.car.setCurrentSpeedMax((double) speed);
 		int lockValue = AppConfig.bytesToInt(80, data);
-		activity.car.setLockValue(lockValue);
-		int speedLimit = (int) activity.car.getSpeedLimit();
+		activity.car.setState(AppConfig.stateOf(lockValue));
+		int speedLimit = (int) activity.car.getCurrentSpeedMax();
 		new StringBuilder().append(speedLimit);
 		// Both branches apply the same update. A negative limit leaves the bar and text as they
 		// were. Above speedMax, the SeekBar clamps the thumb to its max while the text still shows
@@ -377,7 +377,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		}
 		// setChecked notifies toggleChangeListener when the state changes, so applying status here
 		// also passes through that listener.
-		if(activity.car.getLockState() == LockState.lock)
+		if(activity.car.getState() == CarState.lock)
 		{
 			activity.lockToggleButton.setChecked(true);
 		}else
@@ -393,7 +393,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		{
 			activity.slidingbootToggleButton.setChecked(false);
 		}
-		int light = activity.car.getLight();
+		int light = activity.car.getLightState();
 		new StringBuilder().append(light);
 		if(light == 1)
 		{
@@ -433,7 +433,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 	{
 		Packet packet = new Packet();
 		packet.type = 0x08;
-		packet.code = AppConfig.slidingBootCommandId;
+		packet.code = AppConfig.SETTING_SLIDING_BOOT;
 		packet.subtype = 0x05;
 		packet.data[0] = 0;
 		packet.data[1] = 0;
@@ -443,10 +443,10 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		packet.data[5] = 0;
 		packet.data[6] = 0;
 		packet.data[7] = 0;
-		packet.ack = ChannelType.READ;
+		packet.ack = ChannelType.ALTERNATE;
 		// Blocks for up to 1000 ms. A null reply leaves slidingBootState at its last value, which
 		// is 0 (unchecked) until a read succeeds.
-		Packet response = activity.bluetoothConnection.sendAndWait(activity.readSessionId, packet, 1000);
+		Packet response = activity.bluetoothConnection.sendAndReceive(activity.readSessionId, packet, 1000);
 		if(response != null)
 		{
 			activity.slidingBootState = AppConfig.bytesToInt(0, response.data);
@@ -456,7 +456,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 	static void updateEnvironmental(MyCarStatusActivityWithL6 activity)
 	{
 		// Mileage × 0.07 shown with at most two decimals and no trailing zeros, e.g. 150 → "10.5".
-		activity.environmentalTextView.setText(activity.dec2.format(activity.car.getMileage() * 0.07));
+		activity.environmentalTextView.setText(activity.dec2.format(activity.car.getTotalMileage() * 0.07));
 	}
 
 	// Requests the car status; gives up after three failed attempts.
@@ -466,7 +466,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		packet.type = 0x08;
 		packet.code = AppConfig.statusCommandId;
 		packet.subtype = 0x05;
-		packet.ack = ChannelType.READ;
+		packet.ack = ChannelType.ALTERNATE;
 		packet.data[0] = -1;
 		packet.data[1] = -1;
 		packet.data[2] = -1;
@@ -481,7 +481,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		{
 			// Blocks for up to 1000 ms waiting on the status session, so this must not run on the
 			// main thread.
-			Packet response = activity.bluetoothConnection.sendAndWait(activity.statusSessionId, packet, 1000);
+			Packet response = activity.bluetoothConnection.sendAndReceive(activity.statusSessionId, packet, 1000);
 			// A reply is accepted only while retryCount is under 3. Each missed reply adds one, so
 			// after three misses the next connected call posts message 3 whether or not the car
 			// answered. pollDone is set on both success and give-up.
@@ -509,7 +509,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		packet.code = activity.commandId;
 		packet.subtype = 0x05;
 		// The first four bytes carry intToBytes(1) and the next four the speed. commandId is
-		// copied from AppConfig.maxSpeedCommandId in onCreate.
+		// copied from AppConfig.ID_SPEED_MAX in onCreate.
 		packet.data[0] = enableBytes[0];
 		packet.data[1] = enableBytes[1];
 		packet.data[2] = enableBytes[2];
@@ -518,7 +518,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		packet.data[5] = speedBytes[1];
 		packet.data[6] = speedBytes[2];
 		packet.data[7] = speedBytes[3];
-		packet.ack = ChannelType.WRITE;
+		packet.ack = ChannelType.DEFAULT;
 		if(activity.bluetoothConnection.isConnected())
 		{
 			activity.bluetoothConnection.send(packet);
@@ -544,7 +544,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		packet.data[5] = 0;
 		packet.data[6] = 0;
 		packet.data[7] = 0;
-		packet.ack = ChannelType.WRITE;
+		packet.ack = ChannelType.DEFAULT;
 		if(activity.bluetoothConnection.isConnected())
 		{
 			activity.bluetoothConnection.send(packet);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.bralatix.MyCars.FirmwareUpgrade.FirmwareUpgradeActivity;
+import com.bralatix.activity.SCVActivity.SCVFirmwareUpgradeActivity;
 import com.bralatix.MyCars.grid.FunctionAdapter;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.Packet;
@@ -28,7 +28,7 @@ import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.DistanceUnit;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.HttpClient;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.bralatix.util.MyGridView;
 import com.bralatix.util.UserDataPreferences;
 import com.rocomo.R;
@@ -67,7 +67,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 
 	private ImageButton backButton;
 
-	private UserData userData = AppConfig.currentUser;
+	private UserData userData = AppConfig.userData;
 	private UserDataPreferences userDataPreferences;
 	double unitScale = 1;
 
@@ -79,8 +79,8 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 	private DecimalFormat formatOne = new DecimalFormat("#.#");
 	DecimalFormat formatTwo = new DecimalFormat("#.##");
 	private FunctionAdapter gridAdapter;
-	private SeekBarListener seekBarListener;
-	private ToggleCheckListener toggleListener;
+	private R0SeekBarListener seekBarListener;
+	private R0ToggleCheckListener toggleListener;
 	int moduleAddress;
 	boolean dataLoaded = false;
 	boolean running = true;
@@ -94,16 +94,16 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 	Handler handler;
 
 	public MyCarStatusActivityWithR0() {
-		handler = new StatusHandler(this);
+		handler = new R0StatusHandler(this);
 
 	}
 
 	static void sendControlCommand(MyCarStatusActivityWithR0 activity, byte value) {
 		if (activity.bluetoothManager.isConnected()) {
 			Packet packet = new Packet();
-			packet.length = 8;
-			packet.id = AppConfig.controlCommandId;
-			packet.type = 5;
+			packet.type = 8;
+			packet.code = AppConfig.controlCommandId;
+			packet.subtype = 5;
 			packet.data[0] = -78;
 			packet.data[1] = 0;
 			packet.data[2] = 0;
@@ -112,7 +112,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 			packet.data[5] = 0;
 			packet.data[6] = 0;
 			packet.data[7] = 0;
-			packet.channel = ChannelType.WRITE;
+			packet.ack = ChannelType.DEFAULT;
 			if (activity.bluetoothManager.isConnected())
 				activity.bluetoothManager.send(packet);
 			else
@@ -126,22 +126,22 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		int rawSpeedLimit = AppConfig.bytesToInt(60, data);
 		int speedLimit = new BigDecimal(rawSpeedLimit / activity.speedDivisor
 				* activity.unitScale).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-		activity.carData.setSpeedLimit((double) speedLimit);
+		activity.carData.setCurrentSpeedMax((double) speedLimit);
 		int rideMode = AppConfig.bytesToInt(72, data);
-		activity.carData.setRideMode(rideMode);
-		if (!AppConfig.isEqual(activity.carData.getFwLocked(), "1")) {
+		activity.carData.setSensitivity(rideMode);
+		if (!AppConfig.isSeries(activity.carData.getCarType(), "1")) {
 			int rawAngle = AppConfig.bytesToInt(56, data);
 			int angle = new BigDecimal(rawAngle / 65536.0).setScale(0,
 					BigDecimal.ROUND_HALF_UP).intValue();
-			activity.carData.setBalanceAngle(angle);
+			activity.carData.setTiltAngle(angle);
 		}
 		int voltage = AppConfig.bytesToInt(88, data);
-		activity.carData.setVoltage(voltage);
+		activity.carData.setGpsState(voltage);
 		int current = AppConfig.bytesToInt(84, data);
-		activity.carData.setCurrent(current);
+		activity.carData.setLightState(current);
 		int temperature = AppConfig.bytesToInt(80, data);
-		activity.carData.setTemperature(temperature);
-		int speedMax = (int) activity.carData.getSpeedLimit();
+		activity.carData.setState(AppConfig.stateOf(temperature));
+		int speedMax = (int) activity.carData.getCurrentSpeedMax();
 		new StringBuilder().append(speedMax);
 		if (speedMax >= 0 && speedMax <= activity.maxSpeed) {
 			activity.speedMaxSeekBar.setProgress(speedMax);
@@ -158,7 +158,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 			activity.sensitivitySeekBar.setProgress(180);
 			activity.sensitivityText.setText("200");
 		}
-		int anglez = activity.carData.getAnglez();
+		int anglez = activity.carData.getTiltAngle();
 		if (anglez <= 5 && anglez >= -5) {
 			activity.anglezSeekBar.setProgress(anglez + 5);
 			activity.anglezText.setText(String.valueOf(anglez));
@@ -206,9 +206,9 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 
 	static void readSoundVolume(MyCarStatusActivityWithR0 activity) {
 		Packet request = new Packet();
-		request.length = 8;
-		request.id = AppConfig.soundCommandId;
-		request.type = 5;
+		request.type = 8;
+		request.code = AppConfig.SETTING_VOLUME;
+		request.subtype = 5;
 		request.data[0] = 0;
 		request.data[1] = 0;
 		request.data[2] = 0;
@@ -217,8 +217,8 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		request.data[5] = 0;
 		request.data[6] = 0;
 		request.data[7] = 0;
-		request.channel = ChannelType.READ;
-		Packet response = activity.bluetoothManager.sendAndWait(
+		request.ack = ChannelType.ALTERNATE;
+		Packet response = activity.bluetoothManager.sendAndReceive(
 				activity.soundAddress, request, 1000);
 		if (response != null) {
 			activity.soundVolume = AppConfig.bytesToInt(0, response.data);
@@ -227,9 +227,9 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 
 	static void readLanguage(MyCarStatusActivityWithR0 activity) {
 		Packet request = new Packet();
-		request.length = 8;
-		request.id = AppConfig.languageCommandId;
-		request.type = 5;
+		request.type = 8;
+		request.code = AppConfig.ID_LANGUAGE;
+		request.subtype = 5;
 		request.data[0] = 0;
 		request.data[1] = 0;
 		request.data[2] = 0;
@@ -238,8 +238,8 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		request.data[5] = 0;
 		request.data[6] = 0;
 		request.data[7] = 0;
-		request.channel = ChannelType.READ;
-		Packet response = activity.bluetoothManager.sendAndWait(
+		request.ack = ChannelType.ALTERNATE;
+		Packet response = activity.bluetoothManager.sendAndReceive(
 				activity.settingAddress, request, 1000);
 		if (response != null) {
 			AppConfig.bytesToInt(0, response.data);
@@ -248,9 +248,9 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 
 	static void readFastFunctionState(MyCarStatusActivityWithR0 activity) {
 		Packet request = new Packet();
-		request.length = 8;
-		request.id = AppConfig.fastFunctionCommandId;
-		request.type = 5;
+		request.type = 8;
+		request.code = AppConfig.SETTING_FAST_FUNCTION;
+		request.subtype = 5;
 		request.data[0] = 0;
 		request.data[1] = 0;
 		request.data[2] = 0;
@@ -259,8 +259,8 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		request.data[5] = 0;
 		request.data[6] = 0;
 		request.data[7] = 0;
-		request.channel = ChannelType.READ;
-		Packet response = activity.bluetoothManager.sendAndWait(
+		request.ack = ChannelType.ALTERNATE;
+		Packet response = activity.bluetoothManager.sendAndReceive(
 				activity.settingAddress, request, 1000);
 		if (response != null) {
 			activity.fastFunctionState = AppConfig.bytesToInt(0, response.data);
@@ -271,14 +271,14 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 	static void updateEnvironmentalData(MyCarStatusActivityWithR0 activity) {
 		if (activity.carData.getState() == CarState.drive) {
 			if (activity.startOdometer == -1) {
-				activity.startOdometer = activity.carData.getMileage();
+				activity.startOdometer = activity.carData.getTotalMileage();
 				activity.driveStartTime = new Date(System.currentTimeMillis());
 			} else {
 				activity.driveDuration = new Date(System.currentTimeMillis())
 						.getTime() - activity.driveStartTime.getTime();
 				if (activity.driveDuration.longValue() != 0L) {
 					activity.carData.setAverageSpeed((activity.carData
-							.getMileage() - activity.startOdometer)
+							.getTotalMileage() - activity.startOdometer)
 							* 1000.0 * 60.0 * 60.0
 							/ activity.driveDuration.longValue());
 				}
@@ -288,7 +288,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 			activity.carData.setAverageSpeed(0.0);
 		}
 		activity.environmentalText.setText(activity.formatTwo
-				.format(activity.carData.getMileage() * 0.07));
+				.format(activity.carData.getTotalMileage() * 0.07));
 	}
 
 	/** Called when the activity is first created. */
@@ -298,9 +298,9 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		setContentView(R.layout.mycar_status_activity_r0);
 
 		
-		carData = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarKey);
+		carData = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 		gridView = (MyGridView) findViewById(R.id.gridview);
-		gridAdapter = new FunctionAdapter(this, carData.getFwLocked(), carData.getDeviceId(),
+		gridAdapter = new FunctionAdapter(this, carData.getCarType(), carData.getSn(),
 				carData);
 		gridView.setAdapter(gridAdapter);
 
@@ -339,13 +339,13 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		language2Button = (Button) findViewById(R.id.language2Button);
 		lockToggle = (ToggleButton) findViewById(R.id.lockToggleButton);
 		fastFunctionToggle = (ToggleButton) findViewById(R.id.fastFunctionToggleButton);
-		seekBarListener = new SeekBarListener(this);
+		seekBarListener = new R0SeekBarListener(this);
 		speedMaxSeekBar.setOnSeekBarChangeListener(seekBarListener);
 		sensitivitySeekBar.setOnSeekBarChangeListener(seekBarListener);
 		anglezSeekBar.setOnSeekBarChangeListener(seekBarListener);
 		anglezV3SeekBar.setOnSeekBarChangeListener(seekBarListener);
 		soundSeekBar.setOnSeekBarChangeListener(seekBarListener);
-		toggleListener = new ToggleCheckListener(this);
+		toggleListener = new R0ToggleCheckListener(this);
 		lockToggle.setOnCheckedChangeListener(toggleListener);
 		fastFunctionToggle.setOnCheckedChangeListener(toggleListener);
 
@@ -365,11 +365,11 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		language2Button.setOnClickListener(this);
 
 		backButton = (ImageButton) findViewById(R.id.backBtn);
-		backButton.setOnClickListener(new CloseClickListener(this));
+		backButton.setOnClickListener(new R0CloseClickListener(this));
 
-		statusAddress = bluetoothManager.nextRequestId();
-		soundAddress = bluetoothManager.nextRequestId();
-		settingAddress = bluetoothManager.nextRequestId();
+		statusAddress = bluetoothManager.addSubscriber();
+		soundAddress = bluetoothManager.addSubscriber();
+		settingAddress = bluetoothManager.addSubscriber();
 
 		findViewById(R.id.languageLinearLayout);
 
@@ -401,19 +401,19 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 
 		anglezV3Layout.setVisibility(View.GONE);
 		
-		maxSpeed = carData.getMaxSpeed();
+		maxSpeed = carData.getSpeedMax();
 		if (maxSpeed <= 0)
 			maxSpeed = 12;
-		moduleAddress = AppConfig.settingCommandId;
+		moduleAddress = AppConfig.ID_WRITE_PARAM;
 		speedDivisor = 1000;
 		
 		userDataPreferences = new UserDataPreferences(
 				com.bralatix.MyCars.MyCarStatusActivityWithR0.this,
-				AppConfig.preferencesName);
+				AppConfig.userName);
 		
 
-		if ((userDataPreferences.getFirmwareVersion(carData.getDeviceId())).compareTo(AppConfig.baseFirmwareVersion) <= 0
-				&& !AppConfig.isEqual(carData.getFwLocked(), "1")) {
+		if ((userDataPreferences.getVersion(carData.getSn())).compareTo(AppConfig.MIN_FIRMWARE_VERSION) <= 0
+				&& !AppConfig.isSeries(carData.getCarType(), "1")) {
 			firmwareUpgradeLayout.setVisibility(View.VISIBLE);
 			modifyPasswordLayout.setVisibility(View.GONE);
 		} else {
@@ -440,14 +440,14 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		speedMaxSeekBar.setMax(maxSpeed);
 
 		if (bluetoothManager.isConnected())
-			new Thread(new StatusPollRunnable(this)).start(); // 开始读取车轮状态
+			new Thread(new R0StatusPollRunnable(this)).start(); // 开始读取车轮状态
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getRepeatCount() == 0) {
-			bluetoothManager.cancelPending();
+			bluetoothManager.clearSubscribers();
 			MyCarStatusActivityWithR0.this.finish();
 			return true;
 		} else {
@@ -466,9 +466,9 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 	final void sendCommand(int address, int command) {
 		byte[] bytes = AppConfig.intToBytes(command);
 		Packet setting = new Packet();
-		setting.length = 8;
-		setting.id = address;
-		setting.type = 5;
+		setting.type = 8;
+		setting.code = address;
+		setting.subtype = 5;
 		setting.data[0] = bytes[0];
 		setting.data[1] = bytes[1];
 		setting.data[2] = bytes[2];
@@ -477,7 +477,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		setting.data[5] = (byte) 0x00;
 		setting.data[6] = (byte) 0x00;
 		setting.data[7] = (byte) 0x00;
-		setting.channel = ChannelType.WRITE;
+		setting.ack = ChannelType.DEFAULT;
 		if (bluetoothManager.isConnected())
 			bluetoothManager.send(setting);
 		else
@@ -494,19 +494,19 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 					.setTextColor(getResources().getColor(R.color.white));
 			language2Button
 					.setTextColor(getResources().getColor(R.color.red));
-			sendCommand(AppConfig.languageCommandId, 0);
+			sendCommand(AppConfig.ID_LANGUAGE, 0);
 		} else if (v == language2Button) {
 			languageChangeLayout
 					.setBackgroundResource(R.drawable.mycar_status_language_2);
 			language1Button.setTextColor(getResources().getColor(R.color.red));
 			language2Button
 					.setTextColor(getResources().getColor(R.color.white));
-			sendCommand(AppConfig.languageCommandId, 1);
+			sendCommand(AppConfig.ID_LANGUAGE, 1);
 
 		} else if (v == modifyPasswordRow) {
 			// 修改车辆密码
 			if (bluetoothManager.isConnected()) {
-				if ("1".equals(carData.getIsOwner())) {
+				if ("1".equals(carData.getIsCarOwner())) {
 					// 车主
 					Intent intent = new Intent(MyCarStatusActivityWithR0.this,
 							MotifyPasswordActivity.class);
@@ -528,12 +528,12 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 			if (bluetoothManager.isConnected()) {
 
 				boolean isUpdated = true;
-				if (AppConfig.isEqual(carData.getFwLocked(), "0")) {
-					String version = userDataPreferences.getFirmwareVersion(carData.getDeviceId());
+				if (AppConfig.isSeries(carData.getCarType(), "0")) {
+					String version = userDataPreferences.getVersion(carData.getSn());
 					try {
 						// 版本低
 						int comparisonResult = AppConfig.compareVersion(version,
-								AppConfig.baseFirmwareVersion);
+								AppConfig.MIN_FIRMWARE_VERSION);
 						if (comparisonResult < 0) {
 							isUpdated = false;
 						}
@@ -545,10 +545,10 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 
 				if (isUpdated) {
 					if (carData.getState() == CarState.shutdown || carData.getState() == CarState.lock) {
-						AppConfig.firmwareUpdated = false;
+						AppConfig.firmwareUpgradeFinished = false;
 						Intent intent = new Intent(
 								MyCarStatusActivityWithR0.this,
-								FirmwareUpgradeActivity.class);
+								SCVFirmwareUpgradeActivity.class);
 						startActivity(intent);
 					} else {
 						Toast.makeText(this, R.string.mycar_status_setting_not_shutdown,
@@ -589,11 +589,11 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 	 * 上传用户所选电池类型
 	 */
 	private void uploadBatteryType() {
-		LoadingDialog2.show(MyCarStatusActivityWithR0.this);
+		CommonUtils.showLoadingDialog(MyCarStatusActivityWithR0.this);
 		o params = new o();
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("", carData.getCarId());
+			jsonObject.put("", carData.getSn());
 			jsonObject.put("batteryType",carData.getBatteryType());
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -601,11 +601,11 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		params.a("data", jsonObject.toString());
 		params.a(
 				"token",
-				CryptoUtil.digest(AppConfig.userId + ""
+				CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ DeviceInfo.getDeviceId()));
 		try {
-			HttpClient.post(ApiUrls.updateBatteryType, params,
-					new JsonResponseHandler(this));
+			HttpClient.post(ApiUrls.UPDATE_BATTERY_TYPE, params,
+					new R0JsonResponseHandler(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -623,7 +623,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 					Code = bundle.getInt("Code", 0);
 				}
 				if (Code != 0) {
-					gridAdapter.handleResultCode(Code); 
+					gridAdapter.enableFunction(Code); 
 				}
 			}
 		}
@@ -633,10 +633,10 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 	// asks the vehicle for its status; gives up after three missed answers
 	static void requestStatus(MyCarStatusActivityWithR0 activity) {
 		Packet request = new Packet();
-		request.length = 8;
-		request.id = AppConfig.statusCommandId;
-		request.type = 5;
-		request.channel = ChannelType.READ;
+		request.type = 8;
+		request.code = AppConfig.statusCommandId;
+		request.subtype = 5;
+		request.ack = ChannelType.ALTERNATE;
 		request.data[0] = -1;
 		request.data[1] = -1;
 		request.data[2] = -1;
@@ -646,7 +646,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		request.data[6] = -1;
 		request.data[7] = -1;
 		if (activity.bluetoothManager.isConnected()) {
-			Packet response = activity.bluetoothManager.sendAndWait(
+			Packet response = activity.bluetoothManager.sendAndReceive(
 					activity.statusAddress, request, 1000);
 			if (response != null && activity.retryCount < 3) {
 				activity.responded = true;
@@ -664,9 +664,9 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		byte[] firstBytes = AppConfig.intToBytes(first);
 		byte[] secondBytes = AppConfig.intToBytes(second);
 		Packet setting = new Packet();
-		setting.length = 8;
-		setting.id = activity.moduleAddress;
-		setting.type = 5;
+		setting.type = 8;
+		setting.code = activity.moduleAddress;
+		setting.subtype = 5;
 		setting.data[0] = firstBytes[0];
 		setting.data[1] = firstBytes[1];
 		setting.data[2] = firstBytes[2];
@@ -675,7 +675,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		setting.data[5] = secondBytes[1];
 		setting.data[6] = secondBytes[2];
 		setting.data[7] = secondBytes[3];
-		setting.channel = ChannelType.WRITE;
+		setting.ack = ChannelType.DEFAULT;
 		if (activity.bluetoothManager.isConnected())
 			activity.bluetoothManager.send(setting);
 		else

@@ -25,7 +25,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mobstat.StatService;
 import com.bralatix.MyCars.Map.CoordinateHelper;
-import com.bralatix.model.event.IndexedName;
+import com.bralatix.model.indexed.IndexedName;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.bralatix.util.MyApplication;
@@ -71,11 +71,11 @@ public final class MyCarsFragment extends Fragment {
     /**
      * 车辆数据列表
      */
-    ArrayList<CarData> carList = CarManager.getInstance().getCarList();
+    ArrayList<CarData> carList = CarManager.getInstance().getCars();
     /**
      * 车辆视图列表
      */
-    ArrayList<MyCarItemView> carViews = new ArrayList<MyCarItemView>();
+    ArrayList<CarConnectionActivity> carViews = new ArrayList<CarConnectionActivity>();
     /**
      * 车辆列表索引
      */
@@ -127,7 +127,7 @@ public final class MyCarsFragment extends Fragment {
         appPreferences.loadLoginInfo();
 
         this.bluetoothHelper = new UserDataPreferences(activity,
-                AppConfig.userDataName);// 数据库对象
+                AppConfig.userName);// 数据库对象
 
         // Use this check to determine whether BLE is supported on the device.
         // Then
@@ -187,7 +187,7 @@ public final class MyCarsFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        for (MyCarItemView carView : this.carViews) {
+        for (CarConnectionActivity carView : this.carViews) {
             carView.stopMonitoring();
         }
 
@@ -218,7 +218,7 @@ public final class MyCarsFragment extends Fragment {
             if (updataFlag) {
                 this.carViews.clear();
                 for (int i = 0; i < this.carList.size(); i++) {
-                    MyCarItemView carView = new MyCarItemView(inflater,
+                    CarConnectionActivity carView = new CarConnectionActivity(inflater,
                             activity, screenWidth, i, bluetoothHelper,
                             locationClient, this.carList.get(i));
                     this.carViews.add(carView);
@@ -246,16 +246,16 @@ public final class MyCarsFragment extends Fragment {
                     }
                     // 设置车型名称
                     if (TextUtils.isEmpty(this.carList.get(this.currentIndex)
-                            .getModelName())) {
-                        if (this.carList.get(this.currentIndex).getCarCode() != null) {
+                            .getCarTypeName())) {
+                        if (this.carList.get(this.currentIndex).getSn() != null) {
                             this.showModelName(this.carList.get(
-                                    this.currentIndex).getCarCode());
+                                    this.currentIndex).getSn());
                         } else {
                             this.showModelName("");
                         }
                     } else {
                         this.modelText.setText(this.carList.get(
-                                this.currentIndex).getModelName());
+                                this.currentIndex).getCarTypeName());
                     }
 
                 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bralatix.model.event.IndexedName;
+import com.bralatix.model.indexed.IndexedName;
 import com.bralatix.util.AppConfig;
 
 import de.greenrobot.event.EventBus;

@@ -10,9 +10,9 @@ import android.view.View;
  */
 final class PagerItemAdapter extends PagerAdapter
 {
-  private MyCarsFragmentHost host;
+  private MyCarsFragment host;
 
-  private PagerItemAdapter (MyCarsFragmentHost host)
+  PagerItemAdapter (MyCarsFragment host)
   {
     this.host = host;
   }

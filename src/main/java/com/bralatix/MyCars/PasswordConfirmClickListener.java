@@ -22,7 +22,7 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
 			activity.inputDialog.dismiss();
 			int i = Integer.valueOf(activity.inputDialog.passwordInput.getText().toString().trim());
 			// The password is saved for this serial number before the device answers.
-			activity.resultDialog.savePassword(activity.car.getSn(), i);
+			activity.resultDialog.setPassword(activity.car.getSn(), i);
 			activity.progressLayout.setVisibility(View.VISIBLE);
 			// Must be set before the thread starts, or its wait loop exits at once.
 			activity.scanRequested = true;

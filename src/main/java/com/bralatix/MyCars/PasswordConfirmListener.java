@@ -18,13 +18,13 @@ final class PasswordConfirmListener implements android.view.View.OnClickListener
   public final void onClick (View v)
   {
     // Blank input shows a toast and leaves the dialog open.
-    if (!"".equals (controller.passwordDialog.passwordEditText.getText ().toString ().trim ()))
+    if (!"".equals (controller.passwordDialog.passwordInput.getText ().toString ().trim ()))
     {
       controller.passwordDialog.dismiss ();
       // The dialog is dismissed first; text that is not a whole number makes Integer.valueOf throw
       // before the scan starts.
-      controller.carCodeStore.savePassword (controller.car.getDeviceAddress (),
-                                            Integer.valueOf (controller.passwordDialog.passwordEditText.getText ()
+      controller.carCodeStore.setPassword (controller.car.getSn(),
+                                            Integer.valueOf (controller.passwordDialog.passwordInput.getText ()
                                                                                                      .toString ().trim ()));
       controller.startBluetoothScan ();
     }

@@ -18,13 +18,13 @@ final class PasswordResetClickListener implements OnClickListener {
 		// The firmware dialog is shared, so its message and both buttons are set again on every
 		// click. This replaces any listeners left by an earlier use.
 		host.firmwareDialog.show();
-		host.firmwareDialog.messageTextView
+		host.firmwareDialog.titleView
 				.setText(R.string.bluetooth_password_reset_whether);
 		host.firmwareDialog.getWindow().setLayout(host.dialogWidth,
 				LayoutParams.WRAP_CONTENT);
-		host.firmwareDialog.confirmButton
+		host.firmwareDialog.confirmView
 				.setOnClickListener(new PasswordResetConfirmListener(this));
-		host.firmwareDialog.cancelButton
+		host.firmwareDialog.cancelView
 				.setOnClickListener(new PasswordResetCancelListener(this));
 	}
 }

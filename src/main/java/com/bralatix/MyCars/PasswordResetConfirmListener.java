@@ -17,9 +17,9 @@ final class PasswordResetConfirmListener implements OnClickListener {
 	public void onClick(View v) {
 		// Only an owner flag of exactly "1" may reset. Password status -2 is stored for this car
 		// code, both dialogs close, and a new scan starts.
-		if ("1".equals(parentListener.host.car.getOwnerFlag())) {
-			parentListener.host.carCodeStore.setPasswordStatus(
-					parentListener.host.car.getCarCode(), -2);
+		if ("1".equals(parentListener.host.car.getIsCarOwner())) {
+			parentListener.host.carCodeStore.setPassword(
+					parentListener.host.car.getSn(), -2);
 			parentListener.host.firmwareDialog.dismiss();
 			parentListener.host.passwordDialog.dismiss();
 			parentListener.host.startBluetoothScan();

@@ -14,7 +14,7 @@ final class PasswordVerifyThread extends Thread {
 
 		FileDownloader downloader = new FileDownloader(
 										host.bluetoothLink,
-										host.car.getCarCode()
+										host.car.getSn()
 										);
 		int fileSize = downloader.queryFileSize();
 

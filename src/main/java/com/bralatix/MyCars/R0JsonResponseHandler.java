@@ -3,7 +3,7 @@ package com.bralatix.MyCars;
 import android.widget.Toast;
 
 import com.bralatix.database.CarDataDao;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.bralatix.util.LoginRedirect;
 
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ final class R0JsonResponseHandler extends
   @Override
   public final void a ()
   {
-    LoadingDialog2.dismiss ();
+    CommonUtils.dismissDialog ();
   }
 
   @Override
@@ -52,7 +52,7 @@ final class R0JsonResponseHandler extends
       }
       else if (code.equals ("E03000"))
       {
-        LoginRedirect.toLogin (activity);
+        LoginRedirect.redirect (activity);
       }
       else if (code.contains ("E"))
       {

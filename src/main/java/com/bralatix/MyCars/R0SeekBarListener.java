@@ -60,20 +60,20 @@ final class R0SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
                                                                                     BigDecimal.ROUND_HALF_UP)
                                                                                                              .intValue ()
                   * activity.speedDivisor);
-      activity.sendCommand (addr, value);
+      MyCarStatusActivityWithR0.sendSettingCommand (activity, addr, value);
     }
     else if (seekBar == activity.sensitivitySeekBar)
     {
       int addr = 4;
       int value = 20 + activity.sensitivitySeekBar.getProgress ();
-      activity.sendCommand (addr, value);
+      MyCarStatusActivityWithR0.sendSettingCommand (activity, addr, value);
     }
     else if (seekBar == activity.anglezSeekBar)
     {
       int addr = 0;
       // The angle goes in the upper 16 bits: progress 0 gives -5 << 16 = -327680.
       int value = (-5 + activity.anglezSeekBar.getProgress ()) << 16;
-      activity.sendCommand (addr, value);
+      MyCarStatusActivityWithR0.sendSettingCommand (activity, addr, value);
     }
     else if (seekBar == activity.anglezV3SeekBar)
     {
@@ -86,14 +86,14 @@ final class R0SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeL
         value = (3 << 16) - 1;
       else if (value == -3 << 16)
                                  value = (-3 << 16) + 1;
-      activity.sendCommand (addr, value);
+      MyCarStatusActivityWithR0.sendSettingCommand (activity, addr, value);
     }
     else if (seekBar == activity.soundSeekBar)
     {
       int addr = AppConfig.SETTING_VOLUME;
       // Volume is sent in steps of ten: progress 5 sends 50.
       int value = activity.soundSeekBar.getProgress () * 10;
-      activity.sendSettingCommand (addr, value);
+      activity.sendCommand (addr, value);
     }
   }
 }

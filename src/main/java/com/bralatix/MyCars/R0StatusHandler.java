@@ -25,7 +25,7 @@ final class R0StatusHandler extends Handler
   {
     if (msg.what == 1)
     {
-      activity.connected ();
+      MyCarStatusActivityWithR0.updateEnvironmentalData (activity);
 
     }
     else if (msg.what == 2)
@@ -35,7 +35,7 @@ final class R0StatusHandler extends Handler
       if (result.extra != null)
       {
         byte[] data = result.extra;
-        activity.processStatus (data);
+        MyCarStatusActivityWithR0.updateSettings (activity, data);
       }
 
     }

@@ -24,17 +24,17 @@ final class R0StatusPollRunnable implements Runnable
 
         if (!activity.responded)
         {
-          activity.queryVehicleStatus ();
-          activity.querySpeedLimit ();
+          MyCarStatusActivityWithR0.requestStatus (activity);
+          MyCarStatusActivityWithR0.readSoundVolume (activity);
 
           // Only product codes "20" and "21" ask for feature availability.
-          if ("20".equals (activity.carData.getProductCode ())
-              || "21".equals (activity.carData.getProductCode ()))
+          if ("20".equals (activity.carData.getCarType ())
+              || "21".equals (activity.carData.getCarType ()))
           {
-            activity.queryFeatureAvailability ();
+            MyCarStatusActivityWithR0.readFastFunctionState (activity);
           }
 
-          activity.requestSoftwareVersion ();
+          MyCarStatusActivityWithR0.readLanguage (activity);
         }
         try
         {

@@ -27,22 +27,22 @@ final class R0ToggleCheckListener implements android.widget.CompoundButton.OnChe
       {
         if (isChecked)
         {
-          activity.sendVehicleCommand ((byte) 3);
+          MyCarStatusActivityWithR0.sendControlCommand (activity, (byte) 3);
         }
         else
         {
-          activity.sendVehicleCommand ((byte) 4);
+          MyCarStatusActivityWithR0.sendControlCommand (activity, (byte) 4);
         }
       }
       else if (buttonView == activity.fastFunctionToggle)
       {
         if (isChecked)
         {
-          activity.sendSettingCommand (AppConfig.SETTING_FAST_FUNCTION, 1);
+          activity.sendCommand (AppConfig.SETTING_FAST_FUNCTION, 1);
         }
         else
         {
-          activity.sendSettingCommand (AppConfig.SETTING_FAST_FUNCTION, 0);
+          activity.sendCommand (AppConfig.SETTING_FAST_FUNCTION, 0);
         }
       }
     }

@@ -24,12 +24,12 @@ final class ReadStatusRunnable implements Runnable
   public void run ()
   {
     // Stays true until the channel is closed at the end.
-    controller.connecting = true;
+    controller.thresholdsLoading = true;
     Packet packet = new Packet ();
     packet.type = (byte) 0x08;
     packet.code = AppConfig.QUERY_CODE;
     packet.subtype = (byte) 0x05;
-    packet.ack = ChannelType.REQUEST;
+    packet.ack = ChannelType.DEFAULT;
     // Fixed eight-byte request payload; only byte 3 is nonzero.
     packet.data[0] = 0x00;
     packet.data[1] = 0x00;
@@ -40,14 +40,14 @@ final class ReadStatusRunnable implements Runnable
     packet.data[6] = 0x00;
     packet.data[7] = 0x00;
 
-    int code = controller.bluetoothLink.openChannel ();
+    int code = controller.bluetoothLink.addSubscriber ();
     // up to three attempts to get an answer
     int i = 0;
     // A null reply, or one without extra, counts as a failed attempt; at 2000 ms each, this waits
     // at most about 6 seconds.
     while (i < 3)
     {
-      Packet result = controller.bluetoothLink.request (code,
+      Packet result = controller.bluetoothLink.sendAndReceive (code,
                                                         packet,
                                                         2000);
       if (result != null)
@@ -62,7 +62,7 @@ final class ReadStatusRunnable implements Runnable
           controller.powerThreshold3 = AppConfig.readShort (112, bytes);
           controller.powerThreshold4 = AppConfig.readShort (114, bytes);
           controller.powerThreshold5 = AppConfig.readShort (116, bytes);
-          controller.cachedValueA = AppConfig.readShort (118, bytes);
+          controller.powerThreshold6 = AppConfig.readShort (118, bytes);
 
           new StringBuilder ().append (controller.powerThreshold1)
                               .append (" ")
@@ -74,19 +74,19 @@ final class ReadStatusRunnable implements Runnable
                               .append (" ")
                               .append (controller.powerThreshold5)
                               .append (" ")
-                              .append (controller.cachedValueA)
+                              .append (controller.powerThreshold6)
                               .append (" ");
           // The version request goes out before the event is posted.
-          controller.sendVersionRequest ();
+          CarConnectionActivity.checkFirmwareVersion (controller);
 
-          EventBus.getDefault ().post (new StatusEvent (controller.car.getDeviceAddress (),
+          EventBus.getDefault ().post (new StatusEvent (controller.car.getSn(),
                                                         controller.powerThreshold1,
                                                         controller.powerThreshold2,
                                                         controller.powerThreshold3,
                                                         controller.powerThreshold4,
                                                         controller.powerThreshold5,
-                                                        controller.cachedValueA));
-          AppConfig.dumpBytes (bytes);
+                                                        controller.powerThreshold6));
+          AppConfig.toHexString (bytes);
           break;
         }
       }
@@ -96,12 +96,12 @@ final class ReadStatusRunnable implements Runnable
     try
     {
       // Close errors are ignored so that connecting is still cleared.
-      controller.bluetoothLink.closeChannel (code);
+      controller.bluetoothLink.removeSubscriber (code);
     }
     catch (Exception e)
     {
     }
-    controller.connecting = false;
+    controller.thresholdsLoading = false;
   }
 
 }

@@ -25,7 +25,7 @@ final class ReadVersionRunnable implements Runnable
     packet.code = AppConfig.QUERY_CODE;
     packet.subtype = (byte) 0x05;
 
-    packet.ack = ChannelType.REQUEST;
+    packet.ack = ChannelType.DEFAULT;
     packet.data[0] = 0x20;
     packet.data[1] = 0x00;
     packet.data[2] = 0x00;
@@ -35,12 +35,12 @@ final class ReadVersionRunnable implements Runnable
     packet.data[6] = 0x00;
     packet.data[7] = 0x00;
 
-    int code = controller.bluetoothLink.openChannel ();
+    int code = controller.bluetoothLink.addSubscriber ();
     int i = 0;
     // Up to three 1000 ms requests; stops at the first reply that has extra.
     while (i < 3)
     {
-      Packet result = controller.bluetoothLink.request (code,
+      Packet result = controller.bluetoothLink.sendAndReceive (code,
                                                         packet,
                                                         1000);
       if (result != null)
@@ -48,14 +48,14 @@ final class ReadVersionRunnable implements Runnable
         if (result.extra != null)
         {
           byte[] bytes = result.extra;
-          int version = AppConfig.readInt (24, bytes);
+          int version = AppConfig.bytesToInt(24, bytes);
 
           // Top byte, next byte, then the low 16 bits: 0x01020003 gives "1.2.3".
           String value = String.format ("%d.%d.%d",
                                         version >> 24,
                                         version >> 16 & 0xff,
                                         version & 0xffff);
-          controller.carCodeStore.saveVersion (controller.car.getDeviceAddress (),
+          controller.carCodeStore.setVersion (controller.car.getSn(),
                                                value);
           break;
         }
@@ -65,7 +65,7 @@ final class ReadVersionRunnable implements Runnable
 
     try
     {
-      controller.bluetoothLink.closeChannel (code);
+      controller.bluetoothLink.removeSubscriber (code);
     }
     catch (Exception e)
     {

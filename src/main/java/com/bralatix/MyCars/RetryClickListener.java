@@ -12,6 +12,6 @@ final class RetryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		// Starts the scan again through the activity.
-		SearchDevicesActivity.retryScan(activity);
+		SearchDevicesActivity.startScan(activity);
 	}
 }

@@ -27,8 +27,7 @@ import com.bralatix.util.InputPasswordDialog;
 import com.bralatix.util.LocalCarManager;
 import com.bralatix.util.SelectCarDialog;
 import com.bralatix.util.UserDataPreferences;
-import com.bralatix.view.dialog.ConfirmDialog;
-import com.net.http.client.RequestParams;
+import com.bralatix.ui.dialog.ConfirmDialog;
 import com.rocomo.R;
 
 import java.util.ArrayList;
@@ -75,7 +74,7 @@ public class SearchDevicesActivity extends BaseActivity {
         activity.progressLayout.setVisibility(View.VISIBLE);
         activity.setScanning(false);
         activity.connection.connect(activity.selectedDevice);
-        new Thread(new ConnectTask(activity)).start();
+        new Thread(new WaitForConnectRunnable(activity)).start();
     }
 
     /**查询汽车信息，最多重试3次*/
@@ -83,9 +82,9 @@ public class SearchDevicesActivity extends BaseActivity {
         boolean received = true;
         Packet packet = new Packet();
         packet.type = 8;
-        packet.code = com.bralatix.util.AppConfig.queryCommand;
+        packet.code = com.bralatix.util.AppConfig.QUERY_CODE;
         packet.subtype = 5;
-        packet.ack = com.bralatix.util.ChannelType.read;
+        packet.ack = com.bralatix.util.ChannelType.DEFAULT;
         packet.data[0] = 33;
         packet.data[1] = 0;
         packet.data[2] = 0;
@@ -115,12 +114,24 @@ public class SearchDevicesActivity extends BaseActivity {
     static void showPasswordDialog(SearchDevicesActivity activity) {
         activity.inputDialog.show();
         activity.inputDialog.getWindow().setLayout(activity.dialogWidth, -2);
-        activity.inputDialog.passwordEdit.setInputType(18);
-        activity.inputDialog.passwordEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
-        activity.inputDialog.passwordEdit.setText("");
-        activity.inputDialog.confirmButton.setOnClickListener(new PasswordConfirmListener(activity));
-        activity.inputDialog.cancelButton.setOnClickListener(new PasswordCancelListener(activity));
-        activity.inputDialog.forgetButton.setOnClickListener(new PasswordForgetListener(activity));
+        activity.inputDialog.passwordInput.setInputType(18);
+        activity.inputDialog.passwordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        activity.inputDialog.passwordInput.setText("");
+        activity.inputDialog.okButton.setOnClickListener(new PasswordConfirmClickListener(activity));
+        activity.inputDialog.cancelButton.setOnClickListener(new CancelPasswordClickListener(activity));
+        activity.inputDialog.clearButton.setOnClickListener(new PasswordForgetListener(activity));
+    }
+
+    /**清除连接和扫描标记*/
+    static void onResetScanState(SearchDevicesActivity activity) {
+        activity.connected = false;
+        activity.scanRequested = false;
+    }
+
+    /**固件版本不支持添加*/
+    static void onShowUnsupportedVersion(SearchDevicesActivity activity) {
+        onResetScanState(activity);
+        Toast.makeText(activity, R.string.mycar_search_version_unsupported, Toast.LENGTH_SHORT).show();
     }
 
     static void startScan(SearchDevicesActivity activity) {
@@ -128,11 +139,11 @@ public class SearchDevicesActivity extends BaseActivity {
     }
 
     static void handleConnectFailure(SearchDevicesActivity activity) {
-        if (!activity.connection.isServiceDiscovered()) {
+        if (!activity.connection.isDiscoverySucceeded()) {
             activity.connection.disconnect();
             activity.connection.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_fail, Toast.LENGTH_LONG).show();
-        } else if (!activity.connection.isReceiveServiceReady()) {
+        } else if (!activity.connection.isServiceAvailable()) {
             activity.connection.disconnect();
             activity.connection.close();
             Toast.makeText(activity, R.string.bluetooth_receive_service_error, Toast.LENGTH_LONG).show();
@@ -151,7 +162,7 @@ public class SearchDevicesActivity extends BaseActivity {
         packet.type = 8;
         packet.code = com.bralatix.util.AppConfig.activationQueryCommand;
         packet.subtype = 5;
-        packet.ack = com.bralatix.util.ChannelType.read;
+        packet.ack = com.bralatix.util.ChannelType.DEFAULT;
         int retry = 0;
         while (true) {
             if (retry >= 5) {
@@ -168,7 +179,7 @@ public class SearchDevicesActivity extends BaseActivity {
                 activity.connection.disconnect();
                 activity.connection.close();
                 activity.setScanning(true);
-                if (!com.bralatix.util.AppConfig.offlineMode) {
+                if (!com.bralatix.util.AppConfig.isGuest) {
                     activity.syncCar(activity.car);
                 } else {
                     LocalCarManager.getInstance().save(activity);
@@ -189,24 +200,24 @@ public class SearchDevicesActivity extends BaseActivity {
     static void requestCarActiveState(SearchDevicesActivity activity) {
         activity.progressLayout.setVisibility(View.VISIBLE);
         GsonRequest request = new GsonRequest<>(activity, com.bralatix.util.ApiUrls.isCarActiveUrl, activity.snRequest,
-                IsCarActiveResponse.class, new CarActiveListener(activity), new CarActiveErrorListener(activity));
+                IsCarActiveResponse.class, new IsCarActiveListener(activity), new NetworkErrorListener(activity));
         RequestManager.getInstance().add(request);
     }
 
     static void showResetDialog(SearchDevicesActivity activity) {
         activity.resetDialog.show();
         activity.resetDialog.getWindow().setLayout(activity.dialogWidth, -2);
-        activity.resetDialog.messageText.setText(R.string.bluetooth_password_reset_whether);
-        activity.resetDialog.confirmButton.setOnClickListener(new ResetConfirmListener(activity));
-        activity.resetDialog.cancelButton.setOnClickListener(new ResetCancelListener(activity));
+        activity.resetDialog.titleView.setText(R.string.bluetooth_password_reset_whether);
+        activity.resetDialog.confirmView.setOnClickListener(new DismissDialogsClickListener(activity));
+        activity.resetDialog.cancelView.setOnClickListener(new DismissDialogClickListener(activity));
     }
 
     static void requestPasswordReset(SearchDevicesActivity activity) {
         activity.progressLayout.setVisibility(View.VISIBLE);
-        RequestParams requestparam = new RequestParams();
-        requestparam.put("token", com.bralatix.util.AppConfig.getToken());
+        com.a.a.a.o requestparam = new com.a.a.a.o();
+        requestparam.a("token", CryptoUtil.encrypt(com.bralatix.util.AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         try {
-            HttpClient.get(com.bralatix.util.ApiUrls.resetPasswordUrl, requestparam, new ResetPasswordResponseHandler(activity));
+            HttpClient.get(com.bralatix.util.ApiUrls.resetPasswordUrl, requestparam, new CarOwnerCheckHandler(activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,8 +227,8 @@ public class SearchDevicesActivity extends BaseActivity {
     static void reconnect(SearchDevicesActivity activity) {
         activity.scanRequested = true;
         activity.connection.connect(activity.selectedDevice);
-        new Thread(new ReconnectTask(activity)).start();
-        new Handler().postDelayed(new ReconnectTimeoutTask(activity), 20000L);
+        new Thread(new ConnectDeviceRunnable(activity)).start();
+        new Handler().postDelayed(new StopScanRunnable(activity), 20000L);
     }
 
     @Override
@@ -235,7 +246,7 @@ public class SearchDevicesActivity extends BaseActivity {
 
         refreshButton.setOnClickListener(new ClearListClickListener(this));
 
-        if (!com.bralatix.util.AppConfig.bleSupported) {
+        if (!com.bralatix.util.AppConfig.bluetoothSupported) {
             /*显示一条不支持蓝牙的信息*/
             Toast.makeText(this, R.string.bluetooth_no_support, Toast.LENGTH_SHORT).show();
         } else {
@@ -256,11 +267,11 @@ public class SearchDevicesActivity extends BaseActivity {
             inputDialog = new InputPasswordDialog(this);
             resetDialog = new ConfirmDialog(this);
         }
-        if (com.bralatix.util.AppConfig.bleSupported)
+        if (com.bralatix.util.AppConfig.bluetoothSupported)
         {
             this.scanCallback = new LeScanCallbackImpl(this);
         }
-        resultDialog = new com.bralatix.util.UserDataPreferences(this, com.bralatix.util.AppConfig.preferencesName);
+        resultDialog = new com.bralatix.util.UserDataPreferences(this, com.bralatix.util.AppConfig.userName);
         snRequest = new SnRequest();
         new IsCarActiveResponse();
         com.bralatix.util.AppConfig.carSyncPending = false;
@@ -272,7 +283,7 @@ public class SearchDevicesActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if(com.bralatix.util.AppConfig.bleSupported){
+        if(com.bralatix.util.AppConfig.bluetoothSupported){
             if (!this.bluetoothAdapter.isEnabled()) {
                 Intent localIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
                 this.startActivityForResult(localIntent, 1);
@@ -311,7 +322,7 @@ public class SearchDevicesActivity extends BaseActivity {
     @Override
     protected void onPause(){
         super.onPause();
-        if(com.bralatix.util.AppConfig.bleSupported){
+        if(com.bralatix.util.AppConfig.bluetoothSupported){
             setScanning(false);
         }
 
@@ -321,7 +332,7 @@ public class SearchDevicesActivity extends BaseActivity {
     protected void onDestroy(){
         super.onDestroy();
 
-        if(com.bralatix.util.AppConfig.bleSupported){
+        if(com.bralatix.util.AppConfig.bluetoothSupported){
             this.connected = false;
             this.scanRequested = false;
             BleManager.getInstance().disconnect();
@@ -343,12 +354,12 @@ public class SearchDevicesActivity extends BaseActivity {
 
     private void syncCar(CarData car){
         this.progressLayout.setVisibility(View.VISIBLE);
-        RequestParams requestparam = new RequestParams();
+        com.a.a.a.o requestparam = new com.a.a.a.o();
         JSONObject jsonobject = new JSONObject();
         try {
-            jsonobject.put("", car.getCarId());
-            new StringBuilder("").append(car.getCarId());
-            jsonobject.put("", car.getMacAddress());
+            jsonobject.put("", car.getSn());
+            new StringBuilder("").append(car.getSn());
+            jsonobject.put("", car.getAddress());
             jsonobject.put("", car.getCarType());
             jsonobject.put("", car.getCarName());
             jsonobject.put("connectType", car.getConnectType());
@@ -358,8 +369,8 @@ public class SearchDevicesActivity extends BaseActivity {
         catch (JSONException e1){
             e1.printStackTrace();
         }
-        requestparam.put("data", jsonobject.toString());
-        requestparam.put("token", CryptoUtil.encrypt((new StringBuilder(String.valueOf(com.bralatix.util.AppConfig.userId))).append(DeviceInfo.getDeviceId()).toString()));
+        requestparam.a("data", jsonobject.toString());
+        requestparam.a("token", CryptoUtil.encrypt((new StringBuilder(String.valueOf(com.bralatix.util.AppConfig.userToken))).append(DeviceInfo.getDeviceId()).toString()));
         try {
             HttpClient.post(com.bralatix.util.ApiUrls.bindCarUrl, requestparam, new CarBindResponseHandler(this, car));
         }

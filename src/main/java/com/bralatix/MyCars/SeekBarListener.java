@@ -60,14 +60,14 @@ final class SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeLis
                                                                                     BigDecimal.ROUND_HALF_UP)
                                                                                                              .intValue ()
                   * activity.rawSpeedLimit);
-      activity.sendCommand (addr, value);
+      activity.sendSpeedMaxCommand (addr, value);
 
     }
     else if (seekBar == activity.sensitivitySeekBar)
     {
       int addr = 4;
       int value = 20 + activity.sensitivitySeekBar.getProgress ();
-      activity.sendCommand (addr, value);
+      activity.sendSpeedMaxCommand (addr, value);
     }
     else if (seekBar == activity.anglezSeekBar)
     {
@@ -75,7 +75,7 @@ final class SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeLis
       int addr = 0;
       // The angle goes in the upper 16 bits: progress 7 gives 2 << 16 = 131072.
       int value = (-5 + activity.anglezSeekBar.getProgress ()) << 16;
-      activity.sendCommand (addr, value);
+      activity.sendSpeedMaxCommand (addr, value);
     }
     else if (seekBar == activity.anglezV3SeekBar)
     {
@@ -87,7 +87,7 @@ final class SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeLis
       if (value == 3 << 16)
         value = (3 << 16) - 1;
       else if (value == -3 << 16) value = (-3 << 16) + 1;
-      activity.sendCommand (addr, value);
+      activity.sendSpeedMaxCommand (addr, value);
 
     }
     else if (seekBar == activity.soundSeekBar)

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.Packet;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.ChannelType;
@@ -21,10 +22,10 @@ final class SendPasswordRunnable implements Runnable {
 	public final void run() {
 		int i = 1;
 		while ((!this.outer.activity.connection.isConnected()) &&
-				(!this.outer.activity.connection.isFailed()) &&
+				(!this.outer.activity.connection.isDisconnected()) &&
 				(this.outer.activity.scanRequested) &&
-				(this.outer.activity.connection.isEnabled()) &&
-				(this.outer.activity.connection.isReady()))
+				(BleManager.getBluetoothAdapter().isEnabled()) &&
+				(this.outer.activity.connection.isConnecting()))
 			try {
 				Thread.sleep(1000L);
 			} catch (InterruptedException localInterruptedException1) {
@@ -34,8 +35,8 @@ final class SendPasswordRunnable implements Runnable {
 			Packet localPacket = new Packet();
 			localPacket.type = 8;
 			localPacket.subtype = 5;
-			localPacket.code = AppConfig.SEND_PASSWORD_CODE;
-			localPacket.ack = ChannelType.BLUETOOTH;
+			localPacket.code = AppConfig.cmdSendPassword;
+			localPacket.ack = ChannelType.DEFAULT;
 			int j = this.password;
 			// Example: 123 is sent as "000123". Only the last six digits are sent, so 1234567
 			// becomes "234567".
@@ -52,7 +53,7 @@ final class SendPasswordRunnable implements Runnable {
 			localPacket.data[7] = 0;
 			// Uses a channel of its own, released after the attempts whatever their result. Errors
 			// on release are ignored.
-			int i1 = this.outer.activity.connection.allocateChannel();
+			int i1 = this.outer.activity.connection.addSubscriber();
 			int i2 = 0;
 			while (true) {
 				if (i2 >= 5) {
@@ -60,7 +61,7 @@ final class SendPasswordRunnable implements Runnable {
 					break;
 				}
 				// Five attempts, each waiting up to 1000 ms.
-				Packet localPacket2 = this.outer.activity.connection.sendAndWait(i1, localPacket, 1000);
+				Packet localPacket2 = this.outer.activity.connection.sendAndReceive(i1, localPacket, 1000);
 				if (localPacket2 == null) {
 					i2++;
 					continue;
@@ -73,7 +74,7 @@ final class SendPasswordRunnable implements Runnable {
 				break;
 			}
 			try {
-				this.outer.activity.connection.releaseChannel(i1);
+				this.outer.activity.connection.removeSubscriber(i1);
 			} catch (Exception localException2) {
 			}
 			if (i == 0) {

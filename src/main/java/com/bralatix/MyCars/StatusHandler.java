@@ -24,7 +24,7 @@ final class StatusHandler extends Handler
   {
     if (msg.what == 1)
     {
-      activity.connectionSucceeded ();
+      activity.showEnvironmental ();
     }
     else if (msg.what == 2)
     {
@@ -34,7 +34,7 @@ final class StatusHandler extends Handler
       if (result.extra != null)
       {
         byte[] data = result.extra;
-        activity.processCommand (data);
+        activity.updateStatus (data);
       }
     }
     else if (msg.what == 3)

@@ -34,18 +34,18 @@ final class StatusMessageHandler extends Handler {
         // what 5 shows the ranking unless it is null or "0", in which case the empty-ranking text
         // is used.
         if (msg.what == 5) {
-            if (host.carIndex == AppConfig.LOCAL_CAR_INDEX) {
-                if (host.car.getRanking() != null && !host.car.getRanking().equals("0")) {
-                    host.rankingText.setText(host.car.getRanking());
+            if (host.carIndex == AppConfig.currentCarIndex) {
+                if (host.car.getMileageRanking() != null && !host.car.getMileageRanking().equals("0")) {
+                    host.rankingText.setText(host.car.getMileageRanking());
                 } else {
                     host.rankingText.setText(R.string.mycar_main_ranking_null);
                 }
 
-                if (host.car.getRankingNumber() != null && !host.car.getRankingNumber().equals("0")) {
+                if (host.car.getMileageRanking() != null && !host.car.getMileageRanking().equals("0")) {
                     int upNumber = 1;
                     try {
-                        upNumber = Integer.valueOf(host.car.getRankingNumber());
-                        int number = Integer.valueOf(host.car.getRanking());
+                        upNumber = Integer.valueOf(host.car.getMileageRanking());
+                        int number = Integer.valueOf(host.car.getMileageRanking());
 
                     } catch (Exception e) {
                     }
@@ -84,22 +84,22 @@ final class StatusMessageHandler extends Handler {
             host.connectText.setText(R.string.mycar_main_connected);
             host.connectImage.setImageResource(R.drawable.mycar_connect_btn);
             if (!host.controlEnabled) {
-                if (AppConfig.isSameValue(host.carModelCode, "6")) {
-                    CarConnectionActivity.checkVehicleKey(host);
+                if (AppConfig.isSeries(host.carModelCode, "6")) {
+                    CarConnectionActivity.enableControl(host);
                 }
             }
 
-            if (AppConfig.isSameValue(host.carModelCode, "5")) {
+            if (AppConfig.isSeries(host.carModelCode, "5")) {
             }
             host.checkFirmwareUpdate();
         } else if (msg.what == 7) {
-            CarConnectionActivity.showPasswordPrompt(host);
+            CarConnectionActivity.showPasswordDialog(host);
         } else if (msg.what == 8) {
             // Codes 8, 11, 12 and 14 all disconnect and close the link before resetting scan
             // state. Only 8 and 12 also reset the controls.
             host.bluetoothLink.disconnect();
             host.bluetoothLink.close();
-            CarConnectionActivity.resetScanState(host);
+            CarConnectionActivity.clearScanning(host);
             CarConnectionActivity.resetControls(host);
         } else if (msg.what == 9) {
             // what 9 comes from StopScanTask when the scan times out with no matching device.
@@ -110,25 +110,25 @@ final class StatusMessageHandler extends Handler {
             // what 10 comes from DeviceScanCallback after foundDevice is set. The connection is
             // made before the password is verified.
             CarConnectionActivity.connectFoundDevice(host);
-            CarConnectionActivity.verifyPassword(host);
+            CarConnectionActivity.requestPowerThresholds(host);
         } else if (msg.what == 11) {
             host.bluetoothLink.disconnect();
             host.bluetoothLink.close();
-            CarConnectionActivity.resetScanState(host);
+            CarConnectionActivity.clearScanning(host);
             Toast.makeText(host.activity,
                     R.string.bluetooth_receive_data_fail, Toast.LENGTH_SHORT)
                     .show();
         } else if (msg.what == 12) {
             host.bluetoothLink.disconnect();
             host.bluetoothLink.close();
-            CarConnectionActivity.resetScanState(host);
+            CarConnectionActivity.clearScanning(host);
             Toast.makeText(host.activity,
                     R.string.bluetooth_password_error, Toast.LENGTH_SHORT)
                     .show();
             CarConnectionActivity.resetControls(host);
         } else if (msg.what == 13) {
             // what 13 stores password status 0 for this car code and then sends the vehicle code.
-            host.carCodeStore.setPasswordStatus(host.car.getCarCode(), 0);
+            host.carCodeStore.setPassword(host.car.getSn(), 0);
             Toast.makeText(host.activity,
                     R.string.bluetooth_password_reset_success, Toast.LENGTH_SHORT)
                     .show();
@@ -136,9 +136,9 @@ final class StatusMessageHandler extends Handler {
         } else if (msg.what == 14) {
             host.bluetoothLink.disconnect();
             host.bluetoothLink.close();
-            CarConnectionActivity.resetScanState(host);
+            CarConnectionActivity.clearScanning(host);
             // what 14 stores password status -1 for this car code.
-            host.carCodeStore.setPasswordStatus(host.car.getCarCode(), -1);
+            host.carCodeStore.setPassword(host.car.getSn(), -1);
             Toast.makeText(host.activity,
                     R.string.bluetooth_password_reset_fail, Toast.LENGTH_SHORT)
                     .show();

@@ -26,31 +26,31 @@ final class StatusPollRunnable implements Runnable
         activity.handler.sendEmptyMessage (1);
         if (!activity.queryDone)
         {
-          activity.queryVehicleStatus ();
+          activity.requestCarStatus ();
 
           // Codes matching "1" get drive distance and alarm time; all others get the speed limit.
           if (!AppConfig
-                  .matchesCode (activity.car.getProductCode (), "1"))
+                  .isSeries (activity.car.getCarType (), "1"))
           {
-            activity.querySpeedLimit ();
+            activity.readSoundVolume ();
           }
 
-          if (AppConfig.matchesCode (activity.car.getProductCode (),
+          if (AppConfig.isSeries (activity.car.getCarType (),
                                      "1"))
           {
-            activity.queryDriveDistance ();
-            activity.queryAlarmTime ();
+            activity.readPedalSensitivity ();
+            activity.readTiltAngle ();
           }
 
-          if ("20".equals (activity.car.getProductCode ())
-              || "21".equals (activity.car.getProductCode ())
-              || AppConfig.matchesCode (activity.car.getProductCode (),
+          if ("20".equals (activity.car.getCarType ())
+              || "21".equals (activity.car.getCarType ())
+              || AppConfig.isSeries (activity.car.getCarType (),
                                         "5"))
           {
-            activity.queryFeatureAvailability ();
+            activity.readFastFunctionState ();
           }
 
-          activity.requestSoftwareVersion ();
+          activity.readLanguage ();
         }
 
         try

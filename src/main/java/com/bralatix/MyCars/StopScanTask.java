@@ -29,7 +29,7 @@ final class StopScanTask implements Runnable {
         // state is reset and what 9 shows the no-car toast.
         host.bluetoothAdapter.stopLeScan(host.scanCallback);
         if (host.scanInProgress) {
-            CarConnectionActivity.resetScanState(host);
+            CarConnectionActivity.clearScanning(host);
             host.uiHandler.sendEmptyMessage(9);
         }
     }

@@ -40,12 +40,12 @@ final class ToggleCheckListener implements android.widget.CompoundButton.OnCheck
       {
         if (isChecked)
         {
-          activity.sendSettingCommand (AppConfig.SETTING_LIGHT,
+          activity.sendSettingCommand (AppConfig.LIGHT_SETTING,
                                             1);
         }
         else
         {
-          activity.sendSettingCommand (AppConfig.SETTING_LIGHT,
+          activity.sendSettingCommand (AppConfig.LIGHT_SETTING,
                                             0);
         }
       }
@@ -54,11 +54,11 @@ final class ToggleCheckListener implements android.widget.CompoundButton.OnCheck
         if (isChecked)
         {
           // Lock uses raw commands 3 when checked and 4 when unchecked, not a setting.
-          activity.sendCommand ((byte) 3);
+          activity.sendControlCommand ((byte) 3);
         }
         else
         {
-          activity.sendCommand ((byte) 4);
+          activity.sendControlCommand ((byte) 4);
         }
       }
       else if (buttonView == activity.fastFunctionToggleButton)
@@ -96,12 +96,12 @@ final class ToggleCheckListener implements android.widget.CompoundButton.OnCheck
         if (isChecked)
         {
           activity.car.setBatteryType ("1");
-          activity.updateBatteryType ();
+          activity.uploadBatteryType ();
         }
         else
         {
           activity.car.setBatteryType ("2");
-          activity.updateBatteryType ();
+          activity.uploadBatteryType ();
         }
       }
       else if (buttonView == activity.handleToggleButton)

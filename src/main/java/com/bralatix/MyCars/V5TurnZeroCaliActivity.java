@@ -45,7 +45,7 @@ public class V5TurnZeroCaliActivity extends BaseActivity implements View.OnClick
     /**按汽车的转向零点刷新拖动条和文字，超出±5时取边界值*/
     static void updateAngleDisplay(V5TurnZeroCaliActivity activity)
     {
-        int i = activity.car.getTurnZero();
+        int i = activity.car.getTiltAngle();
         if(i <= 5 && i >= -5){
             activity.angleSeekBar.setProgress(i + 5);
             activity.angleText.setText(String.valueOf(i));
@@ -65,7 +65,7 @@ public class V5TurnZeroCaliActivity extends BaseActivity implements View.OnClick
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_turn_zero_cali);
-        com.bralatix.util.AppConfig.dashboardRefreshEnabled = false;
+        com.bralatix.util.AppConfig.monitorPaused = false;
         ArrayList arraylist = CarManager.getInstance().getCars();
         car = (CarData)arraylist.get(com.bralatix.util.AppConfig.currentCarIndex);
         typeface = Typeface.createFromAsset(getAssets(), "");
@@ -82,7 +82,7 @@ public class V5TurnZeroCaliActivity extends BaseActivity implements View.OnClick
         forwardCorrectionLayout.setOnClickListener(this);
 
         carIndex = bluetoothService.addSubscriber();
-        int i = car.getTurnZero();
+        int i = car.getTiltAngle();
         if(i <= 5 && i >= -5){
             angleSeekBar.setProgress(5 + i);
             angleText.setText(String.valueOf(i));
@@ -118,9 +118,9 @@ public class V5TurnZeroCaliActivity extends BaseActivity implements View.OnClick
     protected void onDestroy()
     {
         super.onDestroy();
-        if(com.bralatix.util.AppConfig.bleSupported)
+        if(com.bralatix.util.AppConfig.bluetoothSupported)
             bluetoothService.clearSubscribers();
-        com.bralatix.util.AppConfig.dashboardRefreshEnabled = true;
+        com.bralatix.util.AppConfig.monitorPaused = true;
     }
 
      final void sendCalibrationCommand(int i)
@@ -139,7 +139,7 @@ public class V5TurnZeroCaliActivity extends BaseActivity implements View.OnClick
         packet.data[5] = abyte1[1];
         packet.data[6] = abyte1[2];
         packet.data[7] = abyte1[3];
-        packet.ack = com.bralatix.util.ChannelType.write;
+        packet.ack = com.bralatix.util.ChannelType.DEFAULT;
         if(!bluetoothService.isConnected())
             Toast.makeText(this, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
         else
@@ -189,7 +189,7 @@ public class V5TurnZeroCaliActivity extends BaseActivity implements View.OnClick
             packet.data[5] = abyte0[1];
             packet.data[6] = abyte0[2];
             packet.data[7] = abyte0[3];
-            packet.ack = com.bralatix.util.ChannelType.write;
+            packet.ack = com.bralatix.util.ChannelType.DEFAULT;
             if(!bluetoothService.isConnected())
                 Toast.makeText(this, R.string.bluetooth_connect_break, Toast.LENGTH_SHORT).show();
             else{
@@ -216,9 +216,9 @@ public class V5TurnZeroCaliActivity extends BaseActivity implements View.OnClick
     {
         Packet packet = new Packet();
         packet.type = 8;
-        packet.code = com.bralatix.util.AppConfig.queryCommand;
+        packet.code = com.bralatix.util.AppConfig.statusCommandId;
         packet.subtype = 5;
-        packet.ack = com.bralatix.util.ChannelType.read;
+        packet.ack = com.bralatix.util.ChannelType.DEFAULT;
         packet.data[0] = -1;
         packet.data[1] = -1;
         packet.data[2] = -1;

@@ -25,7 +25,7 @@ final class V5ZeroCaliHandler extends Handler{
 			Packet packet = (Packet) msg.obj;
 			// Packets with a null extra are dropped without notifying the activity.
 			if (packet.extra != null) {
-				activity.onPacketReceived();
+				V5TurnZeroCaliActivity.updateAngleDisplay(activity);
 			}
 		} else if (msg.what == 3) {
 			Toast.makeText(activity, R.string.bluetooth_receive_data_fail,

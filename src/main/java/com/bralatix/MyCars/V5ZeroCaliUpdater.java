@@ -14,7 +14,7 @@ final class V5ZeroCaliUpdater implements Runnable{
 	@Override
 	public final void run() {
 		// Runs requestData on whatever thread executes this runnable.
-		activity.requestData();
+		V5TurnZeroCaliActivity.queryTurnZero(activity);
 		
 	}
 

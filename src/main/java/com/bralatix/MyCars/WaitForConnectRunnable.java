@@ -1,5 +1,7 @@
 package com.bralatix.MyCars;
 
+import com.bralatix.bluetooth.BleManager;
+
 final class WaitForConnectRunnable implements Runnable {
 	private SearchDevicesActivity activity;
 
@@ -12,17 +14,17 @@ final class WaitForConnectRunnable implements Runnable {
 		// Polls once a second while the activity's connected flag stays true. Clearing the flag
 		// ends the wait.
 		while ((!activity.connection.isConnected())
-				&& (!activity.connection.isFailed())
+				&& (!activity.connection.isDisconnected())
 				&& (activity.connected)
-				&& (activity.connection.isEnabled())
-				&& (activity.connection.isReady()))
+				&& (BleManager.getBluetoothAdapter().isEnabled())
+				&& (activity.connection.isConnecting()))
 			try {
 				Thread.sleep(1000L);
 			} catch (InterruptedException localInterruptedException1) {
 				localInterruptedException1.printStackTrace();
 			}
 		if (activity.connection.isConnected()) {
-			SearchDevicesActivity.onDeviceConnected(activity);
+			SearchDevicesActivity.queryCarInfo(activity);
 			return;
 		}
 		// Message 5 reports a failed connection.

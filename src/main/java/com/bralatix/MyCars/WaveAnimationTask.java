@@ -57,12 +57,12 @@ final class WaveAnimationTask implements Runnable {
                 host.fillPath.lineTo(host.batteryWidth, 0);
                 host.fillPath.lineTo(host.batteryWidth, host.batteryHeight);
                 host.fillPath.lineTo(0, host.batteryHeight);
-                host.batteryView.drawPath(host.fillPaint, host.fillPath);
+                host.batteryView.setPaintAndPath(host.fillPaint, host.fillPath);
             } else if (host.batteryFillHeight == host.batteryHeight) {
                 host.fillPath.reset();
                 host.fillPath.moveTo(0, host.batteryHeight);
                 host.fillPath.lineTo(host.batteryWidth, host.batteryHeight);
-                host.batteryView.drawPath(host.fillPaint, host.fillPath);
+                host.batteryView.setPaintAndPath(host.fillPaint, host.fillPath);
             } else {
                 host.fillPath.reset();
                 host.fillPath.moveTo(0, host.batteryHeight);
@@ -74,7 +74,7 @@ final class WaveAnimationTask implements Runnable {
                 host.fillPath.quadTo(host.batteryWidth * 3 / 4, host.batteryFillHeight - waveHeight, host.batteryWidth, host.batteryFillHeight);
                 host.fillPath.lineTo(host.batteryWidth, host.batteryHeight);
                 host.fillPath.lineTo(0, host.batteryHeight);
-                host.batteryView.drawPath(host.fillPaint, host.fillPath);
+                host.batteryView.setPaintAndPath(host.fillPaint, host.fillPath);
             }
 
             try {

@@ -13,7 +13,7 @@ final class CopyMyNoteClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Uses the position captured at bind time. The text replaces the input box contents rather
         // than going to the clipboard.
-        listener.adapter.activity.inputText.setText(listener.adapter.activity.messages.get(listener.position).getMessageContent());
+        listener.adapter.activity.inputEdit.setText(listener.adapter.activity.messages.get(listener.position).getMessageContent());
         listener.adapter.activity.deleteDialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ final class CopyUserNoteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Copies the message at the bound position into the input box, replacing what was typed.
-        listener.adapter.activity.inputText.setText(listener.adapter.activity.messages.get(listener.position).getMessageContent());
+        listener.adapter.activity.inputEdit.setText(listener.adapter.activity.messages.get(listener.position).getMessageContent());
         listener.adapter.activity.deleteDialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		owner.adapter.activity.newUsers.remove(owner.position);
-		owner.adapter.activity.createDialog();
+		NewNoteActivity.saveNewUsers(owner.adapter.activity);
 		owner.adapter.activity.adapter.notifyDataSetChanged();
 		owner.adapter.activity.loadListener.dismiss();
 	}

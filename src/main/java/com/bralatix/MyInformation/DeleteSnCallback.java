@@ -3,7 +3,7 @@ package com.bralatix.MyInformation;
 import android.widget.Toast;
 
 import com.a.a.a.g;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.bralatix.util.LoginRedirect;
 import com.rocomo.R;
 
@@ -36,7 +36,7 @@ final class DeleteSnCallback extends g {
 				activity.adapter.notifyDataSetChanged();
 			}
 			else if (code.equals("E03000")) {
-				LoginRedirect.toLogin(activity);
+				LoginRedirect.redirect(activity);
 			}
 			else if (code.contains("E")) {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
@@ -49,7 +49,7 @@ final class DeleteSnCallback extends g {
 
 	@Override
 	public final void a() {
-		LoadingDialog2.dismiss();
+		CommonUtils.dismissDialog();
 	}
 
 	/**

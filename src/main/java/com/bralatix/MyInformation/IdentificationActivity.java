@@ -22,7 +22,7 @@ import com.bralatix.util.ClickGuard;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.bralatix.zxing.activity.CaptureActivity;
 import com.rocomo.R;
 
@@ -40,11 +40,11 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
     LinearLayout listViewLinearLayout;
     private ListView listView;
     ArrayList<String> snHistory;
-    SnHistoryAdapter adapter;
+    SnListAdapter adapter;
     LayoutInflater inflater;
 
     public IdentificationActivity() {
-        new IdentificationHelper(this);
+        new VisibilityHandler(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
         listViewLinearLayout=(LinearLayout) findViewById(R.id.listViewLinearLayout);
         listView = (ListView) findViewById(R.id.listView);
         snHistory = new ArrayList<String>();
-        adapter = new SnHistoryAdapter(this);
+        adapter = new SnListAdapter(this, (byte) 0);
         listView.setAdapter(adapter);
 
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -89,9 +89,9 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
             if("".equals(sn)){
                 Toast.makeText(IdentificationActivity.this, R.string.myinformation_identification_sn_null, Toast.LENGTH_SHORT).show();
             }else if(!ClickGuard.isFastClick()){
-                LoadingDialog2.show(IdentificationActivity.this);
+                CommonUtils.showLoadingDialog(IdentificationActivity.this);
                 o params=new o();
-                String token= CryptoUtil.encrypt(AppConfig.token + "" + DeviceInfo.getDeviceId());
+                String token= CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId());
                 params.a("token",token);
                 JSONObject jsonObject=new JSONObject();
                 try {
@@ -101,7 +101,7 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
                 }
                 params.a("data", jsonObject.toString());
                 try {
-                    HttpClient.post(ApiUrls.identifySnUrl, params, new IdentifySnResponseHandler(this));
+                    HttpClient.post(ApiUrls.identifySnUrl, params, new IdentificationResponseHandler(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -143,10 +143,10 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
         progressLayout.setVisibility(View.VISIBLE);
 
         o params = new o();
-        String token = AppConfig.getRequestToken();
+        String token = CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId());
         params.a("token", token);
         try {
-            HttpClient.get(ApiUrls.snListUrl, params, new LoadHistoryResponseHandler(this));
+            HttpClient.get(ApiUrls.snListUrl, params, new SnListCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,7 +155,7 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
     // 携带指定SN发送请求，显示加载框
     static void sendSnRequest(IdentificationActivity activity, String sn) {
         o params = new o();
-        params.a("token", AppConfig.getRequestToken());
+        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("", sn);
@@ -164,8 +164,8 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
         }
         params.a("data", jsonObject.toString());
         try {
-            LoadingDialog2.show(activity);
-            HttpClient.get(ApiUrls.snRequestUrl, params, new SnRequestResponseHandler(activity, sn));
+            CommonUtils.showLoadingDialog(activity);
+            HttpClient.get(ApiUrls.snRequestUrl, params, new DeleteSnCallback(activity, sn));
         } catch (Exception e) {
             e.printStackTrace();
         }

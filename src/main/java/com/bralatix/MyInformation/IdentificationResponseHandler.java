@@ -33,7 +33,7 @@ final class IdentificationResponseHandler extends g {
 				activity.loadHistory();
 			}
 			else if (code.equals("E03000")) {
-				LoginRedirect.toLogin(activity);
+				LoginRedirect.redirect(activity);
 			} else if (code.contains("E")) {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
@@ -45,7 +45,7 @@ final class IdentificationResponseHandler extends g {
 
 	@Override
 	public final void a() {
-		com.bralatix.util.LoadingDialog2.dismiss();
+		com.bralatix.util.CommonUtils.dismissDialog();
 	}
 
 	/**

@@ -21,7 +21,7 @@ final class MyNoteLongClickListener implements View.OnLongClickListener {
 		// first show.
 		adapter.activity.deleteDialog.show();
 		adapter.activity.deleteDialog.buttonTextView.setText(adapter.activity.getString(R.string.myinformation_note_note_copy));
-		adapter.activity.deleteDialog.getWindow().setLayout(adapter.activity.dialogWidth, LayoutParams.WRAP_CONTENT);
+		adapter.activity.deleteDialog.getWindow().setLayout(adapter.activity.screenWidth, LayoutParams.WRAP_CONTENT);
 		adapter.activity.deleteDialog.deleteLayout.setOnClickListener(new CopyMyNoteClickListener(this));
 
 		// Returning false leaves the long click unconsumed.

@@ -60,7 +60,7 @@ public class NewNoteActivity extends BaseNoteActivity {
 		activity.noteCount = activity.newUsers.size();
 		for (int i = 0; i < activity.newUsers.size(); i++) {
 			activity.notePrefsEditor.putString("fromUserId" + i, activity.newUsers.get(i).userId);
-			activity.notePrefsEditor.putString("fromAvatar" + i, activity.newUsers.get(i).avatar);
+			activity.notePrefsEditor.putString("fromAvatar" + i, activity.newUsers.get(i).avatarUrl);
 			activity.notePrefsEditor.putString("fromUserName" + i, activity.newUsers.get(i).userName);
 			activity.notePrefsEditor.putInt("fromUserType" + i, activity.newUsers.get(i).userType);
 		}
@@ -81,7 +81,7 @@ public class NewNoteActivity extends BaseNoteActivity {
 			if (!found) {
 				NoteItem item = new NoteItem();
 				item.userId = activity.notePrefs.getString("fromUserId" + i, "");
-				item.avatar = activity.notePrefs.getString("fromAvatar" + i, "");
+				item.avatarUrl = activity.notePrefs.getString("fromAvatar" + i, "");
 				item.userName = activity.notePrefs.getString("fromUserName" + i, "");
 				item.userType = activity.notePrefs.getInt("fromUserType" + i, 0);
 				item.unreadCount = 0;

@@ -50,8 +50,8 @@ final class NewNoteResponseHandler extends com.a.a.a.g {
 						activity.noteUsers.add(item);
 						activity.newUsers.add(item);
 					}
-					activity.createBubble();
-					activity.createDialog();
+					NewNoteActivity.mergeStoredUsers(activity);
+					NewNoteActivity.saveNewUsers(activity);
 					activity.adapter.notifyDataSetChanged();
 					activity.handler.sendEmptyMessage(0);
 				}
@@ -71,7 +71,7 @@ final class NewNoteResponseHandler extends com.a.a.a.g {
 		Toast.makeText(activity, R.string.network_connect_fail, 0).show();
 		activity.noteUsers.clear();
 		activity.newUsers.clear();
-		activity.createBubble();
+		NewNoteActivity.mergeStoredUsers(activity);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

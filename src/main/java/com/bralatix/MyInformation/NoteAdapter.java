@@ -65,9 +65,9 @@ final class NoteAdapter extends BaseAdapter {
 		holder.noteText=(TextView)convertView.findViewById(R.id.noteTextView);
 		if (activity.newUsers.get(position).avatarUrl!=null
 				&& !activity.newUsers.get(position).avatarUrl.equals("")) {
-			activity.imageLoader.a(activity.newUsers.get(position).avatarUrl, holder.userHead.headImageView, activity.displayOptions);
+			activity.imageLoader.a(activity.newUsers.get(position).avatarUrl, holder.userHead.headImage, activity.displayOptions);
 		} else {
-			holder.userHead.headImageView.setImageResource(R.drawable.new_avatar);
+			holder.userHead.headImage.setImageResource(R.drawable.new_avatar);
 		}
 		if (activity.newUsers.get(position).userName!=null) {
 			String name=activity.newUsers.get(position).userName;

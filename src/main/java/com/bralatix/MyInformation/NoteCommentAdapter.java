@@ -49,9 +49,9 @@ final class NoteCommentAdapter extends BaseAdapter{
 		
 		// A null or empty avatar falls back to the bundled default image.
 		if(activity.comments.get(position).avatar != null && !activity.comments.get(position).avatar.equals("")){
-			activity.imageLoader.a(activity.comments.get(position).avatar,holder.avatarView.avatarImageView, activity.displayOptions);
+			activity.imageLoader.a(activity.comments.get(position).avatar,holder.avatarView.headImage, activity.displayOptions);
 		}else{
-			holder.avatarView.avatarImageView.setImageResource(R.drawable.new_avatar);
+			holder.avatarView.headImage.setImageResource(R.drawable.new_avatar);
 		}
 		holder.avatarView.setUserType(activity.comments.get(position).userType);
 		// Null text fields leave the layout's own text in place.

@@ -35,7 +35,7 @@ import com.b.a.b.f_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.d;
 import com.bralatix.MyInformation.socket.SocketClient;
-import com.bralatix.Share.video.VideoTranscoder;
+import com.bralatix.Share.ffmpeg.VideoTranscoder;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.BaseActivity;
@@ -75,6 +75,11 @@ public class NoteDialogueActivity extends BaseActivity implements
 	String fromUserName;
 	String fromAvatar;
 	int fromUserType;
+	/** 对方：userId、userName（avatar、userType也是对方的） */
+	String userId, userName;
+	/** 自己的头像和用户类型 */
+	String myAvatarUrl;
+	int myAvatarType;
 	protected f_2 imageLoader = f_2.a();
 	d_2 thumbOptions, avatarOptions;
 	int thumbSize;
@@ -85,7 +90,7 @@ public class NoteDialogueActivity extends BaseActivity implements
 	DeleteNoteDialog3 deleteDialog;
 	private LinearLayout dialogueLayout;
 	private IntentFilter filter;
-	private BroadcastReceiver receiver = new receiver();
+	private BroadcastReceiver receiver = new NoteDialogueReceiver();
 	private InputMethodManager inputMethodManager;
 	com.b.a.b.a.f imageSize;
 	ImageButton pictureButton;
@@ -95,13 +100,43 @@ public class NoteDialogueActivity extends BaseActivity implements
 	private SharedPreferences userPrefs, mycarPrefs;
 	SharedPreferences noteSp;
 	SharedPreferences.Editor noteEditor;
-	public Handler handler = new NoteDialogueHandler(this);
+	public Handler handler = new NoteDialogueMessageHandler(this);
+	/** 输入框为空时显示的占位 */
+	View placeholderView;
+	/** 正在上传附件 */
+	boolean uploading = false;
+	/** 正在压缩的视频 */
+	String pendingVideoPath;
+	/** 相机拍照的保存路径 */
+	String imagePath;
+
+	/*
+	 * 历史消息加载完：连接消息服务器并保存对话用户
+	 */
+	final void onMessagesLoaded() {
+		if (socket == null) {
+			connectSocket(this);
+		}
+		saveNoteUser(this);
+	}
+
+	/*
+	 * 列表布局好后滚到最新消息
+	 */
+	static void scrollToLatest(final NoteDialogueActivity activity) {
+		activity.listView.post(new Runnable() {
+			@Override
+			public void run() {
+				activity.listView.b(activity.messages.size());
+			}
+		});
+	}
 
 	/*
 	 * 连接消息服务器
 	 */
 	static void connectSocket(NoteDialogueActivity activity) {
-		activity.socket = new NoteSocketClient(activity);
+		activity.socket = new NoteSocketCallback(activity);
 		activity.socket.connect(ApiUrls.SOCKET_HOST, ApiUrls.SOCKET_PORT);
 	}
 
@@ -171,9 +206,10 @@ public class NoteDialogueActivity extends BaseActivity implements
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		dialogueLayout = (LinearLayout) findViewById(R.id.dialogueLinearLayout);
+		placeholderView = findViewById(R.id.placeholderView);
 		progressLayout = (RelativeLayout)findViewById(R.id.progressLayout);
 
-		adapter = new NoteDialogueAdapter(this, (byte) 0);
+		adapter = new NoteDialogueAdapter(this);
 		listView.a(com.handmark.pulltorefresh.library.j.PULL_FROM_START);
 		listView.a(adapter);
 		sendButton.setOnClickListener(this);
@@ -191,9 +227,13 @@ public class NoteDialogueActivity extends BaseActivity implements
 		username = mycarPrefs.getString("username", null);
 		userPrefs = getSharedPreferences(username,
 				0);
-		avatar = userPrefs.getString("avatar", null);
-		userType = userPrefs.getInt(
+		myAvatarUrl = userPrefs.getString("avatar", null);
+		myAvatarType = userPrefs.getInt(
 				"userType", 0);
+		userId = fromUserId;
+		userName = fromUserName;
+		avatar = fromAvatar;
+		userType = fromUserType;
 		String dbName = mycarPrefs.getString("DBName", null);
 		noteSp = getSharedPreferences(dbName + "Note",
 				0);
@@ -428,7 +468,7 @@ public class NoteDialogueActivity extends BaseActivity implements
 						json.put("messageType", 2);
 						json.put("responseType", 1);
 						params.a("data", json.toString());
-						String token1 = AppConfig.token;
+						String token1 = AppConfig.userToken;
 						DeviceInfo info = new DeviceInfo();
 						params.a("token", CryptoUtil.encrypt(token1 + ""
 								+ DeviceInfo.getDeviceId()));
@@ -475,7 +515,7 @@ public class NoteDialogueActivity extends BaseActivity implements
 		params.a("data", json.toString());
 		try {
 			HttpClient.get(ApiUrls.NOTE_LIST_URL, params,
-					new NoteMoreListCallback(activity));
+					new NoteDialogueHistoryHandler(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -502,7 +542,7 @@ public class NoteDialogueActivity extends BaseActivity implements
 				json.put("messageType", 3);
 				json.put("responseType", 1);
 				params.a("data", json.toString());
-				String token1 = AppConfig.token;
+				String token1 = AppConfig.userToken;
 				new DeviceInfo();
 				params.a("token", CryptoUtil.encrypt(token1 + ""
 						+ DeviceInfo.getDeviceId()));
@@ -512,7 +552,7 @@ public class NoteDialogueActivity extends BaseActivity implements
 				com.a.a.a.a client = new com.a.a.a.a();
 				client.a(3000000);
 				client.a(ApiUrls.UPLOAD_NOTE_ATTACHMENT_URL,
-						params, new NoteVideoUploadHandler(activity));
+						params, new NoteRetrySendHandler(activity));
 
 			} catch (Exception e) {
 				e.toString();

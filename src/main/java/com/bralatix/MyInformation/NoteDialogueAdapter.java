@@ -163,12 +163,12 @@ final class NoteDialogueAdapter extends BaseAdapter {
 			        if (temp.length == 2) {
 			            final String leftImage = temp[0];
 			            final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			            // Split images take their size from activity.screenSize, not from the file
+			            // Split images take their size from activity.imageSize, not from the file
 			            // name.
-			            params.height = activity.screenSize.b();
-			            params.width = activity.screenSize.a();
+			            params.height = activity.imageSize.b();
+			            params.width = activity.imageSize.a();
 			            holder.image.setLayoutParams(params);
-			            activity.imageLoader.a(leftImage, holder.image, activity.imageOptions);
+			            activity.imageLoader.a(leftImage, holder.image, activity.thumbOptions);
 
 			            final String rightImage = temp[1];
                         ImageUtil.setup(holder.image);
@@ -198,9 +198,9 @@ final class NoteDialogueAdapter extends BaseAdapter {
                     }
 
                     holder.image.setLayoutParams(params);
-                    holder.image.setMaxHeight(activity.maxImageSize);
-                    holder.image.setMaxWidth(activity.maxImageSize);
-                    activity.imageLoader.a(text, holder.image, activity.imageOptions);
+                    holder.image.setMaxHeight(activity.thumbSize);
+                    holder.image.setMaxWidth(activity.thumbSize);
+                    activity.imageLoader.a(text, holder.image, activity.thumbOptions);
 
                     ImageUtil.setup(holder.image);
 
@@ -235,15 +235,15 @@ final class NoteDialogueAdapter extends BaseAdapter {
 	                if (temp.length == 2) {
 	                    final String leftImage = temp[0];
 	                    final LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	                    params.height = activity.screenSize.b();
-	                    params.width = activity.screenSize.a();
+	                    params.height = activity.imageSize.b();
+	                    params.width = activity.imageSize.a();
 	                    holder.imageMe.setLayoutParams(params);
-	                    activity.imageLoader.a(leftImage, holder.imageMe, activity.imageOptions);
+	                    activity.imageLoader.a(leftImage, holder.imageMe, activity.thumbOptions);
 
 	                    final String rightImage = temp[1];
 	                    ImageUtil.setup(holder.imageMe);
 
-	                    holder.imageMe.setOnClickListener(new RightSplitImageClickListener(this, rightImage));
+	                    holder.imageMe.setOnClickListener(new LeftSplitImageClickListener(this, rightImage));
 	                } else {
 	                    // 格式不符，按文字显示
 	                    holder.myText.setVisibility(View.VISIBLE);
@@ -266,9 +266,9 @@ final class NoteDialogueAdapter extends BaseAdapter {
                     }
 
                     holder.imageMe.setLayoutParams(params);
-                    holder.imageMe.setMaxHeight(activity.maxImageSize);
-                    holder.imageMe.setMaxWidth(activity.maxImageSize);
-                    activity.imageLoader.a(text, holder.imageMe, activity.imageOptions);
+                    holder.imageMe.setMaxHeight(activity.thumbSize);
+                    holder.imageMe.setMaxWidth(activity.thumbSize);
+                    activity.imageLoader.a(text, holder.imageMe, activity.thumbOptions);
 
                     ImageUtil.setup(holder.imageMe);
 

@@ -27,7 +27,7 @@ final class NoteDialogueHistoryHandler extends com.a.a.a.g{
 	
 	@Override
     public void a() {
-        activity.messageList.p();
+        activity.listView.p();
     }
 	
 	@Override
@@ -65,16 +65,16 @@ final class NoteDialogueHistoryHandler extends com.a.a.a.g{
 							// element ends up first.
 							activity.messages.add(0,item);
 						}
-						activity.messageAdapter.notifyDataSetChanged();
+						activity.adapter.notifyDataSetChanged();
 						// The argument equals the number of items just prepended.
-						activity.messageList.b(array.length()-1);
+						activity.listView.b(array.length()-1);
 					}else{
 						Toast.makeText(activity, activity.getString(R.string.myinformation_note_note_more_null), Toast.LENGTH_SHORT).show();
 					}
 				}
 			}else{
 				if(code.equals("E03000")){
-					LoginRedirect.start(activity);
+					LoginRedirect.redirect(activity);
 				}else if(code.contains("E")){
 					Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();;
 				}

@@ -24,19 +24,19 @@ final class NoteDialogueMessageHandler extends Handler{
 		switch (msg.what) {
 		
 		case 1101:
-			activity.messageAdapter.notifyDataSetChanged();
-            activity.messageList.b(activity.messages.size());
+			activity.adapter.notifyDataSetChanged();
+            activity.listView.b(activity.messages.size());
 			
 			break;
 		case 1048:
-			activity.loadingView.setVisibility(View.GONE);
+			activity.progressLayout.setVisibility(View.GONE);
 			activity.uploading = false;
 			Toast.makeText(activity, activity.getString(R.string.src_videotransfail), Toast.LENGTH_SHORT).show();
 			break;
 			
 		// 视频压缩完成：生成缩略图
 		case 1408:
-			activity.loadingView.setVisibility(View.GONE);
+			activity.progressLayout.setVisibility(View.GONE);
 			// msg.obj must be the video path as a String, or the cast throws.
 			String videoPath = (String) msg.obj;
 	    	try{
@@ -45,7 +45,7 @@ final class NoteDialogueMessageHandler extends Handler{
 		    	String saveVideoThumb = videoPath.replace(".mp4", "_tn.jpg");
 		    	com.handmark.pulltorefresh.library.d.a(videoThumb, saveVideoThumb);
 		    	
-		    	NoteDialogueActivity.attachVideoThumb(activity, videoPath, saveVideoThumb);
+		    	NoteDialogueActivity.sendVideo(activity, videoPath, saveVideoThumb);
 	    	}catch(OutOfMemoryError e){
 	    		Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), 0).show();
 	    	}
@@ -54,7 +54,7 @@ final class NoteDialogueMessageHandler extends Handler{
 			break;
 			
 		case 1102:
-			activity.socket.connect(ApiUrls.socketHost, ApiUrls.socketPort);
+			activity.socket.connect(ApiUrls.SOCKET_HOST, ApiUrls.SOCKET_PORT);
 			
 			break;
 			

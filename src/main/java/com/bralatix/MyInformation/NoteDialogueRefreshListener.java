@@ -2,12 +2,11 @@ package com.bralatix.MyInformation;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Every refresh callback delegates to NoteDialogueActivity.loadOlderMessages.
  */
-final class NoteDialogueRefreshListener implements com.handmark.pulltorefresh.library.l<ListView>{
+final class NoteDialogueRefreshListener implements com.handmark.pulltorefresh.library.k<ListView>{
 	
 	private NoteDialogueActivity activity;
 
@@ -16,7 +15,7 @@ final class NoteDialogueRefreshListener implements com.handmark.pulltorefresh.li
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
-		NoteDialogueActivity.loadOlderMessages(activity);
+	public void a(com.handmark.pulltorefresh.library.q refreshView) {
+		NoteDialogueActivity.loadMoreHistory(activity);
 	}
 }

@@ -32,7 +32,7 @@ final class NoteInputWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Reads the field itself rather than s. Whitespace-only text counts as empty, which hides
 		// the send button and shows the placeholder.
-		if (activity.inputEditText.getText().toString().trim().equals("")) {
+		if (activity.inputEdit.getText().toString().trim().equals("")) {
 			activity.placeholderView.setVisibility(View.VISIBLE);
 			activity.sendButton.setVisibility(View.GONE);
 			activity.sendButton.setBackgroundResource(R.drawable.myinformation_service_dialogue_unsend_btn);

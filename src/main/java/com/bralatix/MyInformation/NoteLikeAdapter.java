@@ -45,9 +45,9 @@ final class NoteLikeAdapter extends BaseAdapter{
 		
 		// A null or empty avatar uses the default image.
 		if(activity.likes.get(position).avatar != null && !activity.likes.get(position).avatar.equals("")){
-			activity.imageLoader.a(activity.likes.get(position).avatar, holder.avatarView.avatarImageView, activity.displayOptions);
+			activity.imageLoader.a(activity.likes.get(position).avatar, holder.avatarView.headImage, activity.displayOptions);
 		}else{
-			holder.avatarView.avatarImageView.setImageResource(R.drawable.new_avatar);
+			holder.avatarView.headImage.setImageResource(R.drawable.new_avatar);
 		}
 		holder.avatarView.setUserType(activity.likes.get(position).userType);
 		

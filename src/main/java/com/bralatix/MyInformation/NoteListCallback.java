@@ -83,7 +83,7 @@ final class NoteListCallback extends g {
 
 					activity.adapter.notifyDataSetChanged();
 
-					activity.logger.updateCount(activity.messages.size());
+					activity.listView.b(activity.messages.size());
 				}
 
 				// Runs for every success code, even when there is no data.

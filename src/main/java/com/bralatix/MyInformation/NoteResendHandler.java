@@ -33,7 +33,7 @@ final class NoteResendHandler extends com.a.a.a.g{
     public void a() {
 		// Only the loader is hidden here, and sendButton keeps its current state.
 		super.a();
-		activity.loadingView.setVisibility(View.GONE);
+		activity.progressLayout.setVisibility(View.GONE);
     }
 	
 	@Override
@@ -52,10 +52,10 @@ final class NoteResendHandler extends com.a.a.a.g{
 				item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date()));
 				item.setMessageContent(data.getMessageContent());
 				activity.messages.add(item);
-				activity.messageAdapter.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				
-				activity.inputEditText.setText("");
-				activity.messageList.b(activity.messages.size());
+				activity.inputEdit.setText("");
+				activity.listView.b(activity.messages.size());
 				NoteDialogueActivity.scrollToLatest(activity);
 				
 				// Socket forwarding is skipped, not retried, when disconnected.
@@ -64,7 +64,7 @@ final class NoteResendHandler extends com.a.a.a.g{
 				}
 			}else{
 				if(code.equals("E03000")){
-					LoginRedirect.start(activity);
+					LoginRedirect.redirect(activity);
 				}else if(code.contains("E")){
 					Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();;
 		    	}

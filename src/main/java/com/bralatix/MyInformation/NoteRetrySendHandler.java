@@ -32,7 +32,7 @@ final class NoteRetrySendHandler extends com.a.a.a.g{
 	@Override
     public void a() {
 		super.a();
-		activity.loadingView.setVisibility(View.GONE);
+		activity.progressLayout.setVisibility(View.GONE);
     }
 	
 	@Override
@@ -51,10 +51,10 @@ final class NoteRetrySendHandler extends com.a.a.a.g{
 				item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date()));
 				item.setMessageContent(data.getMessageContent());
 				activity.messages.add(item);
-				activity.messageAdapter.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				
-				activity.inputEditText.setText("");
-				activity.messageList.b(activity.messages.size());
+				activity.inputEdit.setText("");
+				activity.listView.b(activity.messages.size());
 				NoteDialogueActivity.scrollToLatest(activity);
 				
 				// Skipped with no retry when the socket is down.
@@ -63,7 +63,7 @@ final class NoteRetrySendHandler extends com.a.a.a.g{
 				}
 			}else{
 				if(code.equals("E03000")){
-					LoginRedirect.start(activity);
+					LoginRedirect.redirect(activity);
 				}else if(code.contains("E")){
 					Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();;
 		    	}

@@ -35,7 +35,7 @@ final class NoteSendHandler extends com.a.a.a.g{
 		// Re-enables the send button and hides the loader. The resend handlers leave the button
 		// alone.
 		activity.sendButton.setClickable(true);
-		activity.loadingView.setVisibility(View.GONE);
+		activity.progressLayout.setVisibility(View.GONE);
     }
 	
 	@Override
@@ -53,10 +53,10 @@ final class NoteSendHandler extends com.a.a.a.g{
 				item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date()));
 				item.setMessageContent(data.getMessageContent());
 				activity.messages.add(item);
-				activity.messageAdapter.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				
-				activity.inputEditText.setText("");
-				activity.messageList.b(activity.messages.size());
+				activity.inputEdit.setText("");
+				activity.listView.b(activity.messages.size());
 				NoteDialogueActivity.scrollToLatest(activity);
 				
 				// Forwarded over the socket only if it is connected right now. Otherwise nothing
@@ -66,7 +66,7 @@ final class NoteSendHandler extends com.a.a.a.g{
 				}
 			}else{
 				if(code.equals("E03000")){
-					LoginRedirect.start(activity);
+					LoginRedirect.redirect(activity);
 				}else if(code.contains("E")){
 					Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();;
 		    	}

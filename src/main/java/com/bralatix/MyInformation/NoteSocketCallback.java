@@ -45,7 +45,7 @@ final class NoteSocketCallback extends SocketClient {
 		confDta.setUserId(data.getToUserId());
 		confDta.setMessageId(data.getMessageId());
 		confDta.setFromUserId(data.getUserId());
-		final SocketClient client = activity.socketClient;
+		final SocketClient client = activity.socket;
 		final SocketData socketData = new SocketData();
 		socketData.setConnectionType(1);
 		socketData.setInfoType(110011);

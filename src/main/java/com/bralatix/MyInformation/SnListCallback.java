@@ -41,7 +41,7 @@ import org.json.JSONObject;
 						activity.adapter.notifyDataSetChanged();
 					}
 				} else if (code.equals("E03000")) {
-					LoginRedirect.toLogin(activity);
+					LoginRedirect.redirect(activity);
 				} else if (code.contains("E")) {
 					Toast.makeText(activity, message, Toast.LENGTH_SHORT)
 							.show();

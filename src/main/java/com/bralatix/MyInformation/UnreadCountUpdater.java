@@ -1,7 +1,7 @@
 package com.bralatix.MyInformation;
 
 /**
- * Pushes the current size of the message list to the activity's logger as the count.
+ * Moves the message list to its last row (the keyboard has opened).
  */
 final class UnreadCountUpdater implements Runnable {
 	/**
@@ -15,6 +15,6 @@ final class UnreadCountUpdater implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.logger.updateCount(activity.messages.size());
+		activity.listView.b(activity.messages.size());
 	}
 }

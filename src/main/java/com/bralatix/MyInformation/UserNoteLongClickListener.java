@@ -20,7 +20,7 @@ final class UserNoteLongClickListener implements View.OnLongClickListener {
 		// Showing first creates the dialog views that the next lines use.
 		adapter.activity.deleteDialog.show();
 		adapter.activity.deleteDialog.buttonTextView.setText(adapter.activity.getString(R.string.myinformation_note_note_copy));
-		adapter.activity.deleteDialog.getWindow().setLayout(adapter.activity.dialogWidth, LayoutParams.WRAP_CONTENT);
+		adapter.activity.deleteDialog.getWindow().setLayout(adapter.activity.screenWidth, LayoutParams.WRAP_CONTENT);
 		// Each long press swaps in a new copy listener for this row.
 		adapter.activity.deleteDialog.deleteLayout.setOnClickListener(new CopyUserNoteClickListener(this));
 

@@ -34,7 +34,7 @@ final class LikeResponseCallback extends g
 			String code = response.getString("code");
 			String message = response.getString("message");
 
-			if (code.equals(AppConfig.successCode))
+			if (code.equals(AppConfig.SUCCESS_CODE))
 			{
 				// action 1 is a like, anything else removes the like
 				if (this.action == 1)

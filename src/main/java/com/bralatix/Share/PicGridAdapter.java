@@ -138,14 +138,14 @@ public final class PicGridAdapter extends BaseAdapter {
 						}
 					}
 				}
-				String tokenKey = AppConfig.TOKEN_KEY;
+				String tokenKey = AppConfig.userToken;
 				new DeviceInfo();
 				params.a("token",
 						CryptoUtil.encrypt(tokenKey + "" + DeviceInfo.getDeviceId()));
 				com.a.a.a.a client = new com.a.a.a.a();
 				client.a(3000 * 1000);
 
-				client.a(ApiUrls.UPLOAD_URL, params,
+				client.a(ApiUrls.UPLOAD_ATTACHMENT_URL, params,
 						new UploadCallback(this, map));
 
 			} catch (FileNotFoundException e) {

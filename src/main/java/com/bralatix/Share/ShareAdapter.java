@@ -26,6 +26,7 @@ import com.bralatix.Share.picRead.ImagePagerActivity;
 import com.bralatix.javaBean.Share.ShareData;
 import com.bralatix.javaBean.Share.SharePicData;
 import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConfig;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
@@ -33,7 +34,6 @@ import com.bralatix.util.LoadingDialog;
 import com.bralatix.util.LoginHelper;
 import com.bralatix.util.MyGridView;
 import com.bralatix.util.TextMatch;
-import com.bralatix.util.UserSession;
 import com.rocomo.R;
 
 import java.util.ArrayList;
@@ -295,7 +295,7 @@ public final class ShareAdapter extends BaseAdapter
                     holder.collapsibleText.setContent(com.handmark.pulltorefresh.library.d.a((Context) activity, shareList.get(position).getShareContent()));
                     holder.collapsibleText.contentView.setMovementMethod(LinkMovementMethod.getInstance());
                     holder.collapsibleText.setVisibility(View.VISIBLE);
-                    TextMatch.match(holder.collapsibleText.contentView);
+                    TextMatch.setTouchHighlight(holder.collapsibleText.contentView);
                     // 长按标题拷贝文字
                     holder.collapsibleText.contentView.setOnLongClickListener(new CopyContentLongClickListener(this, shareList.get(position)));
                 }
@@ -501,7 +501,7 @@ public final class ShareAdapter extends BaseAdapter
                     simpleHolder.collapsibleText.setContent(com.handmark.pulltorefresh.library.d.a((Context) activity, shareList.get(position).getShareContent()));
                     simpleHolder.collapsibleText.contentView.setMovementMethod(LinkMovementMethod.getInstance());
                     simpleHolder.collapsibleText.setVisibility(View.VISIBLE);
-                    TextMatch.match(simpleHolder.collapsibleText.contentView);
+                    TextMatch.setTouchHighlight(simpleHolder.collapsibleText.contentView);
                     // 长按标题拷贝文字
                     simpleHolder.collapsibleText.contentView.setOnLongClickListener(new ShareCopyLongClickListener(this, shareList.get(position)));
                 }
@@ -599,10 +599,10 @@ public final class ShareAdapter extends BaseAdapter
         if (!shareData.getShareArticleId().contains("-0000"))
         {
             // 判断是否登录
-            if (!UserSession.isLogin)
+            if (!AppConfig.isGuest)
             {
                 // 真正的网络获取
-                if (UserSession.Token != null)
+                if (AppConfig.userToken != null)
                 {
                     new DeviceInfo();
                     com.a.a.a.o params = new com.a.a.a.o();
@@ -613,7 +613,7 @@ public final class ShareAdapter extends BaseAdapter
                         json.put("shareArticleId", articleId);
                         // 加密后发送
                         params.a("data", json.toString());
-                        params.a("token", CryptoUtil.encrypt(UserSession.Token + "" + DeviceInfo.getDeviceId()));
+                        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                         params.toString();
                         String likeUrl = "";
                         if (action == 1)
@@ -626,7 +626,7 @@ public final class ShareAdapter extends BaseAdapter
                             // 取消点赞
                             likeUrl = ApiUrls.UNLIKE_SHARE_URL;
                         }
-                        HttpClient.request(activity, likeUrl, params, new LikeResponseCallback(this, action, shareData));
+                        HttpClient.post(activity, likeUrl, params, new LikeResponseCallback(this, action, shareData));
                     }
                     catch (Exception e)
                     {
@@ -641,7 +641,7 @@ public final class ShareAdapter extends BaseAdapter
             else
             {
                 // 当前没有登录
-                LoginHelper.getInstance().startLogin(activity);
+                LoginHelper.getInstance().showLogin(activity);
             }
         }
     }

@@ -26,11 +26,11 @@ import com.bralatix.login.LoginActivity;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
-import com.bralatix.util.HttpRequest;
+import com.bralatix.util.HttpClient;
 import com.bralatix.util.LoginRedirect;
 import com.bralatix.util.MyApplication;
-import com.bralatix.util.TokenEncoder;
-import com.bralatix.util.TokenHelper;
+import com.bralatix.util.CryptoUtil;
+import com.bralatix.util.DeviceInfo;
 import com.rocomo.R;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 						.getNewContent());
 			else if (3 == listType)
 				josn1 = new JSONObject(new AppPreferences(getActivity(),
-						AppConfig.userPrefsName).getMy());
+						AppConfig.userName).getMy());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -107,7 +107,7 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 		
 		contentLayout.setVisibility(View.INVISIBLE);
 
-		if(listType == 3 && AppConfig.isVisitor)//游客显示登录提示
+		if(listType == 3 && AppConfig.isGuest)//游客显示登录提示
 			visitorLayout.setVisibility(View.VISIBLE);
 
 		pullRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.listV);
@@ -160,7 +160,7 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 								.setNewContent(josn.toString());
 						josn1 = josn;
 					} else if (3 == listType) {
-						new AppPreferences(getActivity(), AppConfig.userPrefsName)
+						new AppPreferences(getActivity(), AppConfig.userName)
 								.setMy(josn.toString());
 						josn1 = josn;
 					}
@@ -171,7 +171,7 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 					pullRefreshList.a(com.handmark.pulltorefresh.library.j.PULL_FROM_START);
 				shareAdapter.notifyDataSetChanged();//刷新
 			} else if (code.equals("")) {
-				LoginRedirect.start(getActivity());
+				LoginRedirect.redirect(getActivity());
 			} else {
 				Toast.makeText(getActivity(), R.string.src_getlistfail,
 						Toast.LENGTH_SHORT).show();
@@ -372,11 +372,11 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 					attachmentList.add(attachment);
 				}
 				backShare.setAttachmentList(attachmentList);
-				if (AppConfig.userInfo.getAvatar()!=null)
-					backShare.setAvatar(AppConfig.userInfo.getAvatar());
+				if (AppConfig.userData.getAvatar()!=null)
+					backShare.setAvatar(AppConfig.userData.getAvatar());
 					backShare.setCreateTime(backStageShares.get(start).getAttachmentName());
-				if (AppConfig.userInfo.getUserName()!=null)
-					backShare.setUserName(AppConfig.userInfo.getUserName());
+				if (AppConfig.userData.getUserName()!=null)
+					backShare.setUserName(AppConfig.userData.getUserName());
 				backShare.setUserId("");
 				backShare.setShareContent(backStageShares.get(start).getTitle());
 				backShare.setShareArticleId("-0000" + backStageShares.get(start).getFlag());
@@ -441,14 +441,14 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 	 */
 	static void requestList(ShareListFragment fragment, int listType) {
 		if (AppConfig.userToken != null) {
-			new TokenHelper();
+			new DeviceInfo();
 			com.a.a.a.o params = new com.a.a.a.o();
 			JSONObject data = new JSONObject();
 			try {
 				if (listType != 3) {
-					params.a("token", TokenEncoder.encode(AppConfig.userToken + "" + TokenHelper.getSuffix()));
+					params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 				} else {
-					params.a("token", TokenEncoder.encode(AppConfig.userToken + "" + TokenHelper.getSuffix()));
+					params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 					data.put("topicName", fragment.topicName);
 					params.a("data", data.toString());
 				}
@@ -466,7 +466,7 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 				default:
 					break;
 				}
-				HttpRequest.send(fragment.getActivity(), url, params, new ShareListResponseHandler(fragment, listType));
+				HttpClient.post(fragment.getActivity(), url, params, new ShareListResponseHandler(fragment, listType));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -481,15 +481,15 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 	 */
 	static void requestMoreList(ShareListFragment fragment, int listType) {
 		if (AppConfig.userToken != null) {
-			new TokenHelper();
+			new DeviceInfo();
 			com.a.a.a.o params = new com.a.a.a.o();
 			JSONObject data = new JSONObject();
 			try {
 				if (listType != 3) {
-					params.a("token", TokenEncoder.encode(AppConfig.userToken + "" + TokenHelper.getSuffix()));
+					params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 					data.put("pageIndex", String.valueOf(fragment.pageIndex + 1));
 				} else {
-					params.a("token", TokenEncoder.encode(AppConfig.userToken + "" + TokenHelper.getSuffix()));
+					params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 					data.put("pageIndex", String.valueOf(fragment.pageIndex + 1));
 					data.put("topicName", fragment.topicName);
 				}
@@ -517,7 +517,7 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 				default:
 					break;
 				}
-				HttpRequest.send(fragment.getActivity(), url, params, new MoreShareResponseHandler(fragment));
+				HttpClient.post(fragment.getActivity(), url, params, new MoreShareResponseHandler(fragment));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -20,6 +20,6 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
 	{
 		String[] labels = new String[this.items.size()];
 		String[] itemLabels = (String[]) this.items.toArray(labels);
-		this.adapter.performClick(position, itemLabels);
+		this.adapter.openImageBrowser(position, itemLabels);
 	}
 }

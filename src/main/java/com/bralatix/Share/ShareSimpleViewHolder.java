@@ -10,21 +10,21 @@ import com.bralatix.MyView.CollapsibleTextView;
 
 final class ShareSimpleViewHolder
 {
-	ImageView avatar;
-	String userNameColor;
-	String userType;
-	ImageView crownIcon;
-	TextView userNameText;
-	TextView createTimeText;
-	CollapsibleTextView contentText;
-	LinearLayout actionLayout;
-	ImageButton moreButton;
+	ImageView avatarView;
+	String fileUrl;
+	String thumbImage;
+	ImageView crownView;
+	TextView nameView;
+	TextView timeView;
+	CollapsibleTextView collapsibleText;
+	LinearLayout likeButton;
+	ImageButton forwardButton;
 	ImageView likeIcon;
-	TextView likeCountText;
-	ImageView commentIcon;
-	TextView commentCountText;
-	ImageView extraIcon;
-	ImageView shareIcon;
-	ImageView deleteIcon;
-	RelativeLayout imageLayout;
+	TextView likeCountView;
+	ImageView topIcon;
+	TextView commentCountView;
+	ImageView videoView;
+	ImageView failIcon;
+	ImageView userTypeIcon;
+	RelativeLayout mainLayout;
 }

@@ -11,22 +11,22 @@ import com.bralatix.util.MyGridView;
 
 final class ShareViewHolder
 {
-	ImageView avatar;
+	ImageView avatarView;
 
-	ImageView crownIcon;
-	TextView userNameText;
-	TextView createTimeText;
-	CollapsibleTextView contentText;
-	LinearLayout actionLayout;
+	ImageView crownView;
+	TextView nameView;
+	TextView timeView;
+	CollapsibleTextView collapsibleText;
+	LinearLayout likeButton;
 	ImageView likeIcon;
-	TextView likeCountText;
-	ImageView commentIcon;
-	TextView commentCountText;
-	ImageView shareIcon;
-	ImageView deleteIcon;
+	TextView likeCountView;
+	ImageView topIcon;
+	TextView commentCountView;
+	ImageView failIcon;
+	ImageView userTypeIcon;
 
 	MyGridView pictureGrid;
-	RelativeLayout imageLayout;
-	SharePicAdapter detailHolder;
-	ImageButton moreButton;
+	RelativeLayout mainLayout;
+	SharePicAdapter pictureAdapter;
+	ImageButton forwardButton;
 }

@@ -16,7 +16,7 @@ final class TouchForwardListener2 implements MotionListener
 	}
 	
 	@Override
-	public boolean onMotionEvent(MotionEvent event)
+	public boolean onTouch(MotionEvent event)
 	{
 		this.layout.onTouchEvent(event);
 		

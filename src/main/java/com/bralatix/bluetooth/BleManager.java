@@ -104,6 +104,11 @@ public class BleManager {
 		return disconnected;
 	}
 
+	/** A connect was started and has neither succeeded nor dropped yet. */
+	public final boolean isConnecting() {
+		return gatt != null && !connected && !disconnected;
+	}
+
 	public final boolean isDiscoverySucceeded() {
 		return discoverySucceeded;
 	}

@@ -21,7 +21,7 @@ final class CheckUpdateTask implements Runnable {
     @Override
     public final void run() {
         o requestpar = new o();
-        requestpar.a("token", CryptoUtil.hash(AppConfig.userId + ""
+        requestpar.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
                 + DeviceInfo.getDeviceId()));
         JSONObject dataJson = new JSONObject();
 
@@ -33,7 +33,7 @@ final class CheckUpdateTask implements Runnable {
         requestpar.a("data", dataJson.toString());
 
         try {
-            HttpClient.post(ApiUrls.checkVersion, requestpar,
+            HttpClient.post(ApiUrls.versionUrl, requestpar,
                     new VersionCheckCallback(activity));
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,9 @@ import android.widget.Toast;
 import com.a.a.a.o;
 import com.bralatix.Share.BackStageShare.ShareService;
 import com.bralatix.Share.ShareTabFragment;
+import com.bralatix.MyCars.MyCarsFragment;
 import com.bralatix.MyCars.password.DownloadEvent;
+import com.bralatix.MyInformation.MyInformationFragment;
 import com.bralatix.activity.SCVActivity.SCVMainFragment;
 import com.bralatix.database.CarDataDao;
 import com.bralatix.database.ShareDataDao;
@@ -74,51 +76,51 @@ public class MainActivity extends BaseActivity3 {
         
         // Change language settings
         // language begin
-        int languageType = AppConfig.languageType;
-        if(languageType != 0 &&  languageType != Language.FOLLOW_SYSTEM){
+        int languageType = AppConfig.language;
+        if(languageType != 0 &&  languageType != Language.FIRST){
         	Resources resources = getResources();
         	Configuration config = resources.getConfiguration();
         	
         	// Simplified Chinese          
-        	if(languageType == Language.SIMPLIFIED_CHINESE){
+        	if(languageType == Language.SECOND){
         		// Change language to Simplified Chinese
         		config.locale = Locale.SIMPLIFIED_CHINESE;
         	}
         	// Traditional Chinese
-        	else if(languageType == Language.TRADITIONAL_CHINESE){
+        	else if(languageType == Language.THIRD){
         		// Change language to Traditional Chinese 
         		config.locale = Locale.TRADITIONAL_CHINESE;
         		
         	}
         	// English
-        	else if(languageType == Language.ENGLISH){
+        	else if(languageType == Language.FOURTH){
         		// Change language to English
         		config.locale = Locale.ENGLISH;
         	}
         	// Korea
-        	else if(languageType == Language.KOREAN){
+        	else if(languageType == Language.FIFTH){
         		// Change language to Korean
         		config.locale = Locale.KOREA;
         	} 
         	resources.updateConfiguration(config, resources.getDisplayMetrics());
         }
-        else if(languageType == Language.FOLLOW_SYSTEM){
+        else if(languageType == Language.FIRST){
         	Resources resources = getResources();
         	Configuration config = resources.getConfiguration();
         	config.locale =  Locale.getDefault();
         	resources.updateConfiguration(config, resources.getDisplayMetrics());
         }
         // language end
-        if(languageType != 0 &&  languageType != Language.FOLLOW_SYSTEM){
-        	if(languageType == Language.SIMPLIFIED_CHINESE){
-        		AppConfig.isSimplifiedChinese = true;
+        if(languageType != 0 &&  languageType != Language.FIRST){
+        	if(languageType == Language.SECOND){
+        		AppConfig.isChinese = true;
         	}
         	else{
-        		AppConfig.isSimplifiedChinese = false;
+        		AppConfig.isChinese = false;
         	}
         }
         // Default: follow the system locale
-        else if(languageType == Language.FOLLOW_SYSTEM){
+        else if(languageType == Language.FIRST){
         	Locale locale = Locale.getDefault();
         	String deviceLang = locale.getLanguage();
         	String deviceCountry = locale.getCountry().toLowerCase();
@@ -142,19 +144,19 @@ public class MainActivity extends BaseActivity3 {
         	}
         		
         	if(deviceLang != null && deviceLang.trim().equals("")){
-        		AppConfig.isSimplifiedChinese = true;
+        		AppConfig.isChinese = true;
         	}
         	else{
-        		AppConfig.isSimplifiedChinese = false;
+        		AppConfig.isChinese = false;
         	}
 	    }
         // language end
 	    
 	    // Server Api Setting
-	    ApiUrls.baseUrl = ApiUrls.serverPrefix + getResources().getString(R.string.url_server);
+	    ApiUrls.serverUrl = ApiUrls.baseUrl + getResources().getString(R.string.url_server);
 		ApiUrls.initUrls();
 		
-		new UserDataPreferences(this, AppConfig.prefsName).loadMetric();
+		new UserDataPreferences(this, AppConfig.userName).loadMetric();
 
 		EventBus.getDefault().register(this);
 		setContentView(R.layout.activity_rocomo_main);
@@ -165,6 +167,8 @@ public class MainActivity extends BaseActivity3 {
 	
 		fragments.add(new SCVMainFragment());
 		fragments.add(new ShareTabFragment());
+		fragments.add(new MyCarsFragment());
+		fragments.add(new MyInformationFragment());
 
 		TabSwitcher tabSwitcher = new TabSwitcher(this, fragments, tabGroup);
 		tabSwitcher.setTabSelectListener(new TabSelectLogger());
@@ -290,7 +294,7 @@ public class MainActivity extends BaseActivity3 {
 		JSONObject dataJson = new JSONObject();
 		try {
 			File file = new File(filePath);
-			requestpar.a("token", CryptoUtil.hash(AppConfig.userId + ""
+			requestpar.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 					+ DeviceInfo.getDeviceId()));
 			dataJson.put("", thirdpartyId);
 			requestpar.a("carStatisticsAttachmentFile", file);

@@ -21,6 +21,9 @@ final class MainHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
+            case 0:
+                activity.backPressed = false;
+                break;
 
             case 1:
                 if (activity.updateDialog == null) {

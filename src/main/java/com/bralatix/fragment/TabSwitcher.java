@@ -38,6 +38,7 @@ public final class TabSwitcher implements RadioGroup.OnCheckedChangeListener {
 		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		transaction.add(R.id.fragment_container, fragments.get(1));
 		transaction.add(R.id.fragment_container, fragments.get(0));
+		transaction.hide(fragments.get(1));
 		transaction.commitAllowingStateLoss();
 
 		radioGroup.setOnCheckedChangeListener(this);

@@ -34,7 +34,7 @@ final class UploadCallback extends g {
             new StringBuilder().append(message).append("uploadsuccess");
 
             // the uploaded file is removed once the server accepted it
-            if (code.equals(AppConfig.successCode)) {
+            if (code.equals(AppConfig.SUCCESS_CODE)) {
                 File file = new File(url);
                 if (file.exists()) {
                     file.delete();

@@ -62,7 +62,7 @@ final class VersionCheckCallback extends g {
                     }
                 }
             } else if (code.equals("")) {
-                LoginRedirect.startLogin(activity);
+                LoginRedirect.redirect(activity);
             } else {
                 code.contains("");
             }

@@ -15,6 +15,9 @@ public class UserData {
     private int userType;
     private double nextLevelPercent;
     private DistanceUnit metric = DistanceUnit.KM;
+    private String levelName;
+    private int noteNum;
+    private int messageNum;
 
     public String getUserName() {
         return userName;
@@ -78,5 +81,17 @@ public class UserData {
 
     public void setMetric(DistanceUnit metric) {
         this.metric = metric;
+    }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
+    }
+
+    public void setNoteNum(int noteNum) {
+        this.noteNum = noteNum;
+    }
+
+    public void setMessageNum(int messageNum) {
+        this.messageNum = messageNum;
     }
 }

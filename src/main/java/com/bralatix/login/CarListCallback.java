@@ -103,7 +103,7 @@ final class CarListCallback extends com.a.a.a.g {
                             }
 
                             if (array.getJSONObject(i).has("isRangeLock")) {
-                                car.setRangeLock(array.getJSONObject(i).getString("isRangeLock"));
+                                car.setIsRangeLock(array.getJSONObject(i).getString("isRangeLock"));
                             }
 
                             // These fields are reset to null when absent, unlike the fields above,
@@ -121,9 +121,9 @@ final class CarListCallback extends com.a.a.a.g {
                             }
 
                             if (array.getJSONObject(i).has("isCarOwner")) {
-                                car.setCarOwner(array.getJSONObject(i).getString("isCarOwner"));
+                                car.setIsCarOwner(array.getJSONObject(i).getString("isCarOwner"));
                             } else {
-                                car.setCarOwner(null);
+                                car.setIsCarOwner(null);
                             }
 
                             if (array.getJSONObject(i).has("batteryType")) {
@@ -136,7 +136,7 @@ final class CarListCallback extends com.a.a.a.g {
                             if (array.getJSONObject(i).has("maxSpeed")) {
                                 // getInt accepts numbers and numeric strings. Anything else throws
                                 // and is caught below, after all string fields are set.
-                                car.setMaxSpeed(array.getJSONObject(i).getInt("maxSpeed"));
+                                car.setSpeedMax(array.getJSONObject(i).getInt("maxSpeed"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -23,7 +23,7 @@ import com.bralatix.MyCars.CarManager;
 import com.bralatix.ble.Notification.NotificationService;
 import com.bralatix.database.CarDataDao;
 import com.bralatix.database.ShareDataDao;
-import com.bralatix.eventbus.message.IndexedName;
+import com.bralatix.model.indexed.IndexedName;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.javaBean.UserData;
 import com.bralatix.util.ApiUrls;
@@ -59,7 +59,7 @@ public class LoadActivity extends Activity {
     boolean carsDone = false;
     boolean flagDone = false;
     ArrayList<CarData> cars = CarManager.getInstance().getCars();
-    UserData user = AppConfig.user;
+    UserData user = AppConfig.userData;
 
     String updateUrl = null;
     String description = null;
@@ -78,22 +78,22 @@ public class LoadActivity extends Activity {
 		int language = AppConfig.language;
 
 		boolean chineseLanguage = true;
-		if (language != 0 && language != Language.AUTO) {
+		if (language != 0 && language != Language.FIRST) {
 			Configuration config = getResources().getConfiguration();
 
-			if (language == Language.SIMPLIFIED) {
+			if (language == Language.SECOND) {
 				config.locale = Locale.SIMPLIFIED_CHINESE;
-			} else if (language == Language.TRADITIONAL) {
+			} else if (language == Language.THIRD) {
 				config.locale = Locale.TRADITIONAL_CHINESE;
-			} else if (language == Language.ENGLISH) {
+			} else if (language == Language.FOURTH) {
 				config.locale = Locale.ENGLISH;
-			} else if (language == Language.KOREAN) {
+			} else if (language == Language.FIFTH) {
 				config.locale = Locale.KOREA;
 			}
 
 			getResources().updateConfiguration(config,
 					getResources().getDisplayMetrics());
-		} else if (language == Language.AUTO) {
+		} else if (language == Language.FIRST) {
 			Configuration config = getResources().getConfiguration();
 			config.locale = Locale.getDefault();
 
@@ -101,13 +101,13 @@ public class LoadActivity extends Activity {
 					getResources().getDisplayMetrics());
 		}
 
-		if (language != 0 && language != Language.AUTO) {
-			if (language == Language.SIMPLIFIED) {
+		if (language != 0 && language != Language.FIRST) {
+			if (language == Language.SECOND) {
 				AppConfig.isChinese = true;
 			} else {
 				AppConfig.isChinese = false;
 			}
-		} else if (language == Language.AUTO) {
+		} else if (language == Language.FIRST) {
 			Locale locale = Locale.getDefault();
 			String englang = locale.getLanguage();
 			String engcount = locale.getCountry().toLowerCase();
@@ -171,7 +171,7 @@ public class LoadActivity extends Activity {
 
 		new AppPreferences(this).loadLoginInfo();
 
-		dataManager = new UserDataPreferences(this, AppConfig.loginName);
+		dataManager = new UserDataPreferences(this, AppConfig.userName);
 		dataManager.loadMetric();
 
 		new AppPreferences(this).saveDbName();
@@ -188,15 +188,15 @@ public class LoadActivity extends Activity {
 			buildDisplayOptions();
 
 			f_2.a().a(
-					introduceAdvInfo.getImageUrl(), advImage, displayOptions);
+					introduceAdvInfo.getImage(), advImage, displayOptions);
 		}
 
 		CarDataDao.getInstance(this).loadCars();
-		new UserDataPreferences(this, AppConfig.loginName).loadUserData();
+		new UserDataPreferences(this, AppConfig.userName).loadUserData();
 
 		if(isServiceRunning(this,"NotificationService")){
 			// 如果服务正在运行
-			if( AppConfig.loginName == null || AppConfig.userToken == null || !NotificationService.isRunning ) {
+			if( AppConfig.userName == null || AppConfig.userToken == null || !NotificationService.isRunning ) {
 				EventBus.getDefault().post( new IndexedName(1, "") );
 			}
 		}else{
@@ -272,12 +272,12 @@ public class LoadActivity extends Activity {
 
     public final synchronized void openMainActivity() {
         if (pendingJump != 0) {
-            Intent intent = new Intent(LoadActivity.this,
-                    MainActivity.class);
+            Intent intent = new Intent(LoadActivity.this, new AppPreferences(this)
+                    .isGuideShown() ? MainActivity.class : GuideActivity.class);
 
-            if (AppConfig.language != Language.SIMPLIFIED
-                    && AppConfig.language != Language.TRADITIONAL
-                    && (AppConfig.language != Language.AUTO
+            if (AppConfig.language != Language.SECOND
+                    && AppConfig.language != Language.THIRD
+                    && (AppConfig.language != Language.FIRST
                     || !Locale.getDefault().getLanguage().contains(""))) {
                 intent.putExtra("", true);
             } else {
@@ -294,6 +294,39 @@ public class LoadActivity extends Activity {
 
             pendingJump = 0;
         }
+    }
+
+    /** The splash has been shown for splashDelay. */
+    public final void loadFinish() {
+        adLoaded = true;
+    }
+
+    public final void onUserInfoFinish() {
+        userInfoDone = true;
+    }
+
+    public final void onCarListFinish() {
+        carsDone = true;
+    }
+
+    public final void onVersionCheckFinish() {
+        advDone = true;
+    }
+
+    public final void onMessageCountFinish() {
+        flagDone = true;
+    }
+
+    public final void reloadAdvert() {
+        com.a.a.a.o flagparams = new com.a.a.a.o();
+        flagparams.a("data", "{\"flag\":\"WELCOME_BLUE\"}");
+        HttpClient.post(ApiUrls.welcomeUrl, flagparams, new ShareFileCallback(this));
+    }
+
+    public final void reloadUserInfo() {
+        com.a.a.a.o userInfoParams = new com.a.a.a.o();
+        userInfoParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        HttpClient.get(ApiUrls.userInfoUrl, userInfoParams, new UserInfoCallback(this));
     }
 
     public final void buildDisplayOptions() {

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		phoneEdit = (EditText) findViewById(R.id.phoneEditText);
 		otherButton = (TextView) findViewById(R.id.otherButton);
 
-		loginType = getIntent().getIntExtra("LoginType", 1);
+		loginType = getIntent().getIntExtra("LoginType", 0);
 
 		if( loginType == 0 ) {
 			loginPhoneLayout.setVisibility( View.VISIBLE );
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		accountEdit.addTextChangedListener(this);
 		passwordEdit.addTextChangedListener(this);
 
-		handler = new MessageHandler(this);
+		handler = new LoginHandler(this);
 
 		registerButton.setOnClickListener(this);
 		forgetPasswordButton.setOnClickListener(this);

@@ -41,7 +41,7 @@ final class LoginCallback extends com.a.a.a.g {
             // The message is kept before anything else parses, so the catch can show the server's
             // text if parsing fails later.
             activity.savedLoginName = message;
-            if (code.equals(AppConfig.successCode)) {
+            if (code.equals(AppConfig.SUCCESS_CODE)) {
                 // 成功               
                 JSONObject resultObject = response.getJSONObject("data");              
                 // The decrypted token must contain "@". Without it, index 1 throws and the catch
@@ -51,18 +51,18 @@ final class LoginCallback extends com.a.a.a.g {
                 // For example, "abc@user1" gives userToken "abc" and userAccount "user1". Text
                 // after a second "@" is dropped.
                 AppConfig.userToken = accessToken.split("@")[0];
-                AppConfig.userAccount = accessToken.split("@")[1];
+                AppConfig.userName = accessToken.split("@")[1];
                 
                 String array[] = accessToken.split("@");
                 String token1 = AppConfig.userToken ;
-                String token2 = AppConfig.userAccount ;
+                String token2 = AppConfig.userName ;
                 
                 AppPreferences appPreferences = new AppPreferences(activity);
                 // saveLoginInfo gets no arguments and runs only after userToken and userAccount
                 // are assigned.
                 appPreferences.saveLoginInfo();
                 
-                AppConfig.isLoggedOut = false;
+                AppConfig.isGuest = false;
                 // These are the same flags as in RegisterCallback, except refreshRegisterPage,
                 // which is left unchanged here.
                 AppConfig.refreshMainPage = true;

@@ -3,7 +3,7 @@ package com.bralatix.login;
 import android.widget.Toast;
 
 import com.bralatix.util.AppConfig;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.rocomo.R;
 
 import org.json.JSONException;
@@ -25,7 +25,7 @@ final class PhoneChangeCallback extends com.a.a.a.g {
 	@Override
 	public void a() {
 		// Dismisses the shared loading dialog.
-		LoadingDialog2.dismissDialog();
+		CommonUtils.dismissDialog();
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.bralatix.util.CryptoUtil;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.rocomo.R;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ final class RegisterCallback extends com.a.a.a.g {
     @Override
     public final void a() {
         // The loading dialog closes here, and the catch below closes it too.
-        LoadingDialog2.dismiss();// 关闭loading框
+        CommonUtils.dismissDialog();// 关闭loading框
     }
 
     @Override
@@ -41,8 +41,8 @@ final class RegisterCallback extends com.a.a.a.g {
             // toast.
             activity.pendingText = response.getString("message");
             String message = activity.pendingText;
-            // Here success needs an exact match with AppConfig.successCode.
-            if (code.equals(AppConfig.successCode)) {
+            // Here success needs an exact match with AppConfig.SUCCESS_CODE.
+            if (code.equals(AppConfig.SUCCESS_CODE)) {
                 // 成功
                 Toast.makeText(activity, activity.getString(R.string.src_regsuccess), Toast.LENGTH_SHORT).show();// 注册成功                
                 
@@ -53,14 +53,14 @@ final class RegisterCallback extends com.a.a.a.g {
                 // The success toast above is already shown, so a malformed token shows both
                 // toasts.
                 AppConfig.userToken = accessToken.split("@")[0];
-                AppConfig.userAccount = accessToken.split("@")[1];
+                AppConfig.userName = accessToken.split("@")[1];
                 
                 AppPreferences appPreferences = new AppPreferences(activity);
                 // saveLoginInfo gets no arguments and runs only after userToken and userAccount
                 // are assigned.
                 appPreferences.saveLoginInfo();
                 
-                AppConfig.isLoggedOut = false;
+                AppConfig.isGuest = false;
                 AppConfig.refreshMainPage = true;
                 AppConfig.refreshCarPage = true;
                 AppConfig.refreshUserPage = true;
@@ -85,7 +85,7 @@ final class RegisterCallback extends com.a.a.a.g {
             }
         } catch (Exception e) {
             Toast.makeText(activity, activity.pendingText, Toast.LENGTH_SHORT).show();// 注册失败
-            LoadingDialog2.dismiss();
+            CommonUtils.dismissDialog();
             e.toString();
         }
     }

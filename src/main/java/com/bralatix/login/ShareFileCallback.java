@@ -34,8 +34,8 @@ final class ShareFileCallback extends com.a.a.a.g {
 			response.getString("message");
 			response.toString();
 
-			// Here success needs an exact match with AppConfig.successCode, not just an "N".
-			if (code.equals(AppConfig.successCode)) {
+			// Here success needs an exact match with AppConfig.SUCCESS_CODE, not just an "N".
+			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				// 成功
 				JSONArray datas = response.getJSONArray("data");
 				// Only the first entry is used. An empty array changes nothing.
@@ -73,7 +73,7 @@ final class ShareFileCallback extends com.a.a.a.g {
 						IntroduceAdvInfo introduceInfo = new IntroduceAdvInfo();
 						introduceInfo.setTitle(activity.advUrl);
 						introduceInfo.setUrl(activity.statusText);
-						introduceInfo.setFileUrl(fileUrl);
+						introduceInfo.setImage(fileUrl);
 						AppPreferences appPreferences = new AppPreferences(
 								MyApplication.getInstance());
 						appPreferences.saveIntroduceAdvInfo(introduceInfo);// 保存广告信息

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Copies profile fields into activity.user and persists them with UserDataPreferences, keyed by
- * AppConfig.userAccount.
+ * AppConfig.userName.
  */
 final class UserInfoCallback extends com.a.a.a.g {
     private LoadActivity activity;
@@ -20,7 +20,7 @@ final class UserInfoCallback extends com.a.a.a.g {
     public final void a(Throwable error) {
         new StringBuilder(" onFailure").append(error.toString());
         // Restores the last saved profile for the current account.
-        new UserDataPreferences(activity, AppConfig.userAccount).load();
+        new UserDataPreferences(activity, AppConfig.userName).loadUserData();
     }
 
     @Override
@@ -80,10 +80,10 @@ final class UserInfoCallback extends com.a.a.a.g {
                     }
 
                     // The profile is saved only after every field above parsed without throwing.
-                    new UserDataPreferences(activity, AppConfig.userAccount).save();
+                    new UserDataPreferences(activity, AppConfig.userName).saveUserData();
                 } else {
                     // Without "data" the stored profile is loaded instead.
-                    new UserDataPreferences(activity, AppConfig.userAccount).load();
+                    new UserDataPreferences(activity, AppConfig.userName).loadUserData();
                 }
             } else if (code.contains("E")) {
                 // 失败

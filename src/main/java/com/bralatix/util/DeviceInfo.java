@@ -33,6 +33,39 @@ public final class DeviceInfo
 		return new SimpleDateFormat(DATE_TIME, Locale.US).format(date);
 	}
 
+	/** Milliseconds since 1970 as text, sent with a token that must differ on each request. */
+	public static String getTimestamp()
+	{
+		return String.valueOf(System.currentTimeMillis());
+	}
+
+	/**
+	 * A chat time "yyyy-MM-dd HH:mm" as milliseconds since 1970, in text; "" when it is no such time.
+	 */
+	public static String parseTime(String time)
+	{
+		try
+		{
+			return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(time).getTime());
+		}
+		catch (Exception e)
+		{
+			return "";
+		}
+	}
+
+	/**
+	 * True when two times from parseTime lie more than five minutes apart, or either is unknown.
+	 */
+	public static boolean isTimeApart(String time, String other)
+	{
+		if (time.length() == 0 || other.length() == 0)
+		{
+			return true;
+		}
+		return Math.abs(Long.parseLong(time) - Long.parseLong(other)) > 5 * 60 * 1000L;
+	}
+
 	public static String currentDateTime()
 	{
 		return new SimpleDateFormat(DATE_TIME, Locale.US).format(new Date());

@@ -1,7 +1,8 @@
 package com.bralatix.util;
 
 /**
- * The five language settings, stored by AppPreferences as the index 0..4.
+ * The five language settings, stored by AppPreferences as the index 0..4: FIRST follows the
+ * system, then simplified Chinese, traditional Chinese, English and Korean.
  */
 public final class Language
 {

@@ -2,13 +2,26 @@ package com.bralatix.util;
 
 import android.app.Application;
 
+import com.baidu.location.LocationClient;
+import com.bralatix.MyCars.CarData;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 public class MyApplication extends Application
 {
 	private static MyApplication instance;
+	public LocationClient locationClient;
+	/** The balance car connected over Bluetooth; its screens fill it from the car's replies. */
+	private final CarData carData = new CarData();
 
 	public static MyApplication getInstance()
 	{
 		return instance;
+	}
+
+	public CarData getCarData()
+	{
+		return carData;
 	}
 
 	@Override
@@ -16,5 +29,7 @@ public class MyApplication extends Application
 	{
 		super.onCreate();
 		instance = this;
+		locationClient = new LocationClient(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }

@@ -7,4 +7,14 @@ public class f extends ImageSize {
 	public f(int width, int height) {
 		super(width, height);
 	}
+
+	/** getWidth */
+	public int a() {
+		return getWidth();
+	}
+
+	/** getHeight */
+	public int b() {
+		return getHeight();
+	}
 }

@@ -17,7 +17,7 @@ public final class ActionCommandSender {
     }
 
     public final void sendStart() {
-        if (AppConfig.bluetoothEnabled) {
+        if (AppConfig.bluetoothSupported) {
             BleManager recorder = BleManager.getInstance();
             if (recorder.isConnected()) {
                 Packet packet = new Packet();
@@ -43,7 +43,7 @@ public final class ActionCommandSender {
     }
 
     public final void sendStop() {
-        if (AppConfig.bluetoothEnabled) {
+        if (AppConfig.bluetoothSupported) {
             BleManager recorder = BleManager.getInstance();
             if (recorder.isConnected()) {
                 Packet packet = new Packet();
@@ -69,7 +69,7 @@ public final class ActionCommandSender {
      * AppConfig helpers.
      */
     public final void sendSetting(int mileage, short speed) {
-        if (AppConfig.bluetoothEnabled) {
+        if (AppConfig.bluetoothSupported) {
             BleManager recorder = BleManager.getInstance();
             if (recorder.isConnected()) {
                 byte[] mileageBytes = AppConfig.intToBytes(mileage);

@@ -68,10 +68,10 @@ public final class ActionRecord implements Serializable {
         // parse falls back to the default date.
         if (!createTime.equals("")) {
             try {
-                formattedDate = DeviceInfo.formatDate(createTime);
+                formattedDate = DeviceInfo.formatDateTime(createTime);
             } catch (ParseException e) {
                 e.printStackTrace();
-                formattedDate = DeviceInfo.getDefaultDate();
+                formattedDate = DeviceInfo.currentDateTime();
             }
         } else {
             formattedDate = createTime;

@@ -111,7 +111,7 @@ public class ActionRecorderActivity extends BaseActivity {
             e.printStackTrace();
         }
         params.a("data", object.toString());
-        params.a("token", AppConfig.getToken());
+        params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
         try {
             HttpClient.post(ApiUrls.uploadAction, params, new UploadResponseHandler(activity, activity));
         } catch (Exception e) {
@@ -161,14 +161,14 @@ public class ActionRecorderActivity extends BaseActivity {
         progressDialog.setCanceledOnTouchOutside(false);
 
         // recorder stays null when Bluetooth is disabled, so every use of it must check for null.
-        if (AppConfig.bluetoothEnabled) {
+        if (AppConfig.bluetoothSupported) {
             recorder = BleManager.getInstance();
         }
 
         progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
         progressLayout.setOnClickListener(new ProgressClickListener());
 
-        new UserDataPreferences(this, AppConfig.preferencesName);
+        new UserDataPreferences(this, AppConfig.userName);
         distanceUnitView = (TextView) findViewById(R.id.distanceUnitTv);
         averageSpeedUnitView = (TextView) findViewById(R.id.averageSpeedUnitTv);
         // With no user data or no metric, unitScale stays 1 and the unit labels from the layout

@@ -69,7 +69,7 @@ public class ActionRecorderListviewActivity extends BaseActivity {
             e.printStackTrace();
         }
         params.a("data", object.toString());
-        params.a("token", AppConfig.getToken());
+        params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
         try {
             HttpClient.post(ApiUrls.carAction, params, new CarActionResponseHandler(activity));
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public class ActionRecorderListviewActivity extends BaseActivity {
     final void loadActions() {
         listProgressLayout.setVisibility(View.VISIBLE);
         o params = new o();
-        params.a("token", AppConfig.getToken());
+        params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
         try {
             HttpClient.post(ApiUrls.actionList, params, new ActionListResponseHandler(this));
         } catch (Exception e) {

@@ -96,12 +96,12 @@ public class ActionRecorderPlayActivity extends BaseActivity {
         // Uses the same height calculation as the recorder screen.
         int actionDrawingAreaHeight = getWindowManager().getDefaultDisplay().getHeight() - title_height - information_under_height - start_btn_height;
 
-        new UserDataPreferences(this, AppConfig.preferencesName);
+        new UserDataPreferences(this, AppConfig.userName);
 
         playView = new ActionPlayView(this, screenWidth, actionDrawingAreaHeight, action);
         frameLayout.addView(playView);
 
-        if (AppConfig.bluetoothEnabled) {
+        if (AppConfig.bluetoothSupported) {
             recorder = BleManager.getInstance();
         }
 

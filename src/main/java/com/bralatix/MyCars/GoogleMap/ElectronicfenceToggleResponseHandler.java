@@ -66,8 +66,8 @@ final class ElectronicfenceToggleResponseHandler extends g
 					activity.addFenceOverlay();
 					// Assumes the car entry exists. If it is null, the exception goes to the catch
 					// below and the remaining steps, including refreshFenceUI, are skipped.
-					activity.carDataMap.get(AppConfig.CAR_KEY).setFenceEnabled("1");
-					activity.carDataMap.get(AppConfig.CAR_KEY).setFenceData(activity.fenceData);
+					activity.carDataMap.get(AppConfig.currentCarIndex).setIsRangeLock("1");
+					activity.carDataMap.get(AppConfig.currentCarIndex).setLockRange(activity.fenceData);
 					Toast.makeText(activity, activity.getString(R.string.src_setelesuccess), Toast.LENGTH_SHORT).show();
 					activity.fenceLayout.setVisibility(View.GONE);
 					// fenceEnabled is set before refreshFenceUI, which runs last in both branches.
@@ -80,7 +80,7 @@ final class ElectronicfenceToggleResponseHandler extends g
 					{
 						activity.fenceEnabled = false;
 						Toast.makeText(activity, activity.getString(R.string.src_removeelesuccess), Toast.LENGTH_SHORT).show();
-						activity.carDataMap.get(AppConfig.CAR_KEY).setFenceEnabled("0");
+						activity.carDataMap.get(AppConfig.currentCarIndex).setIsRangeLock("0");
 						activity.fenceLayout.setVisibility(View.VISIBLE);
 						activity.removeFenceOverlay();
 						// Puts the car marker back at the last known position once the overlay is

@@ -64,7 +64,7 @@ final class FindCarLockResponseHandler extends g
 				activity.locked = true;
 				// The car record stores the lock state as "1" or "0". It assumes the car entry
 				// exists.
-				activity.carDataMap.get(AppConfig.CAR_KEY).setLocked("1");
+				activity.carDataMap.get(AppConfig.currentCarIndex).setIsLock("1");
 				activity.lockButton.setText(activity.getString(R.string.src_unlockcar));
 				Toast.makeText(activity, activity.getString(R.string.src_lockcarsuccess), Toast.LENGTH_SHORT).show();
 			}
@@ -72,7 +72,7 @@ final class FindCarLockResponseHandler extends g
 			{
 
 				activity.locked = false;
-				activity.carDataMap.get(AppConfig.CAR_KEY).setLocked("0");
+				activity.carDataMap.get(AppConfig.currentCarIndex).setIsLock("0");
 				activity.lockButton.setText(activity.getString(R.string.src_lock));
 				Toast.makeText(activity, activity.getString(R.string.src_unlocksuccess), Toast.LENGTH_SHORT).show();
 			}

@@ -137,13 +137,13 @@ public class ElectronicfenceActivity extends BaseActivity implements
 		configImage.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 		
-		if (AppConfig.selectedCarIndex != null && cars != null) {
-			carId = cars.get(AppConfig.selectedCarIndex).getCarId();
-			carSerial = cars.get(AppConfig.selectedCarIndex).getSerial();
+		if (AppConfig.currentCarIndex != null && cars != null) {
+			carId = cars.get(AppConfig.currentCarIndex).getUserCarId();
+			carSerial = cars.get(AppConfig.currentCarIndex).getSn();
 			// isRangeLock=1/0 。表示是否被电子围栏锁,为1时表示被电子围栏锁车了
-			if (null != cars.get(AppConfig.selectedCarIndex).getRangeLock()) {
-				cars.get(AppConfig.selectedCarIndex).getRangeLock();
-				if (cars.get(AppConfig.selectedCarIndex).getRangeLock().equals("1")) {//被电子围栏所锁
+			if (null != cars.get(AppConfig.currentCarIndex).getIsRangeLock()) {
+				cars.get(AppConfig.currentCarIndex).getIsRangeLock();
+				if (cars.get(AppConfig.currentCarIndex).getIsRangeLock().equals("1")) {//被电子围栏所锁
 					this.isLocked = true;
 					updateLockText();
 				}else {//未被电子围栏所锁
@@ -155,7 +155,7 @@ public class ElectronicfenceActivity extends BaseActivity implements
 			} else {
 				isLocked = false;
 				updateLockText();
-				cars.get(AppConfig.selectedCarIndex).setRangeLock("0");
+				cars.get(AppConfig.currentCarIndex).setIsRangeLock("0");
 			}
 			if (isLocked) {
 				// 分割"lockRange"的字符串获取、组装坐标。
@@ -163,7 +163,7 @@ public class ElectronicfenceActivity extends BaseActivity implements
 				/**
 				 * 获取电子围栏信息字符串lockRange
 				 */
-				fenceRange = cars.get(AppConfig.selectedCarIndex).getLockRange();
+				fenceRange = cars.get(AppConfig.currentCarIndex).getLockRange();
 
 				String[] coordinates = null;
 				if (fenceRange.split(";").length == 4) {
@@ -239,11 +239,11 @@ public class ElectronicfenceActivity extends BaseActivity implements
 				data.put("", carSerial);
 
 				params.a("token",
-						CryptoUtil.hash(AppConfig.tokenSeed
+						CryptoUtil.encrypt(AppConfig.userToken
 								+ "" + DeviceInfo.getDeviceId()));
 				params.a("data", data.toString());
 				data.toString();
-				HttpClient.request(this,
+				HttpClient.post(this,
 						ApiUrls.CAR_LOCATION, params,
 						new ElectronicfenceCarPositionCallback(this));
 			} catch (Exception e) {
@@ -291,7 +291,7 @@ public class ElectronicfenceActivity extends BaseActivity implements
 				}
 			break;
 		case R.id.lock://锁车/解锁
-			if(!ClickGuard.isFastDoubleClick()){
+			if(!ClickGuard.isFastClick()){
 			lockButton.setClickable(false);
 			// 如果当前状态是所锁着，点击button后发送解除锁车指令。指令参数为isRangeLock=0;	
 			if (isLocked) {
@@ -424,12 +424,12 @@ public class ElectronicfenceActivity extends BaseActivity implements
 
 				// token hash加密
 				params.a("token",
-						CryptoUtil.hash(AppConfig.tokenSeed
+						CryptoUtil.encrypt(AppConfig.userToken
 								+ "" + DeviceInfo.getDeviceId()));
 				params.a("data", data.toString());
 				data.toString();
 				String requestUrl = ApiUrls.ELECTRONIC_FENCE;
-				HttpClient.request(this,
+				HttpClient.post(this,
 						ApiUrls.ELECTRONIC_FENCE, params,
 						new ElectronicfenceSetCallback(this, lock));
 

@@ -16,7 +16,7 @@ final class ElectronicfenceRadioListener implements RadioGroup.OnCheckedChangeLi
         else if (checkedId == activity.speedRadio.getId())
             activity.warningType = 1;
 
-        ElectronicfenceActivity.drawFenceOutOfSandBox(activity);
+        ElectronicfenceActivity.updateWarningLayout(activity);
     }
 
 }

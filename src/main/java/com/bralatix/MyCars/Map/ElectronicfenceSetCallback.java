@@ -41,11 +41,11 @@ final class ElectronicfenceSetCallback extends com.a.a.a.g {
         try {
             String code = response.getString("code");
             String message = response.getString("message");
-            if (code.equals(AppConfig.successCode)) {
+            if (code.equals(AppConfig.SUCCESS_CODE)) {
                 if (isSetting) {
                     activity.redrawFence();
-                    ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setFenceState("1");
-                    ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setFenceRange(activity.fenceRange);
+                    ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setIsRangeLock("1");
+                    ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setLockRange(activity.fenceRange);
                     Toast.makeText(activity, activity.getString(R.string.src_setelesuccess), Toast.LENGTH_SHORT).show();
                     activity.dragScaleView.setVisibility(View.GONE);
                     activity.isLocked = true;
@@ -53,7 +53,7 @@ final class ElectronicfenceSetCallback extends com.a.a.a.g {
                 } else if (!isSetting) {
                     activity.isLocked = false;
                     Toast.makeText(activity, activity.getString(R.string.src_removeelesuccess), Toast.LENGTH_SHORT).show();
-                    ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setFenceState("0");
+                    ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setIsRangeLock("0");
                     activity.dragScaleView.setVisibility(View.VISIBLE);
                     activity.clearMap();
                     activity.showLocationMarker(activity.centerPoint);

@@ -85,12 +85,12 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 			} else {
 				data.put("isLock", 0);
 			}
-			String tokenSeed = AppConfig.tokenSeed;
+			String tokenSeed = AppConfig.userToken;
 			new DeviceInfo();
-			params.a("token", CryptoUtil.hash(tokenSeed + "" + DeviceInfo.getDeviceId()));
+			params.a("token", CryptoUtil.encrypt(tokenSeed + "" + DeviceInfo.getDeviceId()));
 			params.a("data", data.toString());
 			data.toString();
-			HttpClient.request(activity, ApiUrls.LOCK_CAR, params, new FindCarLockCallback(activity));
+			HttpClient.post(activity, ApiUrls.LOCK_CAR, params, new LockCarCallback(activity));
 		} catch (Exception e) {
 			CommonUtils.dismissDialog();
 			e.printStackTrace();
@@ -115,14 +115,14 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 		contentLayout = (RelativeLayout) findViewById(R.id.ly);
 
 		car = (CarData) getIntent().getParcelableExtra(
-				AppConfig.carDataKey);
+				AppConfig.CAR_EXTRA);
 		if (savedInstanceState != null) {
 			car = (CarData) savedInstanceState
-					.getParcelable(AppConfig.carDataKey);
+					.getParcelable(AppConfig.CAR_EXTRA);
 		}
-		carId = car.getCarId();
-		carSerial = car.getSerial();
-		isLocked = cars.get(AppConfig.selectedCarIndex).getLockState().equals("1");
+		carId = car.getUserCarId();
+		carSerial = car.getSn();
+		isLocked = cars.get(AppConfig.currentCarIndex).getIsLock().equals("1");
 
 		// 获取token
 		new DeviceInfo();
@@ -132,11 +132,11 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 		try {
 			data.put("", carSerial);
 
-			params.a("token", CryptoUtil.hash(AppConfig.tokenSeed + ""
+			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 					+ DeviceInfo.getDeviceId()));
 			params.a("data", data.toString());
 			data.toString();
-			HttpClient.request(this,
+			HttpClient.post(this,
 					ApiUrls.CAR_LOCATION, params,
 					new FindCarPositionCallback(this));
 		} catch (Exception e) {
@@ -152,7 +152,7 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable(AppConfig.carDataKey, car);
+		outState.putParcelable(AppConfig.CAR_EXTRA, car);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 			this.finish();
 			break;
 		case R.id.lock:// 锁车/解锁
-			if (!ClickGuard.isFastDoubleClick()) {
+			if (!ClickGuard.isFastClick()) {
 				lockButton.setClickable(false);
 				if (carId != null) {
 					if (isLocked) {

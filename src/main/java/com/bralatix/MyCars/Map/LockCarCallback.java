@@ -47,12 +47,12 @@ final class LockCarCallback extends com.a.a.a.g {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             if (!activity.isLocked) {
                 activity.isLocked = true;
-                ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setLockState("1");
+                ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setIsLock("1");
                 activity.lockButton.setText(activity.getString(R.string.src_unlockcar));
                 Toast.makeText(activity,activity.getString(R.string.src_lockcarsuccess), Toast.LENGTH_SHORT).show();
             } else {
                 activity.isLocked = false;
-                ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setLockState("0");
+                ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setIsLock("0");
                 activity.lockButton.setText(activity.getString(R.string.src_lock));
                 Toast.makeText(activity,activity.getString(R.string.src_unlocksuccess), Toast.LENGTH_SHORT).show();
             }

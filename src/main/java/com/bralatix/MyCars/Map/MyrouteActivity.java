@@ -170,20 +170,20 @@ public class MyrouteActivity extends BaseActivity implements View.OnClickListene
         {
             case 1:
                 baiduMap.clear();
-                endTime = new DeviceInfo().currentTimestamp();
+                endTime = new DeviceInfo().getTimestamp();
 
                 startTime=daysAgoDateString(0);
                 queryRoute(startTime,endTime);
                 break;
             case 2:
                 baiduMap.clear();
-                endTime = new DeviceInfo().currentTimestamp();
+                endTime = new DeviceInfo().getTimestamp();
                 startTime=daysAgoDateString(3);
                 queryRoute(startTime,endTime);
                 break;
             case 3:
                 baiduMap.clear();
-                endTime = new DeviceInfo().currentTimestamp();
+                endTime = new DeviceInfo().getTimestamp();
                 startTime=daysAgoDateString(7);
                 queryRoute(startTime,endTime);
                 break;
@@ -205,8 +205,8 @@ public class MyrouteActivity extends BaseActivity implements View.OnClickListene
         //判断是否有当前车辆
         infoLayout.setVisibility(View.VISIBLE);
         if(AppConfig.currentCarIndex != null && cars != null) {
-            cars.get(AppConfig.currentCarIndex).getCarPosition();
-            final String mDeviceKey = cars.get(AppConfig.currentCarIndex).getDeviceKey();
+            cars.get(AppConfig.currentCarIndex);
+            final String mDeviceKey = cars.get(AppConfig.currentCarIndex).getSn();
             new DeviceInfo();
 
             com.a.a.a.o rsp = new com.a.a.a.o();
@@ -216,9 +216,9 @@ public class MyrouteActivity extends BaseActivity implements View.OnClickListene
                 jsonObject.put("endTime", mEndTime);
                 jsonObject.put("", mDeviceKey);
 
-                rsp.a("token", CryptoUtil.encrypt(AppConfig.tokenKey +""+ DeviceInfo.currentTimestamp()));// 参数1：token值
+                rsp.a("token", CryptoUtil.encrypt(AppConfig.userToken +""+ DeviceInfo.getTimestamp()));// 参数1：token值
                 rsp.a("data", jsonObject.toString());// 参数2：json的字符串数据，如果又有其他，能拼成就行
-                HttpClient.sendRequest(MyrouteActivity.this, ApiUrls.routeUrl, rsp, new RouteCallback(MyrouteActivity.this,MyrouteActivity.this));
+                HttpClient.post(MyrouteActivity.this, ApiUrls.routeUrl, rsp, new RouteCallback(MyrouteActivity.this,MyrouteActivity.this));
             } catch (Exception e) {
                 infoLayout.setVisibility(View.INVISIBLE);
                 e.printStackTrace();

@@ -24,7 +24,7 @@ final class BuyConfirmClickListener implements View.OnClickListener {
             com.a.a.a.o params = new com.a.a.a.o();
             JSONObject data = new JSONObject();
             try {
-                params.a("token", CryptoUtil.encrypt(new StringBuilder().append(AppConfig.userToken).append(DeviceInfo.getDeviceKey()).toString()));
+                params.a("token", CryptoUtil.encrypt(new StringBuilder().append(AppConfig.userToken).append(DeviceInfo.getDeviceId()).toString()));
                 data.put("carMusicPackageId", this.parent.adapter.items.get(this.parent.position).getAlbumId());
                 params.a("data", data.toString());
                 HttpClient.post(ApiUrls.BUY_MUSIC_PACKAGE, params, new BuyResultCallback(this.parent.adapter, this.parent.position));

@@ -11,7 +11,7 @@ final class CountUpdateThread extends Thread {
 
     @Override
     public final void run() {
-        this.activity.prepareCountQuery();
+        MusicAlbumActivity.queryCarStatus(this.activity);
         final int j = this.activity.queryMusicCount();
 
         Message msg = new Message();

@@ -14,7 +14,7 @@ final class LoadProgressThread extends Thread {
         try { Thread.sleep(3000); } catch (InterruptedException e1) { e1.printStackTrace(); }
 
         int count = 0;
-        int i = this.activity.computeChecksum(this.activity.checksum);
+        int i = this.activity.selectMusicIndex(this.activity.checksum);
         while (this.activity.hasMusic != 1 && !this.activity.sendCancelled) {
             count++;
             if (count >= 3) {
@@ -22,7 +22,7 @@ final class LoadProgressThread extends Thread {
                 return;
             }
             try { Thread.sleep(500L); } catch (InterruptedException e) { e.printStackTrace(); }
-            i = this.activity.computeChecksum(this.activity.checksum);
+            i = this.activity.selectMusicIndex(this.activity.checksum);
         }
 
         if (!this.activity.sendCancelled) {

@@ -215,7 +215,7 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
                 muteSetting.data[5] = 0x00;
                 muteSetting.data[6] = 0x00;
                 muteSetting.data[7] = 0x00;
-                muteSetting.ack = ChannelType.STANDARD;
+                muteSetting.ack = ChannelType.ALTERNATE;
                 Packet reply = carConnection.sendAndReceive(connectionId, muteSetting, 3000);
                 if (reply != null)
                 {
@@ -282,7 +282,7 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
                 jsonObject.put("carMusicPackageId", carId);
                 requestParams.a("data", jsonObject.toString());
                 requestParams.toString();
-                HttpClient.request(MusicAlbumActivity.this, ApiUrls.carMusicPackageInfo,
+                HttpClient.post(MusicAlbumActivity.this, ApiUrls.carMusicPackageInfo,
                         requestParams, new MusicInfoCallback(this));
             }
             catch (Exception e)
@@ -343,7 +343,7 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
         packet.data[5] = indexBytes[1];
         packet.data[6] = indexBytes[2];
         packet.data[7] = indexBytes[3];
-        packet.ack = ChannelType.STANDARD;
+        packet.ack = ChannelType.ALTERNATE;
         Packet reply = carConnection.sendAndReceive(connectionId, packet, 1000);
         if (reply != null)
         {
@@ -374,7 +374,7 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
         packet.data[5] = 0x00;
         packet.data[6] = 0x00;
         packet.data[7] = 0x00;
-        packet.ack = ChannelType.STANDARD;
+        packet.ack = ChannelType.ALTERNATE;
         Packet reply = carConnection.sendAndReceive(connectionId, packet, 3000);
 
         if (reply != null)
@@ -398,7 +398,7 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
         packet.data[5] = 0;
         packet.data[6] = 0;
         packet.data[7] = 0;
-        packet.ack = ChannelType.STANDARD;
+        packet.ack = ChannelType.ALTERNATE;
         Packet reply = carConnection.sendAndReceive(connectionId, packet, 3000);
         if (reply != null)
         {
@@ -446,7 +446,7 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
         packet.data[5] = 0;
         packet.data[6] = 0;
         packet.data[7] = 0;
-        packet.ack = ChannelType.EXTENDED;
+        packet.ack = ChannelType.ALTERNATE;
         Packet reply = carConnection.sendAndReceive(connectionId, packet, 3000);
         if (reply != null)
         {
@@ -499,8 +499,8 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
             packet.data[5] = (byte) 0;
             packet.data[6] = (byte) 0;
             packet.data[7] = (byte) 0;
-            packet.ack = ChannelType.STANDARD;
-            packet.direction = Endpoints.REMOTE;
+            packet.ack = ChannelType.ALTERNATE;
+            packet.direction = Endpoints.EXTENDED;
             packet.extra = data;
             Packet reply = carConnection.sendAndReceive(connectionId, packet, 2000);
             if (reply == null)
@@ -510,7 +510,7 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
             }
             else
             {
-                AppConfig.printBytes(reply.data);
+                AppConfig.toHexString(reply.data);
                 if (1 != AppConfig.bytesToInt(0, reply.data))
                 {
                     messageHandler.sendEmptyMessage(886);
@@ -551,7 +551,7 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
         {
             result = (byte) (result ^ bytes[i]);
         }
-        AppConfig.printBytes(new byte[]
+        AppConfig.toHexString(new byte[]
             {
                 result
             });
@@ -748,9 +748,9 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
     {
         Packet packet = new Packet();
         packet.type = 8;
-        packet.code = AppConfig.carStatusCommandId;
+        packet.code = AppConfig.statusCommandId;
         packet.subtype = 5;
-        packet.ack = ChannelType.EXTENDED;
+        packet.ack = ChannelType.ALTERNATE;
         packet.data[0] = 0;
         packet.data[1] = 0;
         packet.data[2] = 16;

@@ -28,13 +28,13 @@ final class MusicSetTask implements Runnable {
 
     @Override
     public final void run() {
-        CarData data = CarManager.getInstance().getCarMap().get(AppConfig.currentCarKey);
+        CarData data = CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
         String version = "";
         AppConfig.musicSettingFlag = false;
         if ((data.getState() == CarState.shutdown) || (data.getState() == CarState.lock) ||
-                (AppConfig.isEqual(data.getCarType(), "5")) || (AppConfig.isEqual(data.getCarType(), "6"))) {
-            version = new UserDataPreferences(this.activity, AppConfig.PREFS_NAME)
-                    .getVersion(CarManager.getInstance().getCarMap().get(AppConfig.currentCarKey).getCarSerial());
+                (AppConfig.isSeries(data.getCarType(), "5")) || (AppConfig.isSeries(data.getCarType(), "6"))) {
+            version = new UserDataPreferences(this.activity, AppConfig.userName)
+                    .getVersion(CarManager.getInstance().getCars().get(AppConfig.currentCarIndex).getSn());
             try {
                 boolean flag = AppConfig.compareVersion(version, AppConfig.MIN_MUSIC_VERSION) >= 0;
                 if (flag) this.activity.showSendDialog(this.first, this.second, this.third, this.fourth);

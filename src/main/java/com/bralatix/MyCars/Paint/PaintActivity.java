@@ -102,9 +102,9 @@ public class PaintActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		params.a("data", object.toString());
-		params.a("token", AppConfig.getToken());
+		params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
 		try {
-			HttpClient.request(ApiUrls.ADD_HAND_DRAW, params, new SavePaintResponseHandler(activity));
+			HttpClient.post(ApiUrls.ADD_HAND_DRAW, params, new SavePaintResponseHandler(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -158,7 +158,7 @@ public class PaintActivity extends BaseActivity {
 		paintCallback = new PaintCallback(this);
 
 		// 如果BLE可用
-		if (AppConfig.bleAvailable) {
+		if (AppConfig.bluetoothSupported) {
 			// serviceHelper stays null when BLE is unavailable, so any code that uses it must
 			// check for null.
 			serviceHelper = BleManager.getInstance();
@@ -192,7 +192,7 @@ public class PaintActivity extends BaseActivity {
 		progressLayout.setOnClickListener(new PaintProgressClickListener());
 
 		// 获取用户度量信息
-		new UserDataPreferences(this, AppConfig.userKey);
+		new UserDataPreferences(this, AppConfig.userName);
 		// With no user data, or a unit that is neither KM nor MILE, metricScale stays 1.0 and the
 		// unit label keeps its layout text.
 		if (userData != null && userData.getMetric() != null) {

@@ -63,9 +63,9 @@ public class PaintListviewActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		params.a("data", object.toString());
-		params.a("token", AppConfig.getToken());
+		params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
 		try {
-			HttpClient.request(ApiUrls.DELETE_HAND_DRAW, params, new DeletePaintResponseHandler(activity));
+			HttpClient.post(ApiUrls.DELETE_HAND_DRAW, params, new DeletePaintResponseHandler(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -84,9 +84,9 @@ public class PaintListviewActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 		params.a("data", object.toString());
-		params.a("token", AppConfig.getToken());
+		params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
 		try {
-			HttpClient.request(ApiUrls.UPDATE_HAND_DRAW, params, new RenamePaintResponseHandler(activity));
+			HttpClient.post(ApiUrls.UPDATE_HAND_DRAW, params, new RenamePaintResponseHandler(activity));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -143,10 +143,10 @@ public class PaintListviewActivity extends BaseActivity {
 	final void loadList() {
 		listProgressLayout.setVisibility(View.VISIBLE);
 		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", AppConfig.getToken());
+		params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
 
 		try {
-			HttpClient.request(ApiUrls.HAND_DRAW_LIST, params,
+			HttpClient.post(ApiUrls.HAND_DRAW_LIST, params,
 					new PaintListResponseHandler(this));
 		} catch (Exception e) {
 			e.printStackTrace();

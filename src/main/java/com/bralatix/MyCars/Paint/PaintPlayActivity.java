@@ -123,7 +123,7 @@ public class PaintPlayActivity extends BaseActivity {
 		paintCallback = new PlayCallback(this);
 
 		// 如果BLE可用
-		if (AppConfig.bleAvailable) {
+		if (AppConfig.bluetoothSupported) {
 			// serviceHelper stays null when BLE is unavailable.
 			serviceHelper = BleManager.getInstance();
 		}
@@ -150,7 +150,7 @@ public class PaintPlayActivity extends BaseActivity {
 		paintFrame.addView(paintView);
 
 		// 获取用户度量信息
-		new UserDataPreferences(this, AppConfig.userKey);
+		new UserDataPreferences(this, AppConfig.userName);
 		// With no user data, or a unit that is neither KM nor MILE, metricScale stays 1.0 and the
 		// unit label keeps its layout text.
 		if (userData != null && userData.getMetric() != null) {

@@ -15,7 +15,7 @@ public final class CarCommander {
 
     public CarCommander() {
         this.bleManager = BleManager.getInstance();
-        if (AppConfig.isConnected) {
+        if (AppConfig.bluetoothSupported) {
             this.subscriberId = this.bleManager.addSubscriber();
         }
     }
@@ -36,8 +36,8 @@ public final class CarCommander {
         packet.data[5] = update_data[1];
         packet.data[6] = update_data[2];
         packet.data[7] = update_data[3];
-        packet.ack = ChannelType.PRIMARY;
-        Packet resp = this.bleManager.sendAndWait(this.subscriberId, packet, 2000);
+        packet.ack = ChannelType.DEFAULT;
+        Packet resp = this.bleManager.sendAndReceive(this.subscriberId, packet, 2000);
         return resp != null ? (AppConfig.bytesToInt(0, resp.data) > 0 ? 1 : -1) : -1;
     }
 
@@ -56,8 +56,8 @@ public final class CarCommander {
         packet.data[5] = zeroBytes[1];
         packet.data[6] = zeroBytes[2];
         packet.data[7] = zeroBytes[3];
-        packet.ack = ChannelType.PRIMARY;
-        Packet resp = this.bleManager.sendAndWait(this.subscriberId, packet, 2000);
+        packet.ack = ChannelType.DEFAULT;
+        Packet resp = this.bleManager.sendAndReceive(this.subscriberId, packet, 2000);
         return resp != null ? (AppConfig.bytesToInt(0, resp.data) == 0 ? new IntReply(null) : new IntReply(resp.extra)) : null;
     }
 
@@ -76,8 +76,8 @@ public final class CarCommander {
         packet.data[5] = zeroBytes[1];
         packet.data[6] = zeroBytes[2];
         packet.data[7] = zeroBytes[3];
-        packet.ack = ChannelType.PRIMARY;
-        Packet resp = this.bleManager.sendAndWait(this.subscriberId, packet, 2000);
+        packet.ack = ChannelType.DEFAULT;
+        Packet resp = this.bleManager.sendAndReceive(this.subscriberId, packet, 2000);
         return resp != null ? AppConfig.bytesToInt(0, resp.data) : 0;
     }
 
@@ -96,8 +96,8 @@ public final class CarCommander {
         packet.data[5] = update_data[1];
         packet.data[6] = update_data[2];
         packet.data[7] = update_data[3];
-        packet.ack = ChannelType.PRIMARY;
-        Packet resp = this.bleManager.sendAndWait(this.subscriberId, packet, 2000);
+        packet.ack = ChannelType.DEFAULT;
+        Packet resp = this.bleManager.sendAndReceive(this.subscriberId, packet, 2000);
         return resp != null ? (AppConfig.bytesToInt(0, resp.data) != 1 ? 0 : 1) : 0;
     }
 
@@ -116,8 +116,8 @@ public final class CarCommander {
         packet.data[5] = data[1];
         packet.data[6] = data[2];
         packet.data[7] = data[3];
-        packet.ack = ChannelType.PRIMARY;
-        Packet resp = this.bleManager.sendAndWait(this.subscriberId, packet, 2000);
+        packet.ack = ChannelType.DEFAULT;
+        Packet resp = this.bleManager.sendAndReceive(this.subscriberId, packet, 2000);
         return resp != null ? resp.extra : null;
     }
 

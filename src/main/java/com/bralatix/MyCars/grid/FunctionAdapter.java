@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.a.a.a.o;
 import com.bralatix.MyCars.CarData;
-import com.bralatix.widget.dialog.ConfirmDialog;
+import com.bralatix.ui.dialog.ConfirmDialog;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.DeviceInfo;
@@ -64,17 +64,17 @@ public final class FunctionAdapter extends BaseAdapter {
 			functions.clear();
 			functions.add(new FunctionItem(2));
 			functions.add(new FunctionItem(7));
-		} else if (AppConfig.matchesCode(modelCode, "1")) {
+		} else if (AppConfig.isSeries(modelCode, "1")) {
 			functions.clear();
 			functions.add(new FunctionItem(2));
 			functions.add(new FunctionItem(7));
 			functions.add(new FunctionItem(8));
-		} else if (AppConfig.matchesCode(modelCode, "5")) {
+		} else if (AppConfig.isSeries(modelCode, "5")) {
 			functions.clear();
 			functions.add(new FunctionItem(2));
 			functions.add(new FunctionItem(7));
 			functions.add(new FunctionItem(8));
-		} else if (AppConfig.matchesCode(modelCode, "6")) {
+		} else if (AppConfig.isSeries(modelCode, "6")) {
 			functions.clear();
 			functions.add(new FunctionItem(2));
 		} else if ("30".equals(modelCode)) {
@@ -100,7 +100,7 @@ public final class FunctionAdapter extends BaseAdapter {
 			functions.add(new FunctionItem(0));
 		}
 		preferences = activity
-				.getSharedPreferences(AppConfig.sharedPrefix + "_" + carKey,
+				.getSharedPreferences(AppConfig.userName + "_" + carKey,
 						Context.MODE_PRIVATE);
 		preferencesEditor = preferences.edit();
 		controlFlag = preferences.getBoolean("mControlFlag", false);
@@ -117,7 +117,7 @@ public final class FunctionAdapter extends BaseAdapter {
 		o params = new o();
 		params.a(
 				"token",
-				CryptoUtil.encrypt(AppConfig.tokenSecret + ""
+				CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ DeviceInfo.getDeviceId()));
 		JSONObject data = new JSONObject();
 		try {

@@ -128,7 +128,7 @@ final class FunctionCallback extends g {
                 }
                 
             } else if (status.equals("")) {        
-                LoginRedirect.redirectToLogin(adapter.activity);
+                LoginRedirect.redirect(adapter.activity);
             } else if (status.contains("")) {             
                 Toast.makeText(adapter.activity, message, Toast.LENGTH_SHORT).show();
             }

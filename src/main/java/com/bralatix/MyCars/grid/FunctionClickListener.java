@@ -44,11 +44,11 @@ final class FunctionClickListener implements View.OnClickListener {
                     adapter.showBuyDialog(1);
                     return;
                 }
-                if (AppConfig.bleEnabled
+                if (AppConfig.bluetoothSupported
                         && BleManager.getInstance().isConnected()) {
                     Packet packet = new Packet();
                     packet.type = 0x8;
-                    packet.code = AppConfig.controlPacketCode;
+                    packet.code = AppConfig.controlCommandId;
                     packet.subtype = 0x5;
                     packet.data[0] = 0x1;
                     packet.data[1] = 0;
@@ -58,7 +58,7 @@ final class FunctionClickListener implements View.OnClickListener {
                     packet.data[5] = 0;
                     packet.data[6] = 0;
                     packet.data[7] = 0;
-                    packet.ack = ChannelType.defaultChannel;
+                    packet.ack = ChannelType.DEFAULT;
                     BleManager.getInstance().send(packet);
                 }
                 
@@ -80,7 +80,7 @@ final class FunctionClickListener implements View.OnClickListener {
                     return;
                 }
                 
-                if ("1".equals(adapter.carData.getOwnerType())) {
+                if ("1".equals(adapter.carData.getIsCarOwner())) {
                     // 判断是否是车主
                     if (!adapter.findCarFlag) {
                         adapter.showBuyDialog(3);
@@ -89,14 +89,14 @@ final class FunctionClickListener implements View.OnClickListener {
                     
                     Activity act = adapter.activity;
                     CarData carData = adapter.carData;
-                    if (AppConfig.useBuiltInMap) {
+                    if (AppConfig.useBaiduMap) {
                         Intent intent = new Intent(act, FindCarActivity.class);
-                        intent.putExtra(AppConfig.carDataKey, carData);
+                        intent.putExtra(AppConfig.CAR_EXTRA, carData);
                         act.startActivity(intent);
                     } else {
                         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(act.getApplicationContext()) == ConnectionResult.SUCCESS) {
                             Intent intent = new Intent(act, FindCarActivityWithGoogle.class);
-                            intent.putExtra(AppConfig.carDataKey, carData);
+                            intent.putExtra(AppConfig.CAR_EXTRA, carData);
                             act.startActivity(intent);
                         } else {
                             int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(act.getApplicationContext());
@@ -122,7 +122,7 @@ final class FunctionClickListener implements View.OnClickListener {
                     return;
                 }
                 
-                if ("1".equals(adapter.carData.getOwnerType())) {
+                if ("1".equals(adapter.carData.getIsCarOwner())) {
                     // 判断是否是车主
                     if (!adapter.electronicFenceFlag) {
                         adapter.showBuyDialog(4);
@@ -157,25 +157,25 @@ final class FunctionClickListener implements View.OnClickListener {
                 
                 break;
             case 7: // 车辆自检
-                    if(AppConfig.matchesCode(adapter.carData.getCarType(), "0") || AppConfig.matchesCode(adapter.carData.getCarType(), "2")){
+                    if(AppConfig.isSeries(adapter.carData.getCarType(), "0") || AppConfig.isSeries(adapter.carData.getCarType(), "2")){
                     	Intent intent_check = new Intent(adapter.activity, CheckActivity.class);
                         adapter.activity.startActivity(intent_check);
                     }
-                    else if(AppConfig.matchesCode(adapter.carData.getCarType(), "1") || AppConfig.matchesCode(adapter.carData.getCarType(), "5")){
+                    else if(AppConfig.isSeries(adapter.carData.getCarType(), "1") || AppConfig.isSeries(adapter.carData.getCarType(), "5")){
                     	Intent intent_check = new Intent(adapter.activity, CheckV3Activity.class);
                         adapter.activity.startActivity(intent_check);
-                    }else if(AppConfig.matchesCode(adapter.carData.getCarType(), "6")){
+                    }else if(AppConfig.isSeries(adapter.carData.getCarType(), "6")){
                     	Intent intent_check = new Intent(adapter.activity, CheckL6Activity.class);
                         adapter.activity.startActivity(intent_check);
                     	
-                    }else if(AppConfig.matchesCode(adapter.carData.getCarType(), "3")){
+                    }else if(AppConfig.isSeries(adapter.carData.getCarType(), "3")){
                     	Intent intent_check = new Intent(adapter.activity, CheckR0Activity.class);
                         adapter.activity.startActivity(intent_check);
                     }
                 break;
             case 8:// 音乐customization
             	
-            	if(AppConfig.matchesCode(adapter.carData.getCarType(), "1") || AppConfig.matchesCode(adapter.carData.getCarType(), "5")){
+            	if(AppConfig.isSeries(adapter.carData.getCarType(), "1") || AppConfig.isSeries(adapter.carData.getCarType(), "5")){
             		if (!adapter.musicCustomizationFlag) {
                         adapter.showBuyDialog(8);
                         return;

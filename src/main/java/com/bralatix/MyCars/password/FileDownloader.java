@@ -49,8 +49,8 @@ public final class FileDownloader {
                 packet.data[5] = size_data[1];
                 packet.data[6] = size_data[2];
                 packet.data[7] = size_data[3];
-                packet.ack = ChannelType.PRIMARY;
-                Packet resp = bleManager.sendAndWait(id, packet, 3000);
+                packet.ack = ChannelType.DEFAULT;
+                Packet resp = bleManager.sendAndReceive(id, packet, 3000);
                 if (resp != null) extra = resp.extra;
 
                 if (extra == null) {
@@ -137,9 +137,9 @@ public final class FileDownloader {
         packet.data[5] = sizeBytes[1];
         packet.data[6] = sizeBytes[2];
         packet.data[7] = sizeBytes[3];
-        packet.ack = ChannelType.SECONDARY;
+        packet.ack = ChannelType.ALTERNATE;
         int id = this.bleManager.addSubscriber();
-        Packet resp = this.bleManager.sendAndWait(id, packet, 2000);
+        Packet resp = this.bleManager.sendAndReceive(id, packet, 2000);
         int fileSize = resp != null ? AppConfig.bytesToInt(0, resp.data) : -1;
 
         try {
@@ -163,8 +163,8 @@ public final class FileDownloader {
         packet.data[5] = 0;
         packet.data[6] = 0;
         packet.data[7] = 0;
-        packet.ack = ChannelType.PRIMARY;
-        Packet resp = this.bleManager.sendAndWait(id, packet, 2000);
+        packet.ack = ChannelType.DEFAULT;
+        Packet resp = this.bleManager.sendAndReceive(id, packet, 2000);
         return resp != null ? AppConfig.bytesToInt(0, resp.data) : 0;
     }
 }

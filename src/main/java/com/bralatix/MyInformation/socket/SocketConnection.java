@@ -85,12 +85,12 @@ public abstract class SocketConnection implements Runnable
             this.running = false;
         }
         // Identify the logged-in user as the first message
-        if (!com.handmark.pulltorefresh.library.d.n(AppConfig.sessionKey) && !com.handmark.pulltorefresh.library.d.n(AppConfig.currentUser.getUserId())) {
+        if (!com.handmark.pulltorefresh.library.d.a(AppConfig.userToken) && !com.handmark.pulltorefresh.library.d.a(AppConfig.userData.getUserId())) {
         	SocketData data=new SocketData();
         	IdentifyUserData user=new IdentifyUserData();
         	
-        	user.setToken(CryptoUtil.encrypt(AppConfig.sessionKey + "" + DeviceInfo.getDeviceId()));
-        	user.setUserId(AppConfig.currentUser.getUserId());
+        	user.setToken(CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        	user.setUserId(AppConfig.userData.getUserId());
         	data.setConnectionType(1);
         	data.setInfoType(100001);
         	data.setData(user);
@@ -107,7 +107,7 @@ public abstract class SocketConnection implements Runnable
                             new String(this.buffer).substring(0, this.readCount);
                     new StringBuilder("msocket addstring").append(
                             new String(this.buffer).substring(0, this.readCount)).toString();
-                    if (!com.handmark.pulltorefresh.library.d.n(this.received)) {
+                    if (!com.handmark.pulltorefresh.library.d.a(this.received)) {
                     	this.received = SocketMessage.parseMessages(this, received);
                     }
                 }

@@ -21,11 +21,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.RequestParams;
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.a.a.a.o;
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
 import com.b.a.b.e_2;
-import com.b.a.b.a.ImageSize;
+import com.b.a.b.a.f;
 import com.handmark.pulltorefresh.library.d;
 import com.bralatix.MyView.CollapsibleTextView;
 import com.bralatix.Share.SharePicAdapter;
@@ -58,8 +58,8 @@ public final class AlbumAdapter extends BaseAdapter {
 	private String[] levelNames;
 	private String[] levelImageNames;
 	private int[] levelResIds;
-	private DisplayImageOptions thumbOptions;
-	private ImageLoader imageLoader = ImageLoader.a();
+	private d_2 thumbOptions;
+	private f_2 imageLoader = f_2.a();
 
 	static void showImagePager(AlbumAdapter adapter, int index, String[] imageUrls) {
 		Intent intent = new Intent(adapter.activity, ImagePagerActivity.class);
@@ -150,7 +150,7 @@ public final class AlbumAdapter extends BaseAdapter {
 				.a(options4).a().a(new com.b.a.b.c.d()).d();
 	}
 
-	private DisplayImageOptions avatarOptions;
+	private d_2 avatarOptions;
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -264,13 +264,13 @@ public final class AlbumAdapter extends BaseAdapter {
 				shareItemHolder.contentLayout.addView(otherHintText, layoutParams);
 				otherHintText.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.praise_anim));
 				shareItemHolder.likeIcon.setImageResource(R.drawable.dianzanhou);
-				shareItemHolder.likeLayout.setOnClickListener(new PraisedClickListener(this,
+				shareItemHolder.likeLayout.setOnClickListener(new ShareLikeClickListener(this,
 						rowData));
 				rowData.setIsLiked(1);
-				new Handler().postDelayed(new RemovePraiseViewTask(otherHintText), 1000);
+				new Handler().postDelayed(new HideViewRunnable(otherHintText), 1000);
 			} else {
 				shareItemHolder.likeIcon.setImageResource(R.drawable.dianzan);
-				shareItemHolder.likeLayout.setOnClickListener(new PraiseClickListener(
+				shareItemHolder.likeLayout.setOnClickListener(new ShareCancelLikeClickListener(
 						this, rowData));
 			}
 
@@ -289,7 +289,7 @@ public final class AlbumAdapter extends BaseAdapter {
 				TextMatch.setTouchHighlight(shareItemHolder.contentText.contentView);
 
 				shareItemHolder.contentText.contentView
-						.setOnLongClickListener(new ContentLongClickListener(
+						.setOnLongClickListener(new ShareLongClickListener(
 								this, rowData));
 				shareItemHolder.contentText.setVisibility(View.VISIBLE);
 			}
@@ -304,7 +304,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			shareItemHolder.avatar.setTag(avatarUrl);
 			if (!avatarUrl.equals("")) {
 				try {
-					ImageSize targetSize = new ImageSize(80, 80);
+					f targetSize = new f(80, 80);
 					com.b.a.b.e.c listener = new com.b.a.b.e.c(
 							targetSize, com.b.a.b.a.i.b);
 					final ImageView imageView = shareItemHolder.avatar;
@@ -359,11 +359,11 @@ public final class AlbumAdapter extends BaseAdapter {
 				shareItemHolder.picAdapter.notifyDataSetChanged();
 				shareItemHolder.picGrid.setOnItemClickListener(new PicItemClickListener(this, imgList));
 				final RelativeLayout contentLayout = shareItemHolder.contentLayout;
-				shareItemHolder.picGrid.setOnBlankTouchListener(new BlankTouchListener(contentLayout));
+				shareItemHolder.picGrid.setTouchForwardListener(new BlankTouchListener(contentLayout));
 			}
 
 			shareItemHolder.contentLayout
-					.setOnClickListener(new ContentClickListener(this,
+					.setOnClickListener(new CommentOpenClickListener(this,
 							rowData, position));
 
 			shareItemHolder.shareButton.setOnClickListener(new EmptyClickListener());
@@ -394,7 +394,7 @@ public final class AlbumAdapter extends BaseAdapter {
 				spHolder.likeIcon
 				.setImageResource(R.drawable.dianzanhou);
 				spHolder.likeLayout
-				.setOnClickListener(new SpLikeClickListener(this,
+				.setOnClickListener(new ShareLikeClickListenerAlt(this,
 						rowData));
 			} else if(rowData.getIsLiked() == 2){
 				final TextView otherHintText = new TextView(activity);
@@ -412,7 +412,7 @@ public final class AlbumAdapter extends BaseAdapter {
 				spHolder.likeIcon
 				.setImageResource(R.drawable.dianzanhou);
 				spHolder.likeLayout
-				.setOnClickListener(new SpPraisedClickListener(this,
+				.setOnClickListener(new ShareThumbClickListener(this,
 						rowData));
 				rowData.setIsLiked(1);
 				new Handler().postDelayed(new HideViewRunnable(otherHintText), 1000);
@@ -420,7 +420,7 @@ public final class AlbumAdapter extends BaseAdapter {
 				spHolder.likeIcon
 				.setImageResource(R.drawable.dianzan);
 				spHolder.likeLayout
-				.setOnClickListener(new SpPraiseClickListener(this,
+				.setOnClickListener(new ShareCancelLikeClickListener(this,
 						rowData));
 			}
 			spHolder.nameText.setText(rowData.getUserName());
@@ -436,7 +436,7 @@ public final class AlbumAdapter extends BaseAdapter {
 				spHolder.contentText.setVisibility(View.VISIBLE);
 				TextMatch.setTouchHighlight(spHolder.contentText.contentView);
 				spHolder.contentText.contentView
-				.setOnLongClickListener(new SpContentLongClickListener(
+				.setOnLongClickListener(new ShareLongClickListener(
 						this, rowData));
 				spHolder.contentText.contentView.setVisibility(View.VISIBLE);
 			}
@@ -452,13 +452,13 @@ public final class AlbumAdapter extends BaseAdapter {
 			spHolder.avatar.setImageResource(R.drawable.new_avatar);
 			if (!avatarUrl1.equals("")) {
 				try {
-					ImageSize targetSize = new ImageSize(80, 80);
+					f targetSize = new f(80, 80);
 					com.b.a.b.e.c listener = new com.b.a.b.e.c(
 							targetSize, com.b.a.b.a.i.b);
 					ImageView imageView = spHolder.avatar;
 					imageLoader.a(avatarUrl1, listener,
 							avatarOptions,
-							new SpAvatarLoadListener(
+							new ImageTagBitmapCallback(
 									avatarUrl1, imageView));
 				} catch (Exception e) {
 					imageLoader.a("drawable://2130838184",
@@ -469,9 +469,9 @@ public final class AlbumAdapter extends BaseAdapter {
 						spHolder.avatar, avatarOptions);
 			}
 
-			spHolder.contentLayout.setOnClickListener(new SpContentClickListener(this, rowData, position));
+			spHolder.contentLayout.setOnClickListener(new CommentOpenClickListener(this, rowData, position));
 			spHolder.avatar.setClickable(true);
-			spHolder.avatar.setOnClickListener(new SpAvatarClickListener(
+			spHolder.avatar.setOnClickListener(new AlbumOpenClickListener(
 					this, rowData));
 
 			if (rowData.getAttachmentList() != null) {
@@ -493,7 +493,7 @@ public final class AlbumAdapter extends BaseAdapter {
 						this, v));
 			}
 
-			spHolder.shareButton.setOnClickListener(new SpShareClickListener());
+			spHolder.shareButton.setOnClickListener(new NoopClickListener());
 			break;
 		case 2:
 			albumHolder.nameText.setText(userInfo.getUserName());
@@ -503,13 +503,13 @@ public final class AlbumAdapter extends BaseAdapter {
 			String city = userInfo.getCity();
 			String area = userInfo.getArea();
 			String location;
-			if (d.n(country)) {
+			if (d.a(country)) {
 				location = "";
 			} else {
 				StringBuffer buffer = new StringBuffer();
 				if (country.equals("86")) {
 					String countryName = context.getString(R.string.src_china);
-					String[] regionNames = CityPickerPopup.getRegionNames(context, province, city, area);
+					String[] regionNames = CityPickerPopup.getNamesByCodes(context, province, city, area);
 					String cityName = regionNames[1];
 					String provinceName = regionNames[0];
 					if (!countryName.equals("")) {
@@ -526,7 +526,7 @@ public final class AlbumAdapter extends BaseAdapter {
 					location = SelectCountryActivity.getCountryName(context, country);
 				}
 			}
-			if (d.n(location)) {
+			if (d.a(location)) {
 				albumHolder.locationText.setText(activity.getString(R.string.unknown_address));
 			} else {
 				albumHolder.locationText.setText(location);
@@ -538,7 +538,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			String avatar = userInfo.getAvatar();
 			final RectangleImageView headImage = albumHolder.headImage;
 			final RelativeLayout picLayout = albumHolder.picLayout;
-			if (!d.n(avatar)) {
+			if (!d.a(avatar)) {
 				initAvatarOptions();
 				try {
 					String headImgUri =avatar;
@@ -583,8 +583,8 @@ public final class AlbumAdapter extends BaseAdapter {
 			}
 
 			albumHolder.noteLayout
-			.setOnClickListener(new NoteClickListener(this));
-			albumHolder.headImage.setOnClickListener(new HeadClickListener(this));
+			.setOnClickListener(new MessageClickListener(this));
+			albumHolder.headImage.setOnClickListener(new UserInfoClickListener(this));
 			break;
 		}
 
@@ -597,19 +597,19 @@ public final class AlbumAdapter extends BaseAdapter {
 
 	public void sendPraise(String shareArticleId, final ShareData shareData, final int type) {
 		if (!AppConfig.isGuest) {
-			if (AppConfig.token != null) {
+			if (AppConfig.userToken != null) {
 				new DeviceInfo();
-				RequestParams params = new RequestParams();
+				o params = new o();
 				JSONObject dataObj = new JSONObject();
 				try {
 					dataObj.put("shareArticleId", shareArticleId);
 					params.a("data", dataObj.toString());
-					params.a("token", CryptoUtil.encode(AppConfig.token
+					params.a("token", CryptoUtil.encrypt(AppConfig.userToken
 							+ "" + DeviceInfo.getDeviceId()));
 					params.toString();
 					HttpClient.post(
-							type == 1 ? ApiUrls.LIKE_SHARE
-									: ApiUrls.CANCEL_LIKE_SHARE,
+							type == 1 ? ApiUrls.LIKE_SHARE_URL
+									: ApiUrls.UNLIKE_SHARE_URL,
 									params, new LikeResponseCallback(this, type, shareData));
 				} catch (Exception e) {
 					e.printStackTrace();

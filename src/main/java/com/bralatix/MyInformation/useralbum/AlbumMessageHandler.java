@@ -19,7 +19,7 @@ final class AlbumMessageHandler extends Handler {
         // are ignored.
         switch (msg.what) {
             case 1:
-                albumFragment.updateRankInfo(msg.arg1, (String) msg.obj, msg.arg2);
+                albumFragment.receiveReward(msg.arg1, (String) msg.obj, msg.arg2);
                 break;
             default:
                 break;

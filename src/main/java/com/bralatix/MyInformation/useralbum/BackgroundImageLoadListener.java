@@ -32,7 +32,7 @@ final class BackgroundImageLoadListener implements com.b.a.b.f.a {
 	public final void a(Bitmap resBitmap) {
 		// Only the loaded-bitmap callback acts. The other two do nothing.
 		if (this.autoShow) {
-			this.owner.processBackgroundImage(resBitmap,
+			AlbumAdapter.setBlurBackground(this.owner, resBitmap,
 							this.layout);
 		}
 	}

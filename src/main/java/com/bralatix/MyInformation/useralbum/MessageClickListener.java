@@ -19,7 +19,7 @@ final class MessageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// Nothing happens while d.n holds for the profile's user name.
-		if (!com.handmark.pulltorefresh.library.d.n(
+		if (!com.handmark.pulltorefresh.library.d.a(
 						this.owner.userInfo.getUserName())) {
 			// Guests get the login prompt instead of the messaging screens.
 			if (!AppConfig.isGuest) {
@@ -46,7 +46,7 @@ final class MessageClickListener implements View.OnClickListener {
 				}
 			} else {
 				LoginHelper.getInstance()
-						.promptLogin(this.owner.activity);
+						.showLogin(this.owner.activity);
 			}
 		}
 	}

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageSize;
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.a.f;
 import com.b.a.b.e_2;
 import com.meg7.widget.RectangleImageView;
 import com.rocomo.R;
@@ -27,11 +27,11 @@ import java.util.ArrayList;
 public final class RankAdapter extends BaseAdapter {
     Activity activity;
     private ArrayList<PictureUploadCallback> items;
-    private DisplayImageOptions displayOptions;
+    private d_2 displayOptions;
     /**
      * A shared singleton loader, so cache and queue are the same across adapters.
      */
-    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private f_2 imageLoader = f_2.a();
     /**
      * Holds whatever the caller passes and is not read inside this adapter.
      */
@@ -213,15 +213,15 @@ public final class RankAdapter extends BaseAdapter {
                     // drawable.
                     if (!address.equals("")) {
                         try {
-                            imageLoader.displayImage(address, detailHolder.headImage,
+                            imageLoader.a(address, detailHolder.headImage,
                                     displayOptions);
                         } catch (Exception e) {
-                            imageLoader.displayImage(
+                            imageLoader.a(
                                     "drawable://2130838184",
                                     detailHolder.headImage, displayOptions);
                         }
                     } else {
-                        imageLoader.displayImage(
+                        imageLoader.a(
                                 "drawable://2130838184",
                                 detailHolder.headImage, displayOptions);
                     }
@@ -292,18 +292,18 @@ public final class RankAdapter extends BaseAdapter {
                 if (!cover.equals("")) {
                     try {
                         // The image is decoded for a 70×70 target.
-                        ImageSize imageSize = new ImageSize(70, 70);
+                        f imageSize = new f(70, 70);
                         ImageView imageView = itemHolder.headImage;
-                        ImageLoader.getInstance().loadImage(cover, imageSize,
+                        f_2.a().a(cover, imageSize,
                                 displayOptions,
                                 new AvatarLoadListener(cover, imageView));
                     } catch (Exception e) {
-                        imageLoader.displayImage(
+                        imageLoader.a(
                                 "drawable://2130838184",
                                 itemHolder.headImage, displayOptions);
                     }
                 } else {
-                    imageLoader.displayImage(
+                    imageLoader.a(
                             "drawable://2130838184",
                             itemHolder.headImage, displayOptions);
                 }
@@ -317,7 +317,7 @@ public final class RankAdapter extends BaseAdapter {
         return rankItemView;
     }
 
-    public final ImageLoader getImageLoader() {
+    public final f_2 getImageLoader() {
         return imageLoader;
     }
 }

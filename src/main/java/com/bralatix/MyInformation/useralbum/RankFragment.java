@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.bralatix.MyCars.CarInfoManager;
+import com.bralatix.MyCars.CarManager;
 import com.bralatix.MyInformation.IdentificationActivity;
 import com.bralatix.Share.ShareActivity;
 import com.bralatix.util.ApiUrls;
@@ -58,7 +58,7 @@ public final class RankFragment extends Fragment implements
 
 	public RankFragment() {
 		new PictureUploadCallback();
-		CarInfoManager.getInstance();
+		CarManager.getInstance();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public final class RankFragment extends Fragment implements
 		adapter = new RankAdapter(getActivity(), dataList);
 		listView.a(adapter);
 		listView.a(new com.b.a.b.f.b(adapter.getImageLoader()));// 注册滚动监听
-		if (!AppConfig.showWeekRank) {
+		if (!AppConfig.isWeekRank) {
 			requestRankList();
 		} else {
 			requestWeekRankList();
@@ -94,12 +94,12 @@ public final class RankFragment extends Fragment implements
 
 	/** 第一次请求排名 */
 	final void requestRankList() {
-		if (AppConfig.token != null) {
+		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 			com.a.a.a.o params = new com.a.a.a.o();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.token + ""
+				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				HttpClient.post(rankType == 2 ? ApiUrls.mileageRankUrl
 						: ApiUrls.rankUrl, params, new MileageRankHandler(this,
@@ -117,12 +117,12 @@ public final class RankFragment extends Fragment implements
 
 	/** 第一次请求周排名 */
 	final void requestWeekRankList() {
-		if (AppConfig.token != null) {
+		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 			com.a.a.a.o params = new com.a.a.a.o();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.token + ""
+				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				HttpClient.post(rankType == 2 ? ApiUrls.weekMileageRankUrl
 						: ApiUrls.weekRankUrl, params, new AlbumListHandler(
@@ -144,7 +144,7 @@ public final class RankFragment extends Fragment implements
 			String code = response.getString("code");
 			String message = response.getString("message");
 			response.toString();
-			if (code.equals(AppConfig.successCode)) {
+			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				JSONObject obj = null;
 				JSONArray jsonarrry = null;
 				if (rankType == 2) {
@@ -195,7 +195,7 @@ public final class RankFragment extends Fragment implements
 									.getDouble("mileageTotal"));
 						}
 						if (jsonObject.has("mileageRanking")) {
-							callbackData.setRanking(jsonObject.getInt("mileageRanking"));
+							callbackData.setRank(jsonObject.getInt("mileageRanking"));
 						}
 					} else {
 						if (jsonObject.has("weekMileage")) {
@@ -203,10 +203,10 @@ public final class RankFragment extends Fragment implements
 									.getDouble("weekMileage"));
 						}
 						if (jsonObject.has("weekMileageRanking")) {
-							callbackData.setRanking(jsonObject.getInt("weekMileageRanking"));
+							callbackData.setRank(jsonObject.getInt("weekMileageRanking"));
 						}
 					}
-					callbackData.setViewType(2);
+					callbackData.setItemType(2);
 					tempList.add(callbackData);
 				}
 				if (rankType == 2) {
@@ -235,7 +235,7 @@ public final class RankFragment extends Fragment implements
 		try {
 			String code = response.getString("code");
 			String message = response.getString("message");
-			if (code.equals(AppConfig.successCode)) {
+			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				JSONObject obj = response.getJSONObject("data");
 				JSONArray jsonarrry = obj.getJSONArray("data");
 
@@ -276,7 +276,7 @@ public final class RankFragment extends Fragment implements
 						}
 						if (jsonObject.has("mileageRanking")) {
 							callbackData
-									.setRanking(jsonObject.getInt("mileageRanking"));
+									.setRank(jsonObject.getInt("mileageRanking"));
 						}
 					} else {
 						if (jsonObject.has("weekMileage")) {
@@ -284,7 +284,7 @@ public final class RankFragment extends Fragment implements
 									.getDouble("weekMileage"));
 						}
 						if (jsonObject.has("weekMileageRanking")) {
-							callbackData.setRanking(jsonObject
+							callbackData.setRank(jsonObject
 									.getInt("weekMileageRanking"));
 						}
 					}
@@ -332,7 +332,7 @@ public final class RankFragment extends Fragment implements
 			startActivity(intent);
 			break;
 		case R.id.addBtn:
-			if (ClickGuard.check()) {
+			if (ClickGuard.isFastClick()) {
 
 			} else {
 				return;
@@ -432,7 +432,7 @@ public final class RankFragment extends Fragment implements
 
 	@Override
 	public final void onDestroy() {
-		HttpClient.cancel(getActivity());
+		HttpClient.cancelRequests(getActivity());
 		super.onDestroy();
 		destroyed = true;
 		dataList = null;
@@ -441,12 +441,12 @@ public final class RankFragment extends Fragment implements
 
 	/** 请求排名奖励 */
 	final void requestRankReward() {
-		if (AppConfig.token != null) {
+		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 			com.a.a.a.o params = new com.a.a.a.o();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.token + ""
+				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				HttpClient.post(rankType == 2 ? ApiUrls.mileageRankRewardUrl
 						: ApiUrls.rankRewardUrl, params, new RankRewardResponseHandler(
@@ -464,18 +464,18 @@ public final class RankFragment extends Fragment implements
 
 	/** 加载下一页排名 */
 	final void loadMoreRankList() {
-		if (AppConfig.token != null) {
+		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 			com.a.a.a.o params = new com.a.a.a.o();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.token + ""
+				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				req.put("pageIndex", pageIndex + 1);
 				params.a("data", req.toString());
 				params.toString();
 				HttpClient.post(ApiUrls.weekMileageRankUrl, params,
-						new MoreRankListHandler(this));
+						new LoadMoreHandler(this));
 			} catch (Exception e1) {
 				new StringBuilder("").append(e1);
 				e1.printStackTrace();
@@ -487,14 +487,22 @@ public final class RankFragment extends Fragment implements
 		}
 	}
 
+	/** 去掉上次加载留下的行，先只显示刚取到的自己的排名 */
+	final void removeOdd() {
+		dataList.clear();
+		dataList.addAll(tempList);
+		adapter.setItems(dataList);
+		adapter.notifyDataSetChanged();
+	}
+
 	/** 领取排名奖励 */
 	final void receiveReward(int coin, String rewardId, int type) {
-		if (AppConfig.token != null) {
+		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 			com.a.a.a.o params = new com.a.a.a.o();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.token + ""
+				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				req.put("", rewardId);
 				params.a("data", req.toString());

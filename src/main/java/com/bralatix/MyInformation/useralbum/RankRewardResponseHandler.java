@@ -36,7 +36,7 @@ final class RankRewardResponseHandler extends BaseJsonResponseHandler {
 			String code = response.getString("code");
 			String message = response.getString("message");
 			response.toString();
-			if (code.equals(AppConfig.successCode)) {
+			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				JSONArray jsonarray = response.getJSONArray("data");
 				int money = -1;
 				int score = -1;

@@ -35,11 +35,11 @@ final class ReceiveRewardResponseHandler extends BaseJsonResponseHandler {
 		    response.toString();
 			String code = response.getString("code");
 			String message = response.getString("message");
-			if (code.equals(AppConfig.successCode)) {
+			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.src_receivesuccess), Toast.LENGTH_SHORT).show();
-				int coin = AppConfig.userInfo.getMoney();
+				int coin = AppConfig.userData.getMoney();
 				coin += coinReward;
-				AppConfig.userInfo.setMoney(coin);
+				AppConfig.userData.setMoney(coin);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

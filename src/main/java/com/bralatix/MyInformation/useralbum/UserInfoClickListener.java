@@ -15,7 +15,7 @@ final class UserInfoClickListener implements android.view.View.OnClickListener {
 	public final void onClick(View v) {
 		// Same user-name guard as MessageClickListener, but guests are not checked here.
 		if (!com.handmark.pulltorefresh.library.d
-				.n(this.owner.userInfo.getUserName())) {
+				.a(this.owner.userInfo.getUserName())) {
 			Intent intent = new Intent(this.owner.activity, UserInfoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("userId", this.owner.userInfo.getUserId());

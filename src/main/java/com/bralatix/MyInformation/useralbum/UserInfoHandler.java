@@ -168,7 +168,7 @@ final class UserInfoHandler extends com.a.a.a.g {
                         activity.userNameText.setText(data.getString("userName"));
                     }
                 }
-            } else if (code.equals(AppConfig.RELOGIN_CODE)) {
+            } else if (code.equals(AppConfig.CODE_RELOGIN)) {
                 LoginRedirect.redirect(activity);
             }
         } catch (JSONException e) {

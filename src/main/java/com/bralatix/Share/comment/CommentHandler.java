@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.inputmethod.InputMethodManager;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.bralatix.javaBean.Share.LikeData;
 import com.bralatix.util.AppConfig;
 import com.rocomo.R;
@@ -40,10 +39,10 @@ final class CommentHandler extends Handler
             activity.adapter.setListMode(1);
             if(31 == activity.topComments.size())
             {
-                activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
+                activity.listView.a(com.handmark.pulltorefresh.library.j.BOTH);
             } else
             {
-                activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                activity.listView.a(com.handmark.pulltorefresh.library.j.PULL_FROM_START);
             }
             // At most one entry starts a load; otherwise the list already held is shown.
             if(activity.topComments.size() <= 1)
@@ -64,10 +63,10 @@ final class CommentHandler extends Handler
             activity.adapter.setListMode(2);
             if(31 == activity.likes.size())
             {
-                activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
+                activity.listView.a(com.handmark.pulltorefresh.library.j.BOTH);
             } else
             {
-                activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                activity.listView.a(com.handmark.pulltorefresh.library.j.PULL_FROM_START);
             }
             // Likes count as loaded when there are more than one, unless there are exactly two and
             // the second has an empty user id, as case 33 builds it. A list holding only that
@@ -111,10 +110,10 @@ final class CommentHandler extends Handler
             activity.likeCount++;
             activity.likeState = 1;
             LikeData likedata = new LikeData();
-            if(AppConfig.userInfo != null)
+            if(AppConfig.userData != null)
             {
-                if(AppConfig.userInfo.getAvatar() != null)
-                    likedata.setAvatar(AppConfig.userInfo.getAvatar());
+                if(AppConfig.userData.getAvatar() != null)
+                    likedata.setAvatar(AppConfig.userData.getAvatar());
                 else
                     likedata.setAvatar("");
             } else

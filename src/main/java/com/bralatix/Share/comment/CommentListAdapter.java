@@ -23,8 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
 import com.bralatix.Share.SharePicAdapter;
 import com.bralatix.Share.picRead.ImagePagerActivity;
 import com.bralatix.javaBean.Share.CommentData;
@@ -37,7 +37,7 @@ import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
 import com.bralatix.util.LoginHelper;
 import com.bralatix.util.MyGridView;
-import com.bralatix.util.TextViewUtil;
+import com.bralatix.util.TextMatch;
 import com.meg7.widget.RectangleImageView;
 import com.rocomo.R;
 
@@ -57,7 +57,7 @@ public final class CommentListAdapter extends BaseAdapter {
     /**
      * 装载网络图片对象
      */
-    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private f_2 imageLoader = f_2.a();
 
     CommentActionListener commentActionListener;
 
@@ -110,12 +110,12 @@ public final class CommentListAdapter extends BaseAdapter {
     /**
      * 头像显示配置
      */
-    private DisplayImageOptions avatarOptions;
+    private d_2 avatarOptions;
 
     /**
      * 图片显示配置
      */
-    private DisplayImageOptions picOptions;
+    private d_2 picOptions;
 
     /**
      * 评论列表数据
@@ -158,13 +158,13 @@ public final class CommentListAdapter extends BaseAdapter {
         this.likes = cultureIndexPostWaimaLikes;
         BitmapFactory.Options options = new BitmapFactory.Options();
         //设置头像显示配置
-        avatarOptions = new com.b.a.b.e().a(R.drawable.new_avatar)
+        avatarOptions = new com.b.a.b.e_2().a(R.drawable.new_avatar)
                 .b(R.drawable.new_avatar).b().c()
                 .a(true).d(com.b.a.b.a.e.f).a(Bitmap.Config.RGB_565).a(options).a()
                 .a(new com.b.a.b.c.d()).d();
         BitmapFactory.Options option = new BitmapFactory.Options();
         //设置分享文章图片显示配置
-        picOptions = new com.b.a.b.e()
+        picOptions = new com.b.a.b.e_2()
                 .b(R.color.qiangray).c(R.color.qiangray).b().c()
                 .a(true).d(com.b.a.b.a.e.f).a(Bitmap.Config.RGB_565).a(option).a()
                 .a(new com.b.a.b.c.d()).d();
@@ -252,14 +252,14 @@ public final class CommentListAdapter extends BaseAdapter {
             // 文章头部，当前用户是文章作者时使用自己的头部样式
             if (PERSONAL_PAGE == pageType) {
                 if (AppConfig.userName.equalsIgnoreCase(shareInfo.getString("userName")) ||
-                        (AppConfig.userInfo != null && AppConfig.userInfo.getUserId() != null && AppConfig.userInfo.getUserId().equals(shareInfo.getString("userId")))) {
+                        (AppConfig.userData != null && AppConfig.userData.getUserId() != null && AppConfig.userData.getUserId().equals(shareInfo.getString("userId")))) {
                     type = MY_LIST_HEAD_MODE;
                 } else {
                     type = LIST_HEAD_MODE;
                 }
             } else {
                 if (AppConfig.userName.equalsIgnoreCase(shareInfo.getString("userName")) ||
-                        (AppConfig.userInfo != null && AppConfig.userInfo.getUserId() != null && AppConfig.userInfo.getUserId().equals(shareInfo.getString("userId")))) {
+                        (AppConfig.userData != null && AppConfig.userData.getUserId() != null && AppConfig.userData.getUserId().equals(shareInfo.getString("userId")))) {
                     type = MY_CONTENT_HEAD_MODE;
                 } else {
                     type = CONTENT_HEAD_MODE;
@@ -537,7 +537,7 @@ public final class CommentListAdapter extends BaseAdapter {
                     holder.content.setText(com.handmark.pulltorefresh.library.d.a((Context) activity, shareInfo.getString("shareContent")));
                     holder.content.setMovementMethod(LinkMovementMethod.getInstance());
                     holder.content.setVisibility(View.VISIBLE);
-                    TextViewUtil.setupContent(holder.content);
+                    TextMatch.setTouchHighlight(holder.content);
                     holder.content.setOnLongClickListener(new HeaderLongClickListener(this));
                 } else {
                     holder.content.setVisibility(View.GONE);
@@ -547,13 +547,13 @@ public final class CommentListAdapter extends BaseAdapter {
                 String avatar = shareInfo.getString("avatar");
                 if (!avatar.equals("")) {
                     try {
-                        imageLoader.displayImage(avatar, holder.head, this.avatarOptions);
+                        imageLoader.a(avatar, holder.head, this.avatarOptions);
                     } catch (Exception e) {
-                        imageLoader.displayImage("drawable://2130838184", holder.head,
+                        imageLoader.a("drawable://2130838184", holder.head,
                                 this.avatarOptions);
                     }
                 } else {
-                    imageLoader.displayImage("drawable://2130838184", holder.head,
+                    imageLoader.a("drawable://2130838184", holder.head,
                             this.avatarOptions);
                 }
                 if (shareInfo.getInt("isLiked") == 1) {
@@ -576,25 +576,25 @@ public final class CommentListAdapter extends BaseAdapter {
                     Animation fly = AnimationUtils.loadAnimation(activity, R.anim.praise_anim);
                     textView.startAnimation(fly);
                     holder.likeButton.setImageResource(R.drawable.dianzanhou);
-                    holder.likeButton.setOnClickListener(new PostLikeListener(this));
+                    holder.likeButton.setOnClickListener(new ArticleTapListener(this));
                     shareInfo.putInt("isLiked", 1);
                     Handler handler = new Handler();
-                    handler.postDelayed(new RemovePraiseTask(textView), 1000);
+                    handler.postDelayed(new HideViewRunnable(textView), 1000);
                 } else {
                     holder.likeButton.setImageResource(R.drawable.dianzan);
-                    holder.likeButton.setOnClickListener(new LikeActionListener(this));
+                    holder.likeButton.setOnClickListener(new ArticleLikeClickListener(this));
                 }
                 // 点赞数点击事件
-                holder.likeCount.setOnClickListener(new HeadLikeCountClickListener(this));
+                holder.likeCount.setOnClickListener(new ReloadBottomClickListener(this));
                 // 评论数点击事件
-                holder.commentCount.setOnClickListener(new HeadCommentCountClickListener(this));
+                holder.commentCount.setOnClickListener(new ReloadTopClickListener(this));
                 if (shareInfo.containsKey("attachmentList")) {
                     SharePicData data = (SharePicData) shareInfo.getParcelableArrayList("attachmentList").get(0);
                     holder.fileUrl = data.getFileUrl();
                     holder.thumbImage = data.getThumbImage();
                     if (!holder.thumbImage.equals("")) {
                         try {
-                            imageLoader.displayImage(holder.thumbImage,
+                            imageLoader.a(holder.thumbImage,
                                     holder.videoIcon, picOptions);
                         } catch (Exception e) {
 
@@ -603,7 +603,7 @@ public final class CommentListAdapter extends BaseAdapter {
                     String playUrl = holder.fileUrl;
                     holder.videoIcon.setOnClickListener(new ShareImageClickListener(this, playUrl));
                 }
-                holder.shareButton.setOnClickListener(new ShareClickListener());
+                holder.shareButton.setOnClickListener(new NoOpClickListener());
                 holder.head.setOnClickListener(new AlbumClickListener(this));
                 // 设置用户名字体颜色
                 holder.name.setTextColor(com.handmark.pulltorefresh.library.d.o(shareInfo.getString("userNameColor")));
@@ -642,7 +642,7 @@ public final class CommentListAdapter extends BaseAdapter {
                     listHeaderHolder.content.setText(com.handmark.pulltorefresh.library.d.a((Context) activity, shareInfo.getString("shareContent")));
                     listHeaderHolder.content.setMovementMethod(LinkMovementMethod.getInstance());
                     listHeaderHolder.content.setVisibility(View.VISIBLE);
-                    TextViewUtil.setupContent(listHeaderHolder.content);
+                    TextMatch.setTouchHighlight(listHeaderHolder.content);
                     listHeaderHolder.content.setOnLongClickListener(new ItemLongClickListener(this));
                 } else {
                     listHeaderHolder.content.setVisibility(View.GONE);
@@ -652,13 +652,13 @@ public final class CommentListAdapter extends BaseAdapter {
                 String headeritem = shareInfo.getString("avatar");
                 if (!headeritem.equals("")) {
                     try {
-                        imageLoader.displayImage(headeritem, listHeaderHolder.head, this.avatarOptions);
+                        imageLoader.a(headeritem, listHeaderHolder.head, this.avatarOptions);
                     } catch (Exception e) {
-                        imageLoader.displayImage("drawable://2130838184",
+                        imageLoader.a("drawable://2130838184",
                                 listHeaderHolder.head, this.avatarOptions);
                     }
                 } else {
-                    imageLoader.displayImage("drawable://2130838184",
+                    imageLoader.a("drawable://2130838184",
                             listHeaderHolder.head, this.avatarOptions);
                 }
                 // 点赞数点击事件
@@ -775,14 +775,14 @@ public final class CommentListAdapter extends BaseAdapter {
                 String avatarUrl = comments.get(position).getAvatar();
                 if (!avatarUrl.equals("")) {
                     try {
-                        imageLoader.displayImage(avatarUrl, commentHolder.head,
+                        imageLoader.a(avatarUrl, commentHolder.head,
                                 this.avatarOptions);
                     } catch (Exception e) {
-                        imageLoader.displayImage("drawable://2130838184",
+                        imageLoader.a("drawable://2130838184",
                                 commentHolder.head, this.avatarOptions);
                     }
                 } else {
-                    imageLoader.displayImage("drawable://2130838184", commentHolder.head,
+                    imageLoader.a("drawable://2130838184", commentHolder.head,
                             this.avatarOptions);
                 }
                 commentHolder.head.setOnClickListener(new CommentAlbumClickListener(this, position));
@@ -797,7 +797,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 }
                 com.handmark.pulltorefresh.library.d.a(type2, commentHolder.userType);
                 commentHolder.name.setText(likes.get(position).getUserName());
-                if (!com.handmark.pulltorefresh.library.d.n(likes.get(position).getCreateTime())) {
+                if (!com.handmark.pulltorefresh.library.d.a(likes.get(position).getCreateTime())) {
                     commentHolder.time
                             .setText(likes.get(position).getCreateTime());
                 } else {
@@ -806,13 +806,13 @@ public final class CommentListAdapter extends BaseAdapter {
                 avatarUrl = likes.get(position).getAvatar();
                 if (!avatarUrl.equals("")) {
                     try {
-                        imageLoader.displayImage(avatarUrl, commentHolder.head, this.avatarOptions);
+                        imageLoader.a(avatarUrl, commentHolder.head, this.avatarOptions);
                     } catch (Exception e) {
-                        imageLoader.displayImage("drawable://2130838184",
+                        imageLoader.a("drawable://2130838184",
                                 commentHolder.head, this.avatarOptions);
                     }
                 } else {
-                    imageLoader.displayImage("drawable://2130838184", commentHolder.head,
+                    imageLoader.a("drawable://2130838184", commentHolder.head,
                             this.avatarOptions);
                 }
                 commentHolder.head.setOnClickListener(new LikeAvatarClickListener(this, position));
@@ -866,8 +866,8 @@ public final class CommentListAdapter extends BaseAdapter {
                     albumHolder.content.setText(com.handmark.pulltorefresh.library.d.a((Context) activity, shareInfo.getString("shareContent")));
                     albumHolder.content.setMovementMethod(LinkMovementMethod.getInstance());
                     albumHolder.content.setVisibility(View.VISIBLE);
-                    TextViewUtil.setupContent(albumHolder.content);
-                    albumHolder.content.setOnLongClickListener(new AlbumContentLongClickListener(this));
+                    TextMatch.setTouchHighlight(albumHolder.content);
+                    albumHolder.content.setOnLongClickListener(new HeaderLongClickListener(this));
                 } else {
                     albumHolder.content.setVisibility(View.GONE);
                 }
@@ -878,13 +878,13 @@ public final class CommentListAdapter extends BaseAdapter {
                 String headItemUrl = shareInfo.getString("avatar");
                 if (!headItemUrl.equals("")) {
                     try {
-                        imageLoader.displayImage(headItemUrl, albumHolder.head, this.avatarOptions);
+                        imageLoader.a(headItemUrl, albumHolder.head, this.avatarOptions);
                     } catch (Exception e) {
-                        imageLoader.displayImage("drawable://2130838184",
+                        imageLoader.a("drawable://2130838184",
                                 albumHolder.head, this.avatarOptions);
                     }
                 } else {
-                    imageLoader.displayImage("drawable://2130838184",
+                    imageLoader.a("drawable://2130838184",
                             albumHolder.head, this.avatarOptions);
                 }
                 // 点赞状态判断
@@ -893,7 +893,7 @@ public final class CommentListAdapter extends BaseAdapter {
                      * 已点过赞
                      */
                     albumHolder.likeButton.setImageResource(R.drawable.dianzanhou);
-                    albumHolder.likeButton.setOnClickListener(new AlbumCancelLikeListener(this));
+                    albumHolder.likeButton.setOnClickListener(new ArticleClickListener(this));
                 } else if (shareInfo.getInt("isLiked") == 2) {
                     // 点赞动效
                     TextView textView = new TextView(activity);
@@ -912,21 +912,21 @@ public final class CommentListAdapter extends BaseAdapter {
                     Animation fly = AnimationUtils.loadAnimation(activity, R.anim.praise_anim);
                     textView.startAnimation(fly);
                     albumHolder.likeButton.setImageResource(R.drawable.dianzanhou);
-                    albumHolder.likeButton.setOnClickListener(new AlbumPostLikeListener(this));
+                    albumHolder.likeButton.setOnClickListener(new ArticleTapListener(this));
                     shareInfo.putInt("isLiked", 1);
                     Handler handler = new Handler();
-                    handler.postDelayed(new AlbumRemovePraiseTask(textView), 1000);
+                    handler.postDelayed(new HideViewRunnable(textView), 1000);
                 } else {
                     /**
                      * 未点赞
                      */
                     albumHolder.likeButton.setImageResource(R.drawable.dianzan);
-                    albumHolder.likeButton.setOnClickListener(new AlbumLikeActionListener(this));
+                    albumHolder.likeButton.setOnClickListener(new ArticleLikeClickListener(this));
                 }
                 // 点赞数点击事件
-                albumHolder.likeCount.setOnClickListener(new AlbumLikeCountClickListener(this));
+                albumHolder.likeCount.setOnClickListener(new ReloadBottomClickListener(this));
                 // 评论数点击事件
-                albumHolder.commentCount.setOnClickListener(new AlbumCommentCountClickListener(this));
+                albumHolder.commentCount.setOnClickListener(new ReloadTopClickListener(this));
                 if (shareInfo.containsKey("attachmentList")) {
                     // 获取第一个附件
                     SharePicData data = (SharePicData) shareInfo.getParcelableArrayList("attachmentList").get(0);
@@ -937,19 +937,19 @@ public final class CommentListAdapter extends BaseAdapter {
                      */
                     if (!albumHolder.thumbImage.equals("")) {
                         try {
-                            imageLoader.displayImage(albumHolder.thumbImage,
+                            imageLoader.a(albumHolder.thumbImage,
                                     albumHolder.videoIcon, picOptions);
                         } catch (Exception e) {
 
                         }
                     }
                     String playUrl = albumHolder.fileUrl;
-                    albumHolder.videoIcon.setOnClickListener(new AlbumImageClickListener(this, playUrl));
+                    albumHolder.videoIcon.setOnClickListener(new ShareImageClickListener(this, playUrl));
                 }
                 // 分享点击
-                albumHolder.shareButton.setOnClickListener(new AlbumShareClickListener());
+                albumHolder.shareButton.setOnClickListener(new NoOpClickListener());
                 // 头像点击
-                albumHolder.head.setOnClickListener(new AlbumAvatarClickListener(this));
+                albumHolder.head.setOnClickListener(new AlbumClickListener(this));
                 albumHolder.pullButton.setOnClickListener(new AlbumPullClickListener(this));
                 // 设置用户名字体颜色
                 albumHolder.name.setTextColor(com.handmark.pulltorefresh.library.d.o(shareInfo.getString("userNameColor")));
@@ -1001,8 +1001,8 @@ public final class CommentListAdapter extends BaseAdapter {
                     myAlbumHeaderViewHolder.content.setText(com.handmark.pulltorefresh.library.d.a((Context) activity, shareInfo.getString("shareContent")));
                     myAlbumHeaderViewHolder.content.setMovementMethod(LinkMovementMethod.getInstance());
                     myAlbumHeaderViewHolder.content.setVisibility(View.VISIBLE);
-                    TextViewUtil.setupContent(myAlbumHeaderViewHolder.content);
-                    myAlbumHeaderViewHolder.content.setOnLongClickListener(new MyAlbumContentLongClickListener(this));
+                    TextMatch.setTouchHighlight(myAlbumHeaderViewHolder.content);
+                    myAlbumHeaderViewHolder.content.setOnLongClickListener(new ItemLongClickListener(this));
                 } else {
                     myAlbumHeaderViewHolder.content.setVisibility(View.GONE);
                 }
@@ -1013,26 +1013,26 @@ public final class CommentListAdapter extends BaseAdapter {
                 headItemUrl = shareInfo.getString("avatar");
                 if (!headItemUrl.equals("")) {
                     try {
-                        imageLoader.displayImage(headItemUrl, myAlbumHeaderViewHolder.head, this.avatarOptions);
+                        imageLoader.a(headItemUrl, myAlbumHeaderViewHolder.head, this.avatarOptions);
                     } catch (Exception e) {
-                        imageLoader.displayImage("drawable://2130838184",
+                        imageLoader.a("drawable://2130838184",
                                 myAlbumHeaderViewHolder.head, this.avatarOptions);
                     }
                 } else {
-                    imageLoader.displayImage("drawable://2130838184",
+                    imageLoader.a("drawable://2130838184",
                             myAlbumHeaderViewHolder.head, this.avatarOptions);
                 }
                 // 点赞数点击事件
-                myAlbumHeaderViewHolder.likeCount.setOnClickListener(new MyAlbumLikeCountClickListener(this));
+                myAlbumHeaderViewHolder.likeCount.setOnClickListener(new ReloadBottomClickListener(this));
                 // 评论数点击事件
-                myAlbumHeaderViewHolder.commentCount.setOnClickListener(new MyAlbumCommentCountClickListener(this));
+                myAlbumHeaderViewHolder.commentCount.setOnClickListener(new ReloadTopClickListener(this));
                 // 点赞状态判断
                 if (shareInfo.getInt("isLiked") == 1) {
                     /**
                      * 已点过赞
                      */
                     myAlbumHeaderViewHolder.likeButton.setImageResource(R.drawable.dianzanhou);
-                    myAlbumHeaderViewHolder.likeButton.setOnClickListener(new MyAlbumCancelLikeListener(this));
+                    myAlbumHeaderViewHolder.likeButton.setOnClickListener(new ArticleClickListener(this));
                 } else if (shareInfo.getInt("isLiked") == 2) {
                     // 点赞动效
                     TextView textView = new TextView(activity);
@@ -1051,16 +1051,16 @@ public final class CommentListAdapter extends BaseAdapter {
                     Animation fly = AnimationUtils.loadAnimation(activity, R.anim.praise_anim);
                     textView.startAnimation(fly);
                     myAlbumHeaderViewHolder.likeButton.setImageResource(R.drawable.dianzanhou);
-                    myAlbumHeaderViewHolder.likeButton.setOnClickListener(new MyAlbumPostLikeListener(this));
+                    myAlbumHeaderViewHolder.likeButton.setOnClickListener(new ArticleTapListener(this));
                     shareInfo.putInt("isLiked", 1);
                     Handler handler = new Handler();
-                    handler.postDelayed(new MyAlbumRemovePraiseTask(textView), 1000);
+                    handler.postDelayed(new HideViewRunnable(textView), 1000);
                 } else {
                     /**
                      * 未点赞
                      */
                     myAlbumHeaderViewHolder.likeButton.setImageResource(R.drawable.dianzan);
-                    myAlbumHeaderViewHolder.likeButton.setOnClickListener(new MyAlbumLikeActionListener(this));
+                    myAlbumHeaderViewHolder.likeButton.setOnClickListener(new ArticleLikeClickListener(this));
                 }
                 // 附件列表
                 ArrayList<String> picUrls1 = new ArrayList<String>();
@@ -1107,13 +1107,13 @@ public final class CommentListAdapter extends BaseAdapter {
                     }
                     myAlbumHeaderViewHolder.gridView.setAdapter(myAlbumHeaderViewHolder.pictureAdapter);
                     myAlbumHeaderViewHolder.pictureAdapter.notifyDataSetChanged();
-                    myAlbumHeaderViewHolder.gridView.setOnItemClickListener(new MyAlbumGridItemClickListener(this, picUrls1));
+                    myAlbumHeaderViewHolder.gridView.setOnItemClickListener(new ItemListClickListener(this, picUrls1));
                 }
                 // 分享点击
-                myAlbumHeaderViewHolder.shareButton.setOnClickListener(new MyAlbumShareClickListener());
+                myAlbumHeaderViewHolder.shareButton.setOnClickListener(new NoOpClickListener());
                 // 头像点击
-                myAlbumHeaderViewHolder.head.setOnClickListener(new MyAlbumAvatarClickListener(this));
-                myAlbumHeaderViewHolder.pullButton.setOnClickListener(new MyAlbumPullClickListener(this));
+                myAlbumHeaderViewHolder.head.setOnClickListener(new AlbumClickListener(this));
+                myAlbumHeaderViewHolder.pullButton.setOnClickListener(new AlbumPullClickListener(this));
                 // 设置用户名字体颜色
                 myAlbumHeaderViewHolder.name.setTextColor(com.handmark.pulltorefresh.library.d.o(shareInfo.getString("userNameColor")));
                 // 是否显示皇冠标记
@@ -1129,28 +1129,28 @@ public final class CommentListAdapter extends BaseAdapter {
      * 参数：type 为 1 时点赞，否则取消赞<br>
      */
     public final void postShareArticle(String shareArticleId, int type) {
-        if (AppConfig.notLoggedIn) {
+        if (AppConfig.isGuest) {
             // 未登录
             LoginHelper.getInstance().showLogin(activity);
         } else {
-            if (AppConfig.token != null) {
+            if (AppConfig.userToken != null) {
                 new DeviceInfo();
                 com.a.a.a.o para = new com.a.a.a.o();
                 JSONObject request = new JSONObject();
                 try {
                     request.put("shareArticleId", shareArticleId);
                     para.a("data", request.toString());
-                    para.a("token", CryptoUtil.encode(AppConfig.token + "" + DeviceInfo.getTokenSuffix()));
+                    para.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                     para.toString();
                     String url = "";
                     if (type == 1) {
                         // 文章点赞
-                        url = ApiUrls.LIKE_ARTICLE_URL;
+                        url = ApiUrls.LIKE_SHARE_URL;
                     } else {
                         // 文章取消赞
-                        url = ApiUrls.UNLIKE_ARTICLE_URL;
+                        url = ApiUrls.UNLIKE_SHARE_URL;
                     }
-                    HttpClient.request(activity, url, para, new ShareArticleActionCallback(this, type));
+                    HttpClient.post(activity, url, para, new ShareArticleActionCallback(this, type));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1167,15 +1167,15 @@ public final class CommentListAdapter extends BaseAdapter {
      * 参数：评论id，列表位置<br>
      */
     void requestCommentAction(String commentId, int position) {
-        if (AppConfig.token != null) {
+        if (AppConfig.userToken != null) {
             new DeviceInfo();
             com.a.a.a.o para = new com.a.a.a.o();
             JSONObject request = new JSONObject();
             try {
-                para.a("token", CryptoUtil.encode(AppConfig.token + "" + DeviceInfo.getTokenSuffix()));
+                para.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                 request.put("shareArticleCommentId", commentId);
                 para.a("data", request.toString());
-                HttpClient.request(activity, ApiUrls.COMMENT_ACTION_URL, para, new CommentActionCallback(this, position));
+                HttpClient.post(activity, ApiUrls.COMMENT_ACTION_URL, para, new CommentActionCallback(this, position));
             } catch (Exception e) {
                 new StringBuilder("").append(e);
                 e.printStackTrace();
@@ -1191,15 +1191,15 @@ public final class CommentListAdapter extends BaseAdapter {
      * 参数：文章id<br>
      */
     void requestArticleAction(String shareArticleId) {
-        if (AppConfig.token != null) {
+        if (AppConfig.userToken != null) {
             new DeviceInfo();
             com.a.a.a.o para = new com.a.a.a.o();
             JSONObject request = new JSONObject();
             try {
                 request.put("shareArticleId", shareArticleId);
                 para.a("data", request.toString());
-                para.a("token", CryptoUtil.encode(AppConfig.token + "" + DeviceInfo.getTokenSuffix()));
-                HttpClient.request(activity, ApiUrls.ARTICLE_ACTION_URL, para, new ArticleActionCallback(this));
+                para.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                HttpClient.post(activity, ApiUrls.ARTICLE_ACTION_URL, para, new ArticleActionCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,6 +27,6 @@ final class ItemListClickListener
     {
         String[] as = new String[choices.size()];
         String[] as1 = (String[])choices.toArray(as);
-        holder.onChoiceSelected(i, as1);
+        holder.showImagePager(i, as1);
     }
 }

@@ -41,7 +41,7 @@ final class PostCommentCallback extends com.a.a.a.g
         {
             String code = jsonobject.getString("code");
             String msg = jsonobject.getString("message");
-            if(code.equals(AppConfig.successCode))
+            if(code.equals(AppConfig.SUCCESS_CODE))
             {
                 activity.loadingView.setVisibility(8);
                 Toast.makeText(activity, activity.getString(R.string.src_commentsuccess), 0).show();

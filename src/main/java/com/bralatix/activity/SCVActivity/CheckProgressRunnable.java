@@ -21,10 +21,10 @@ final class CheckProgressRunnable
       message.what = 1;
       message.arg1 = i;
       activity.handler.sendMessage(message);
-      activity.progressBar.updateProgress((float)i);
+      activity.progressBar.setProgress((float)i);
       if (i == 100)
       {
-        CheckSCVActivity.finishCheck(activity);
+        CheckSCVActivity.access$6100(activity);
         activity.handler.sendEmptyMessage(2);
       }
       i++;

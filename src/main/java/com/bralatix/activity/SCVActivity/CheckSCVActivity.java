@@ -71,7 +71,7 @@ public class CheckSCVActivity extends Activity{
 		progressBar.setMax(100);
 		progressBar.setProgress(0.0F);
 		
-		if(AppConfig.bluetoothEnabled ){
+		if(AppConfig.bluetoothSupported ){
 			connectionId = BleManager.getInstance().addSubscriber();
 		}
 		
@@ -87,7 +87,7 @@ public class CheckSCVActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if( AppConfig.bluetoothEnabled ){
+		if( AppConfig.bluetoothSupported ){
 			
 			BleManager.getInstance().clearSubscribers();
 		}
@@ -110,7 +110,7 @@ public class CheckSCVActivity extends Activity{
 			request.data[5] = (byte)0x00;
 			request.data[6] = (byte)0x00;
 			request.data[7] = (byte)0x00;
-			request.ack = ChannelType.CHECK;
+			request.ack = ChannelType.ALTERNATE;
 			checking = true;
 			stage = 1;
 			checkState = -1;

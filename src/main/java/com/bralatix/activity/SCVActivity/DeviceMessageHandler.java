@@ -45,7 +45,7 @@ final class DeviceMessageHandler extends Handler
 
         case 1:
             BluetoothDevice btDevice = (BluetoothDevice)message.obj;
-            mainFragment.bluetoothScanner.onDeviceFound(btDevice);
+            mainFragment.bluetoothScanner.addDevice(btDevice);
             return;
 
         // Scanning is stopped before connecting to the chosen device. The displayed name has its
@@ -84,7 +84,7 @@ final class DeviceMessageHandler extends Handler
         {
             mainFragment.connectTextView.setText(R.string.mycar_main_connect);
             mainFragment.nameTextView.setText("");
-            mainFragment.onConnectFailed();
+            mainFragment.checkServiceState();
         }
     }
 }

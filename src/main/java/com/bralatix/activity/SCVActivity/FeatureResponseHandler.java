@@ -42,7 +42,7 @@ final class FeatureResponseHandler extends g
               if (jsonObject.has("featureid"))
               {
                 String mSetFlags = jsonObject.getString("featureid");
-                activity.brandStorage.put("" + index, mSetFlags);
+                activity.brandStorage.savePreference("" + index, mSetFlags);
                 activity.handler.obtainMessage();
                 activity.handler.obtainMessage(5, mSetFlags).sendToTarget();
               }

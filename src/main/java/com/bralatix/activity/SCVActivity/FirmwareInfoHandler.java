@@ -36,7 +36,7 @@ final class FirmwareInfoHandler extends g
       jsonobject.getString("message");
       String str = activity.logTag;
       jsonobject.toString();
-      if (code.equals(AppConfig.successCode))
+      if (code.equals(AppConfig.SUCCESS_CODE))
       {
         JSONObject jsonObject = jsonobject.getJSONObject("data");
         String str4 = "";
@@ -53,7 +53,7 @@ final class FirmwareInfoHandler extends g
         if (AppConfig.compareVersion(activity.currentVersion, jsonObject.getString("versionCode")) >= 0)
         {
           activity.currentVersionText.setText(activity.getString(R.string.layout_currentver) + activity.currentVersion + " " + activity.getString(R.string.src_lastestver));
-          SCVFirmwareUpgradeActivity.onAlreadyLatest(activity);
+          SCVFirmwareUpgradeActivity.access$6900(activity);
           activity.canUpgrade = false;
           activity.handler.sendEmptyMessage(745);
         }

@@ -64,7 +64,7 @@ final class FirmwareMessageHandler extends Handler
       activity.upgrading = false;
       activity.canUpgrade = false;
       activity.upgradeText.setText(activity.getString(R.string.src_updatesuccess));
-      new UserDataPreferences(activity, AppConfig.preferenceName).setVersion(activity.carData.getDeviceKey(), "");
+      new UserDataPreferences(activity, AppConfig.userName).setVersion(activity.carData.getSn(), "");
       activity.showResultDialog(1);
       break;
     case 11: 

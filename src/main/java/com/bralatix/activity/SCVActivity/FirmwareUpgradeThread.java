@@ -14,7 +14,7 @@ final class FirmwareUpgradeThread extends Thread
   public final void run()
   {
     int i = 0;
-    int j = activity.computeChecksum(activity.checksum);
+    int j = activity.queryOffsetStatus(activity.checksum);
     while ((activity.upgradeStatus != 1) && (!activity.cancelled))
     {
       if (++i > 5)
@@ -43,7 +43,7 @@ final class FirmwareUpgradeThread extends Thread
       {
         interruptedexception2.printStackTrace();
       }
-      j = activity.computeChecksum(activity.checksum);
+      j = activity.queryOffsetStatus(activity.checksum);
     }
     if (!activity.cancelled)
     {
@@ -96,7 +96,7 @@ final class FirmwareUpgradeThread extends Thread
             continue;
           }
         }
-        j = activity.computeChecksum(activity.checksum);
+        j = activity.queryOffsetStatus(activity.checksum);
         k = activity.seekOffset(j);
       }
       if (!activity.cancelled)

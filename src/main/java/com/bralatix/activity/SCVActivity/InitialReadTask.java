@@ -21,7 +21,7 @@ final class InitialReadTask implements Runnable {
         packet.type = 8;
         packet.code = AppConfig.CMD_QUERY_VERSION;
         packet.subtype = 5;
-        packet.ack = ChannelType.SECONDARY;
+        packet.ack = ChannelType.ALTERNATE;
         packet.data[0] = -1;
         packet.data[1] = -1;
         packet.data[2] = -1;
@@ -35,7 +35,7 @@ final class InitialReadTask implements Runnable {
         while(triesCount < 4)
         {
             // Each attempt waits up to 1000 ms.
-            Packet packet1 = activity.bleManager.sendAndWait(activity.versionRequestId, packet, 1000);
+            Packet packet1 = activity.bleManager.sendAndReceive(activity.versionRequestId, packet, 1000);
             if(packet1 != null)
             {
                 activity.handler.obtainMessage(2, packet1).sendToTarget();

@@ -41,7 +41,7 @@ label0:
                 // When polling is disabled, nothing is sent but the loop keeps sleeping.
                 if(AppConfig.pollEnabled)
                 {
-                    Packet packet1 = activity.bleManager.sendAndWait(activity.speedRequestId, packet, 1000);
+                    Packet packet1 = activity.bleManager.sendAndReceive(activity.speedRequestId, packet, 1000);
                     // A timed-out request returns null and is dropped. Replies are posted as
                     // message 1.
                     if(packet1 != null)

@@ -2,8 +2,8 @@ package com.bralatix.activity.SCVActivity;
 
 import android.widget.Toast;
 
+import com.bralatix.ui.dialog.DialogCallback;
 import com.bralatix.util.CarState;
-import com.bralatix.widget.dialog.DialogCallback;
 import com.rocomo.R;
 
 /**
@@ -22,7 +22,7 @@ final class RemoteControlDialogListener implements DialogCallback {
     {
         // Remote control may be enabled only from idle or when it is already active. Otherwise the
         // toggle is reset.
-        if(activity.carData.getCarState() != CarState.idle && activity.carData.getCarState() != CarState.remoteControl)
+        if(activity.carData.getState() != CarState.idle && activity.carData.getState() != CarState.remoteControl)
         {
             activity.remoteControlToggle.setChecked(false);
             Toast.makeText(activity, R.string.scv_setting_not_idle, Toast.LENGTH_SHORT).show();

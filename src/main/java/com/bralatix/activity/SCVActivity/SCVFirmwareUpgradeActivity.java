@@ -130,7 +130,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 	 * */
 	public final int queryOffsetStatus(int step) {
 		byte[] buffer = AppConfig.intToBytes(step);
-		new StringBuilder("").append(step).append(" ").append(AppConfig.bytesToHex(buffer));
+		new StringBuilder("").append(step).append(" ").append(AppConfig.toHexString(buffer));
 		// 查询失败时返回-1
 		int replystep = -1;
 		//发送查询记录状态命令
@@ -147,7 +147,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 		request.data[5] = buffer[1];
 		request.data[6] = buffer[2];
 		request.data[7] = buffer[3];
-		request.ack = ChannelType.UPGRADE;
+		request.ack = ChannelType.ALTERNATE;
 		Packet response = this.bluetooth.sendAndReceive(ackChannel, request, 3000);
 		if( response != null )
 		{
@@ -189,13 +189,13 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 		request.data[5] = 0;
 		request.data[6] = 0;
 		request.data[7] = 0;
-		request.ack = ChannelType.UPGRADE;
+		request.ack = ChannelType.ALTERNATE;
 		
 		int result = 0;
 		Packet response = this.bluetooth.sendAndReceive(ackChannel, request, 3000);
 		if( response != null )
 		{
-			new StringBuilder().append(dateFormat.format(new Date())).append("seek").append(AppConfig.bytesToHex(response.data));
+			new StringBuilder().append(dateFormat.format(new Date())).append("seek").append(AppConfig.toHexString(response.data));
 			result = AppConfig.bytesToInt(0, response.data);
 		}
 		return result;
@@ -222,7 +222,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 		request.data[5] = 0;
 		request.data[6] = 0;
 		request.data[7] = 0;
-		request.ack = ChannelType.UPGRADE;
+		request.ack = ChannelType.ALTERNATE;
 
 		Packet response = this.bluetooth.sendAndReceive(ackChannel, request, 3000);
 		if( response != null )
@@ -248,7 +248,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 		request.data[5] = 0x00;
 		request.data[6] = 0x00;
 		request.data[7] = 0x00;
-		request.ack = ChannelType.UPGRADE;
+		request.ack = ChannelType.ALTERNATE;
 		int result = 0;Packet response = this.bluetooth.sendAndReceive(ackChannel, request, 3000);
 		if( response != null )
 		{
@@ -408,9 +408,9 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 			request.data[6] = 0;
 			request.data[7] = 0;
 
-		 	request.ack = ChannelType.UPGRADE;
+		 	request.ack = ChannelType.ALTERNATE;
 			//在下发固件前设置传输方向
-			request.direction =  Endpoints.FIRMWARE;
+			request.direction =  Endpoints.EXTENDED;
 
 			//附加本包的固件数据
 			request.extra = pack;
@@ -527,12 +527,12 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 			JSONObject bodyObject = new JSONObject();
 			try {
 				String timeStamp = DeviceInfo.getTimestamp();
-				String token = CryptoUtil.hash(AppConfig.userToken + ""
+				String token = CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ timeStamp);
 				params.a("token", token);
 
 				bodyObject.put("firmwareType", carData.getFirmwareType());
-				bodyObject.put("", carData.getModelCode());
+				bodyObject.put("", carData.getCarType());
 				bodyObject.put("version", currentVersion);
 				params.a( "data", bodyObject.toString() );
 				HttpClient.post( SCVFirmwareUpgradeActivity.this,ApiUrls.firmwareVersionUrl,params,new FirmwareInfoHandler(this) );
@@ -613,7 +613,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 	protected void onDestroy() {
 		this.cancelled = true;
 		this.firmware = null;
-		if( AppConfig.bluetoothEnabled ){
+		if( AppConfig.bluetoothSupported ){
 			
 			this.bluetooth.clearSubscribers();
 		}
@@ -645,7 +645,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 		for (int i = 0; i < input.length - 1; i++) {
 			checksum ^= input[i];
 		}
-		AppConfig.bytesToHex(new byte[]{checksum});
+		AppConfig.toHexString(new byte[]{checksum});
 		return checksum;
 	}
 	/**

@@ -58,6 +58,11 @@ public final class SCVMainFragment extends Fragment implements View.OnClickListe
 	BleManager bluetoothService;
 	DeviceMessageHandler handler;
 	private LinearLayout[] functionButtons;
+	/**
+	 * Made visible by handler message 5 and redrawn by message 6. No code here assigns it or
+	 * sends those messages.
+	 */
+	static View progressView;
 
 	/**
 	 * Taken from the shared BleManager before any view exists, so the listener registered in
@@ -180,12 +185,12 @@ public final class SCVMainFragment extends Fragment implements View.OnClickListe
 	void checkServiceState() {
 		// Checked in this order, and only the first failing condition's message is shown. Each
 		// failure disconnects before closing. If all three pass, nothing happens.
-		if (!bluetoothService.hasReceiveService()) {
+		if (!bluetoothService.isDiscoverySucceeded()) {
 			bluetoothService.disconnect();
 			bluetoothService.close();
 			Toast.makeText(getActivity(), R.string.bluetooth_receive_service_fail,
 					Toast.LENGTH_LONG).show();
-		} else if (!bluetoothService.isReceiveServiceReady()) {
+		} else if (!bluetoothService.isServiceAvailable()) {
 			bluetoothService.disconnect();
 			bluetoothService.close();
 			Toast.makeText(getActivity(), R.string.bluetooth_receive_service_error,
@@ -196,6 +201,22 @@ public final class SCVMainFragment extends Fragment implements View.OnClickListe
 			Toast.makeText(getActivity(), R.string.bluetooth_connect_fail,
 					Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	/**
+	 * Redraws progressView, if there is one.
+	 */
+	static void updateProgressView() {
+		if (progressView != null) {
+			progressView.invalidate();
+		}
+	}
+
+	/**
+	 * Brings the ring cycle back to the first ring, so AnimationEndListener can index the arrays.
+	 */
+	void resetRings() {
+		ringIndex = 0;
 	}
 
 	@Override

@@ -20,16 +20,16 @@ import com.bralatix.MyCars.CarData;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.bluetooth.Packet;
 import com.bralatix.javaBean.UserData;
+import com.bralatix.ui.dialog.ConfirmDialog;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.bralatix.util.CarState;
 import com.bralatix.util.ChannelType;
 import com.bralatix.util.DistanceUnit;
-import com.bralatix.util.HttpHelper;
+import com.bralatix.util.HttpClient;
 import com.bralatix.util.MyApplication;
 import com.bralatix.util.RidingMode;
-import com.bralatix.widget.dialog.ConfirmDialog;
 import com.rocomo.R;
 
 import java.math.BigDecimal;
@@ -97,7 +97,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
 
     private LinearLayout checkLinearLayout;
 
-    private UserData userData = AppConfig.currentUser;
+    private UserData userData = AppConfig.userData;
     double metricFactor = 1.0;
     int maxSpeed = 12;
     double speedScale = 1000.0;
@@ -312,7 +312,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
             packet.data[5] = (byte) 0;
             packet.data[6] = (byte) 0;
             packet.data[7] = (byte) 0;
-            packet.ack = ChannelType.PRIMARY;
+            packet.ack = ChannelType.ALTERNATE;
 
             // The toast is reached only if the connection drops between the two checks.
             if (bleManager.isConnected()) {
@@ -368,7 +368,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
         } else if(clickedView == lockToggle){
         	// Unchecking, or any state other than idle, forces the toggle off and sends nothing.
         	// Locking is sent only from idle.
-        	if((!lockToggle.isChecked()) || (carData.getCarState() != CarState.idle)) {
+        	if((!lockToggle.isChecked()) || (carData.getState() != CarState.idle)) {
         		lockToggle.setChecked(false);
         		Toast.makeText(SCVSettingActivity.this, R.string.scv_setting_not_idle, Toast.LENGTH_SHORT).show();
                 return;
@@ -406,7 +406,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
         packet.data[5] = valueBytes[1];
         packet.data[6] = valueBytes[2];
         packet.data[7] = valueBytes[3];
-        packet.ack = ChannelType.PRIMARY;
+        packet.ack = ChannelType.ALTERNATE;
         bleManager.send(packet);
     }
 
@@ -416,9 +416,9 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
     void updateFastData(byte[] data) {
         fastData = data;
         RidingMode mode = AppConfig.parseRidingMode(AppConfig.bytesToInt(60, data));
-        CarState state = AppConfig.parseCarState(AppConfig.bytesToInt(60, data));
+        CarState state = AppConfig.stateOf(AppConfig.bytesToInt(60, data));
         carData.setRidingMode(mode);
-        carData.setCarState(state);
+        carData.setState(state);
         if (state == CarState.lock) {
             lockToggle.setChecked(true);
         } else {
@@ -441,7 +441,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
             balanceButton.setTextColor(getResources().getColor(R.color.white));
         }
         // The mileage word is divided by 1000.
-        carData.setMileage(AppConfig.bytesToUnsigned(44, data) / 1000.0);
+        carData.setTotalMileage((AppConfig.bytesToInt(44, data) & 0xFFFFFFFFL) / 1000.0);
         // battery level from voltage: 0 % up to 35, 20 % at 37, 100 % from 39.5
         float voltage = (float) (AppConfig.bytesToInt(24, data) / 100.0);
         if (voltage <= 35.0F) {
@@ -471,7 +471,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
             int productId = AppConfig.bytesToInt(120, data) >> 24;
             carData.setProductId(String.valueOf(productId));
             // cached feature flags for this product
-            String flags = brandStorage.getString(String.valueOf(productId));
+            String flags = brandStorage.getPreference(String.valueOf(productId));
             if (flags != null && !flags.equals("")) {
                 applyVisibilityFlags(flags);
                 progressLayout.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
             }
             params.a("data", object.toString());
             try {
-                HttpHelper.post(ApiUrls.PRODUCT_SETTINGS, params, new ProductSettingsResponseHandler(this, productId));
+                HttpClient.post(ApiUrls.PRODUCT_SETTINGS, params, new FeatureResponseHandler(this, productId));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -494,13 +494,13 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
             // Bits 16 to 19 of the word hold the product model. For example, 0x01020003 gives
             // model 2.
             int productModel = AppConfig.bytesToInt(120, data) >> 16 & 0xf;
-            carData.setProductModel(String.valueOf(productModel));
+            carData.setCarType(String.valueOf(productModel));
         }
         if (data.length >= 124) {
             // The version is built from the top byte, the next byte and the low 16 bits. For
             // example, 0x01020003 becomes "1.2.3".
             int version = AppConfig.bytesToInt(120, data);
-            carData.setVersionName(String.format("%d.%d.%d", Integer.valueOf(version >> 24), Integer.valueOf(version >> 16 & 0xff),
+            carData.setFirmwareVersion(String.format("%d.%d.%d", Integer.valueOf(version >> 24), Integer.valueOf(version >> 16 & 0xff),
                     Integer.valueOf(version & 0xffff)));
         }
         // speed max

@@ -20,23 +20,23 @@ final class SettingCheckedChangeListener
       {
         if (flag)
         {
-          SCVSettingActivity.sendModeCommand(activity, (byte)11);  
+          activity.sendMode((byte)11);  
           return;
         }
         else
         {
-          SCVSettingActivity.sendModeCommand(activity, (byte)12);
+          activity.sendMode((byte)12);
           return;
         } 
       }
       if (compoundbutton == activity.lockToggle)
       {
         if (!flag)
-          SCVSettingActivity.sendModeCommand(activity, (byte)4);
+          activity.sendMode((byte)4);
       }
       else if (compoundbutton == activity.remoteControlToggle && !flag)
       {
-        SCVSettingActivity.sendValueCommand(activity, 8, 0);
+        activity.sendSetting(8, 0);
       }
     }
   }

@@ -22,7 +22,7 @@ final class SettingMessageHandler extends Handler
     {
       Packet packet4 = (Packet)message.obj;
       if (packet4.extra != null)
-        SCVSettingActivity.handleDataMessage(activity, packet4.extra);
+        activity.updateFastData(packet4.extra);
       return;
     }
     if (message.what == 2)
@@ -30,7 +30,7 @@ final class SettingMessageHandler extends Handler
       Packet packet3 = (Packet)message.obj;
       if (packet3.extra != null)
       {
-        SCVSettingActivity.handleAckMessage(activity, packet3.extra);
+        activity.updateSlowData(packet3.extra);
         return;
       }
     }
@@ -47,7 +47,7 @@ final class SettingMessageHandler extends Handler
         return;
       }
       if (message.what == 5)
-        SCVSettingActivity.applyFlagsMessage(activity, (String)message.obj);
+        activity.applyVisibilityFlags((String)message.obj);
     }
   }
 }

@@ -38,18 +38,18 @@ final class SettingSeekBarListener
   {
     if (seekbar == activity.speedMaxSeekBar)
     {
-      float f = activity.speedMaxSeekBar.getProgress() / activity.metricFactor;
-      SCVSettingActivity.sendValueCommand(activity, 1, (int)(activity.speedScale * new BigDecimal(f).setScale(0, 4).intValue()));
+      float f = (float) (activity.speedMaxSeekBar.getProgress() / activity.metricFactor);
+      activity.sendSetting(1, (int)(activity.speedScale * new BigDecimal(f).setScale(0, 4).intValue()));
       return;
     }
     if (seekbar == activity.pedalSeekBar)
     {
-      SCVSettingActivity.sendValueCommand(activity, 4, activity.pedalSeekBar.getProgress() + 1);
+      activity.sendSetting(4, activity.pedalSeekBar.getProgress() + 1);
       return;
     }
     if (seekbar == activity.standbySeekBar)
     {
-      SCVSettingActivity.sendValueCommand(activity, 7, 1 + activity.standbySeekBar.getProgress());
+      activity.sendSetting(7, 1 + activity.standbySeekBar.getProgress());
       return;
     }
   }

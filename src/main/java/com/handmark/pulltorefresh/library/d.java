@@ -30,6 +30,15 @@ public final class d
 {
 	private static final int TIMEOUT_MS = 15000;
 
+	/** True when a network connection is up. */
+	public static boolean a(Context context)
+	{
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
 	/** True when the text is null or has no characters. */
 	public static boolean a(String text)
 	{
@@ -152,10 +161,200 @@ public final class d
 		}
 	}
 
+	/**
+	 * Opens a car map screen of the car page's function grid, on the Baidu map (AppConfig.useBaiduMap)
+	 * or the Google map: 2 the electronic fence, 3 my route.
+	 */
+	public static void a(android.app.Activity activity, int screen)
+	{
+		boolean baidu = com.bralatix.util.AppConfig.useBaiduMap;
+		if (screen == 2) {
+			activity.startActivity(new android.content.Intent(activity, baidu ? com.bralatix.MyCars.Map.ElectronicfenceActivity.class
+					: com.bralatix.MyCars.GoogleMap.ElectronicfenceActivityWithGoogle.class));
+		} else if (screen == 3) {
+			activity.startActivity(new android.content.Intent(activity, baidu ? com.bralatix.MyCars.Map.MyrouteActivity.class
+					: com.bralatix.MyCars.GoogleMap.MyrouteActivityWithGoogle.class));
+		}
+	}
+
 	/** dp to whole pixels for this context's screen. */
 	public static int b(Context context, float dp)
 	{
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
+	}
+
+	/** Corner radius in pixels of rounded avatars and chat pictures. */
+	public static int a_3 = 8;
+
+	/** Screen width in pixels; set by b(Context). */
+	public static int b_3;
+
+	/** Width of one cell of a three-column picture grid in a share row; set by b(Context). */
+	public static int c;
+
+	/** Opens the image pager on the picture at index of urls. */
+	public static void a(Context context, int index, String[] urls)
+	{
+		android.content.Intent intent = new android.content.Intent(context,
+				com.bralatix.Share.picRead.ImagePagerActivity.class);
+		intent.putExtra("image_urls", urls);
+		intent.putExtra("image_index", index);
+		context.startActivity(intent);
+	}
+
+	/** True when a file exists at the path. */
+	public static boolean l(String path)
+	{
+		return path != null && new java.io.File(path).exists();
+	}
+
+	/** A frame of the video at the path, as a small thumbnail; null when none can be read. */
+	public static android.graphics.Bitmap i(String videoPath)
+	{
+		return android.media.ThumbnailUtils.createVideoThumbnail(videoPath,
+				android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
+	}
+
+	/** Writes the bitmap as a JPEG to the path; a bitmap that cannot be written leaves no file. */
+	public static void a(android.graphics.Bitmap bitmap, String path)
+	{
+		try {
+			java.io.FileOutputStream out = new java.io.FileOutputStream(path);
+			try {
+				bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+			} finally {
+				out.close();
+			}
+		} catch (Exception e) {
+			new java.io.File(path).delete();
+		}
+	}
+
+	/** Writes the bitmap as a JPEG named fileName in external storage's root; true when written. */
+	public static boolean b(android.graphics.Bitmap bitmap, String fileName)
+	{
+		String path = android.os.Environment.getExternalStorageDirectory() + "/" + fileName;
+		a(bitmap, path);
+		return l(path);
+	}
+
+	/**
+	 * A copy of the picture at the path, at most 1280 pixels on its long side, as a JPEG in the
+	 * app's cache folder; its path, or "" when the picture cannot be read.
+	 */
+	public static String b(Context context, String path)
+	{
+		android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		android.graphics.BitmapFactory.decodeFile(path, bounds);
+		int sample = 1;
+		while (Math.max(bounds.outWidth, bounds.outHeight) / sample > 1280)
+			sample *= 2;
+		android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+		options.inSampleSize = sample;
+		android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path, options);
+		if (bitmap == null)
+			return "";
+		String out = new java.io.File(context.getCacheDir(), System.currentTimeMillis() + ".jpg").getAbsolutePath();
+		a(bitmap, out);
+		return l(out) ? out : "";
+	}
+
+	/** Pixels to whole dp for this context's screen. */
+	public static int c(Context context, int px)
+	{
+		return (int) (px / context.getResources().getDisplayMetrics().density + 0.5F);
+	}
+
+	/** A blurred copy of the bitmap: a box blur of the given radius in pixels, run across and then down. */
+	public static android.graphics.Bitmap a(Context context, android.graphics.Bitmap bitmap, int radius)
+	{
+		int w = bitmap.getWidth(), h = bitmap.getHeight();
+		int[] src = new int[w * h];
+		int[] tmp = new int[w * h];
+		bitmap.getPixels(src, 0, w, 0, 0, w, h);
+		for (int pass = 0; pass < 2; pass++) {
+			boolean across = pass == 0;
+			int lines = across ? h : w, length = across ? w : h;
+			for (int line = 0; line < lines; line++) {
+				for (int i = 0; i < length; i++) {
+					int a = 0, r = 0, g = 0, b = 0, n = 0;
+					for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++) {
+						int p = across ? src[line * w + k] : src[k * w + line];
+						a += p >>> 24; r += (p >> 16) & 0xFF; g += (p >> 8) & 0xFF; b += p & 0xFF; n++;
+					}
+					tmp[across ? line * w + i : i * w + line] = ((a / n) << 24) | ((r / n) << 16) | ((g / n) << 8) | (b / n);
+				}
+			}
+			int[] swap = src; src = tmp; tmp = swap;
+		}
+		return android.graphics.Bitmap.createBitmap(src, w, h, android.graphics.Bitmap.Config.ARGB_8888);
+	}
+
+	/** Reads the screen width and the picture-grid cell width from this context's display. */
+	public static void b(Context context)
+	{
+		b_3 = context.getResources().getDisplayMetrics().widthPixels;
+		c = (b_3 - b(context, 90)) / 3;
+	}
+
+	/** The "#rrggbb" (or "#aarrggbb") colour, dark grey when the text is no colour. */
+	public static int o(String color)
+	{
+		try {
+			return android.graphics.Color.parseColor(color);
+		} catch (Exception e) {
+			return 0xFF333333;
+		}
+	}
+
+	/** The width and height of the picture file, 0 x 0 when it cannot be read. */
+	public static com.bralatix.Share.PicSize k(String path)
+	{
+		android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		android.graphics.BitmapFactory.decodeFile(path, options);
+		com.bralatix.Share.PicSize size = new com.bralatix.Share.PicSize();
+		size.setWidth(Math.max(options.outWidth, 0));
+		size.setHeight(Math.max(options.outHeight, 0));
+		return size;
+	}
+
+	/** Shows the user-type mark beside a name for a user whose type is not 0 (ordinary); hides it otherwise. */
+	public static void a(int userType, android.widget.ImageView view)
+	{
+		if (userType != 0) {
+			view.setImageResource(com.rocomo.R.drawable.user_type_mark);
+			view.setVisibility(android.view.View.VISIBLE);
+		} else {
+			view.setVisibility(android.view.View.GONE);
+		}
+	}
+
+	/** The text with each #topic# made a link that opens the topic's share list (TopicActivity, extra "topic"). */
+	public static android.text.SpannableString a(Context context, String text)
+	{
+		android.text.SpannableString span = new android.text.SpannableString(text);
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("#[^#\\s][^#]*#").matcher(text);
+		while (m.find()) {
+			span.setSpan(new TopicSpan(context, m.group()), m.start(), m.end(),
+					android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return span;
+	}
+
+	/** A copy of the bitmap with its corners rounded by the radius in pixels. */
+	public static android.graphics.Bitmap a(android.graphics.Bitmap bitmap, int radius)
+	{
+		android.graphics.Bitmap out = android.graphics.Bitmap.createBitmap(bitmap.getWidth(),
+				bitmap.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(out);
+		android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+		android.graphics.RectF rect = new android.graphics.RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		canvas.drawRoundRect(rect, radius, radius, paint);
+		paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(bitmap, 0, 0, paint);
+		return out;
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException

@@ -1,0 +1,35 @@
+package com.bralatix.MyInformation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.rocomo.R;
+
+/**
+ * Tab 3: one row for each screen that has no other way in; a tap opens it.
+ */
+public class MyInformationFragment extends Fragment implements AdapterView.OnItemClickListener {
+	/** The screens, in the order of the rows of R.array.hub_rows. */
+	private static final Class<?>[] SCREENS = {};
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		ListView list = (ListView) inflater.inflate(R.layout.fragment_hub, container, false);
+		list.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
+				getResources().getStringArray(R.array.hub_rows)));
+		list.setOnItemClickListener(this);
+		return list;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		startActivity(new Intent(getActivity(), SCREENS[position]));
+	}
+}

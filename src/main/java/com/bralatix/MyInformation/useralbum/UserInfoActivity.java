@@ -1,0 +1,129 @@
+package com.bralatix.MyInformation.useralbum;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.BaseActivity;
+import com.bralatix.util.CryptoUtil;
+import com.bralatix.util.DeviceInfo;
+import com.bralatix.util.HttpClient;
+import com.meg7.widget.RectangleImageView;
+import com.rocomo.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 用户资料：头像、名字、性别、地区、职业和日期。
+ * Extras: userId ("" or the own id for oneself), userName, avatar. One's own page also shows the
+ * real name, e-mail, phone and birthday; another user's page shows the registration date.
+ */
+public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
+    String avatarUrl = "";
+    String countryCode = "";
+    String provinceCode = "";
+    String cityCode = "";
+    String areaCode = "";
+    String address = "";
+    String countryName = "";
+    String provinceName = "";
+    String cityName = "";
+    String areaName = "";
+    int sex = 0;
+    int regionType = 0;
+    boolean isSelf;
+    TextView sexText, regionText, careerText, dateText, realNameText, emailText, phoneText,
+            selfUserNameText, userNameText;
+    private String userId;
+    private ImageButton backButton;
+    private RectangleImageView headImage;
+    private d_2 avatarOptions;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.myinformation_userinfo_activity);
+        Bundle bundle = getIntent().getExtras();
+        userId = bundle == null ? null : bundle.getString("userId");
+        if (userId == null)
+            userId = "";
+        isSelf = userId.equals("") || userId.equals(AppConfig.userData.getUserId());
+
+        backButton = (ImageButton) findViewById(R.id.backBtn);
+        headImage = (RectangleImageView) findViewById(R.id.head);
+        sexText = (TextView) findViewById(R.id.sexTv);
+        regionText = (TextView) findViewById(R.id.regionTv);
+        careerText = (TextView) findViewById(R.id.careerTv);
+        dateText = (TextView) findViewById(R.id.dateTv);
+        realNameText = (TextView) findViewById(R.id.realNameTv);
+        emailText = (TextView) findViewById(R.id.emailTv);
+        phoneText = (TextView) findViewById(R.id.phoneTv);
+        selfUserNameText = (TextView) findViewById(R.id.selfUserNameTv);
+        userNameText = (TextView) findViewById(R.id.userNameTv);
+        backButton.setOnClickListener(this);
+
+        // 自己的页面显示私人资料，别人的页面只显示公开资料
+        int selfOnly = isSelf ? View.VISIBLE : View.GONE;
+        findViewById(R.id.selfLayout).setVisibility(selfOnly);
+        userNameText.setVisibility(isSelf ? View.GONE : View.VISIBLE);
+        if (bundle != null && bundle.getString("userName") != null) {
+            (isSelf ? selfUserNameText : userNameText).setText(bundle.getString("userName"));
+        }
+        if (bundle != null && bundle.getString("avatar") != null) {
+            avatarUrl = bundle.getString("avatar");
+        }
+        avatarOptions = new e_2().a(R.drawable.new_avatar).b(R.drawable.new_avatar)
+                .c(R.drawable.new_avatar).b().c().d();
+        onUserInfoParsed();
+        loadUserInfo();
+    }
+
+    private void loadUserInfo() {
+        com.a.a.a.o params = new com.a.a.a.o();
+        if (AppConfig.userToken != null) {
+            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        }
+        if (!isSelf) {
+            JSONObject data = new JSONObject();
+            try {
+                data.put("userId", userId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            params.a("data", data.toString());
+        }
+        HttpClient.get(ApiUrls.userInfoUrl, params, new UserInfoHandler(this));
+    }
+
+    /** 资料取到后显示头像 */
+    final void onUserInfoParsed() {
+        f_2.a().a(avatarUrl.equals("") ? "drawable://2130838184" : avatarUrl, headImage,
+                avatarOptions);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == backButton) {
+            finish();
+            overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            finish();
+            overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,13 @@
+package com.bralatix.javaBean.Socket;
+
+/**
+ * A private message as the server stored it (the send reply's data); sent on as it is over the
+ * socket (infoType 110001).
+ */
+public class NoteSendData {
+    private String messageContent;
+
+    public String getMessageContent() {
+        return messageContent;
+    }
+}

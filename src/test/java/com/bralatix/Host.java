@@ -1,0 +1,99 @@
+package com.bralatix;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bralatix.Share.BackStageShare.ShareService;
+import com.bralatix.fragment.MainActivity;
+import com.bralatix.login.LoadActivity;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.AppPreferences;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/**
+ * Runs the app as its host does: the server stand-in on the port of R.string.url_server, the
+ * activities the app starts created in turn, the main looper run while answers come.
+ */
+public final class Host {
+    private static StandInServer server;
+
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(8089);
+        }
+        return server;
+    }
+
+    public static synchronized void restart() throws Exception {
+        server = null;
+        server();
+    }
+
+    /** Runs the main looper for about ms of real time. */
+    public static void idle(long ms) throws Exception {
+        final long until = System.currentTimeMillis() + ms;
+        idleUntil("time", () -> System.currentTimeMillis() > until);
+    }
+
+    /** Runs the main looper (and its clock) until done holds; fails after 20 s. */
+    public static void idleUntil(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The host's part of bindService: the app's services answer with their own binders. */
+    private static void services() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareService share = Robolectric.buildService(ShareService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ShareService.class),
+                share.onBind(new Intent(app, ShareService.class)));
+    }
+
+    /** The next activity that from has started, created and resumed. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        final Intent[] intent = new Intent[1];
+        idleUntil(type.getSimpleName(), () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(intent[0].getComponent());
+        if (!type.getName().equals(intent[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + intent[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** LoadActivity started as the launcher starts it, with the server and the services up. */
+    public static LoadActivity launch() throws Exception {
+        AppConfig.isGuest = false; // as a new process has it, before the saved login is read
+        server();
+        services();
+        return Robolectric.buildActivity(LoadActivity.class).setup().get();
+    }
+
+    /** The launch carried to the main screen, past the guide pages seen before. */
+    public static MainActivity start() throws Exception {
+        new AppPreferences(RuntimeEnvironment.getApplication()).setGuideShown();
+        return next(launch(), MainActivity.class);
+    }
+
+    public static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}

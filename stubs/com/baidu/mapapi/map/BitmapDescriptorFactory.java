@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptorFactory (plain).
+package com.baidu.mapapi.map;
+
+public final class BitmapDescriptorFactory
+{
+    public static BitmapDescriptor fromResource(int resourceId)
+    {
+        return new BitmapDescriptor(resourceId);
+    }
+}

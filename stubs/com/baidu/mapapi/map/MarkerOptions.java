@@ -1,0 +1,22 @@
+// Stand-in for the Baidu map SDK's MarkerOptions (plain): a position and an icon.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions
+{
+    private LatLng position;
+    private BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position)
+    {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon)
+    {
+        this.icon = icon;
+        return this;
+    }
+}

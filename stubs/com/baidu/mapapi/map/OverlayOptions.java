@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK's OverlayOptions (plain): what an overlay added to the map holds.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions
+{
+}
