@@ -14,6 +14,7 @@ import com.bralatix.fragment.MainActivity;
 import com.bralatix.login.LoadActivity;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
+import com.rocomo.R;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -30,9 +31,11 @@ import server.StandInServer;
 public final class Host {
     private static StandInServer server;
 
+    /** The stand-in on the port that R.string.url_server ("127.0.0.1:8089/") names. */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
-            server = StandInServer.start(8089);
+            String address = text(R.string.url_server);
+            server = StandInServer.start(Integer.parseInt(address.substring(address.indexOf(':') + 1, address.indexOf('/'))));
         }
         return server;
     }

@@ -65,7 +65,7 @@ public class StartTest {
         state.settings.theme = "Ride";
         state.adverts.clear();
         state.putFile("spring.png", "image/png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        state.addAdvert("WELCOME_BLUE", "http://127.0.0.1:8089/app/agreement", "http://127.0.0.1:8089/files/spring.png",
+        state.addAdvert("WELCOME_BLUE", Host.server().baseUrl() + "app/agreement", Host.server().baseUrl() + "files/spring.png",
                 "Spring ride");
 
         LoadActivity load = Host.launch();
@@ -149,7 +149,7 @@ public class StartTest {
         rider("updater", false);
         ServerState.Settings settings = Host.server().state().settings;
         settings.versionCode = "9.0";
-        settings.versionUrl = "http://127.0.0.1:8089/app/agreement";
+        settings.versionUrl = Host.server().baseUrl() + "app/agreement";
         try {
             MainActivity main = Host.start();
             Host.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
