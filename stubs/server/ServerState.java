@@ -73,6 +73,9 @@ public final class ServerState
 		public final String content;
 		public final String createTime;
 		public boolean seen;
+		/** A comment's shareArticleCommentId, and the user it answers (share/comment). */
+		public String id;
+		public String replyToUserName;
 
 		public Reaction(String userName, String content)
 		{
@@ -92,6 +95,9 @@ public final class ServerState
 		public final String createTime;
 		public final List<Reaction> comments = new ArrayList<Reaction>();
 		public final List<Reaction> likes = new ArrayList<Reaction>();
+		/** Picked for the featured feed; pinned on top of the new feed (set by tests). */
+		public boolean featured;
+		public boolean isHead;
 
 		Share(String shareArticleId, String userName, String shareContent, List<String> attachments,
 				String shareArticleType)
@@ -256,6 +262,14 @@ public final class ServerState
 	{
 		files.put(name, new StoredFile(contentType, bytes));
 		return name;
+	}
+
+	/** A share as share/article stores it, for tests that start with posts in the feeds. */
+	public synchronized Share addShare(String userName, String content, String... attachments)
+	{
+		Share share = new Share(newId(), userName, content, new ArrayList<String>(java.util.Arrays.asList(attachments)), "1");
+		shares.add(share);
+		return share;
 	}
 
 	public synchronized Advert addAdvert(String flag, String url, String fileUrl, String title)

@@ -37,7 +37,7 @@ final class CommentResultCallback extends g
 			String code = response.getString("code");
 			String message = response.getString("message");
 
-			if (code.equals(AppConfig.successCode))
+			if (code.equals(AppConfig.SUCCESS_CODE))
 			{
 				CommonUtils.dismissDialog();
 				Toast.makeText(this.activity, this.activity.getString(R.string.src_commentsuccess), Toast.LENGTH_SHORT).show();

@@ -77,19 +77,19 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener
 
 	final void loadTopicList()
 	{
-		if (AppConfig.accessToken != null)
+		if (AppConfig.userToken != null)
 		{
 			DeviceInfo deviceInfo = new DeviceInfo();
 			o rq = new o();
 			JSONObject data = new JSONObject();
 			try
 			{
-				rq.a("token", CryptoUtil.encrypt(AppConfig.accessToken + "" + deviceInfo.getDeviceId()));
+				rq.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + deviceInfo.getDeviceId()));
 				data.put("topicName", this.topic.subSequence(1, this.topic.length() - 1));
 				rq.a("data", data.toString());
 				String contentString = rq.toString();
 
-				HttpClient.post(ApiUrls.topicShareListUrl, rq, new LoadListCallback(this));
+				HttpClient.post(ApiUrls.TOPIC_SHARE_LIST, rq, new LoadListCallback(this));
 			}
 			catch (Exception ex)
 			{
@@ -105,20 +105,20 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener
 
 	final void loadNextPage()
 	{
-		if (AppConfig.accessToken != null)
+		if (AppConfig.userToken != null)
 		{
 			DeviceInfo deviceInfo = new DeviceInfo();
 			o rq = new o();
 			JSONObject data = new JSONObject();
 			try
 			{
-				rq.a("token", CryptoUtil.encrypt(AppConfig.accessToken + "" + deviceInfo.getDeviceId()));
+				rq.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + deviceInfo.getDeviceId()));
 				data.put("pageIndex", String.valueOf(this.page + 1));
 				data.put("topicName", this.topic.subSequence(1, this.topic.length() - 1));
 				data.put("shareArticleId", this.shares.get(0).getShareArticleId());
 				rq.a("data", data.toString());
 
-				HttpClient.post(ApiUrls.topicShareListUrl, rq, new LoadNextPageCallback(this));
+				HttpClient.post(ApiUrls.TOPIC_SHARE_LIST, rq, new LoadNextPageCallback(this));
 			}
 			catch (Exception ex)
 			{
@@ -139,7 +139,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener
 			String code = response.getString("code");
 			String message = response.getString("message");
 
-			if (code.equals(AppConfig.successCode))
+			if (code.equals(AppConfig.SUCCESS_CODE))
 			{
 				this.shares.clear();
 				JSONObject data = response.getJSONObject("data");
@@ -177,7 +177,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener
 			String code = response.getString("code");
 			String message = response.getString("message");
 
-			if (code.equals(AppConfig.successCode))
+			if (code.equals(AppConfig.SUCCESS_CODE))
 			{
 				JSONObject data = response.getJSONObject("data");
 				JSONArray array = data.getJSONArray("data");
@@ -282,7 +282,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener
 					break;
 			case R.id.addBtn:
 
-				if (!AppConfig.needLogin)
+				if (!AppConfig.isGuest)
 				{
 					Intent intent = new Intent(this, ShareActivity.class);
 					
@@ -295,7 +295,7 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener
 				else
 				{
 					LoginHelper helper = LoginHelper.getInstance();
-					helper.login(this);
+					helper.showLogin(this);
 				}
 		}
 	}
