@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * 发布分享：文字加最多9张图片，或一段视频。
  * Each picture tile is a map: bitmap, state ("0" the add tile, "1" uploading, "2" failed,
  * "3" ready), type ("1" picture, "2" video), path (the file to upload) and isupload. Extra
- * "topic" starts the text with "#topic#".
+ * "topic" (with its #s) starts the text.
  */
 public class ShareActivity extends BaseActivity implements View.OnClickListener {
     EditText contentEdit;
@@ -78,7 +78,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
         String topic = getIntent().getStringExtra("topic");
         if (topic != null && !topic.equals("")) {
-            contentEdit.setText("#" + topic + "#");
+            contentEdit.setText(topic);
             contentEdit.setSelection(contentEdit.getText().length());
         }
 

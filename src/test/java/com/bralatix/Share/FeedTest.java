@@ -3,12 +3,35 @@ package com.bralatix.Share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.bralatix.Host;
+import com.bralatix.MyInformation.useralbum.AlbumActivity;
+import com.bralatix.MyView.CollapsibleTextView;
+import com.bralatix.Share.picRead.ImagePagerActivity;
 import com.bralatix.fragment.MainActivity;
+import com.rocomo.R;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.ServerState;
 
@@ -18,12 +41,12 @@ public class FeedTest {
     @Test
     public void feedsShowFeaturedNewAndTopicPostsPageByPageAndTheCacheFirst() throws Exception {
         ServerState state = Host.server().state();
+        state.shares.clear();
         Feeds.rider("reader");
         state.settings.topicName = "hills";
         for (int i = 1; i <= 31; i++) {
-            state.addShare("reader", "post " + i + (i % 10 == 0 ? " #hills#" : ""));
+            state.addShare("reader", "post " + i + (i % 10 == 0 ? " #hills#" : "")).featured = i == 5;
         }
-        state.shares.get(4).featured = true;
         MainActivity main = Host.start();
 
         ShareListFragment featured = Feeds.feed(main, 1);
@@ -51,5 +74,85 @@ public class FeedTest {
         } finally {
             Host.restart();
         }
+    }
+
+    /** The newest post of the new feed, which the test has just added. */
+    private static ShareListFragment newest(ServerState.Share post) throws Exception {
+        ShareListFragment feed = Feeds.feed(Host.start(), 2);
+        Host.idleUntil("the post", () -> feed.shares.size() > 0 && post.shareArticleId.equals(feed.shares.get(0).getShareArticleId()));
+        return feed;
+    }
+
+    @Test
+    public void likesAndUnlikesAPostWithThePlusOne() throws Exception {
+        Feeds.rider("fan");
+        ServerState.Share post = Host.server().state().addShare("fan", "nice ride");
+        ShareListFragment feed = newest(post);
+        Feeds.row(feed, 0).findViewById(R.id.dianzan).performClick();
+        Host.idleUntil("the like", () -> feed.shares.get(0).getLikeCount() == 1);
+        ListView list = (ListView) feed.pullRefreshList.findViewById(android.R.id.list);
+        Host.idleUntil("the +1", () -> list.getChildAt(0).findViewById(123456) != null);
+        assertEquals("+1", ((TextView) list.getChildAt(0).findViewById(123456)).getText().toString());
+        View row = Feeds.row(feed, 0);
+        assertEquals("(1)", ((TextView) row.findViewById(R.id.dianzanshu)).getText().toString());
+        assertEquals(1, post.likes.size());
+
+        row.findViewById(R.id.dianzan).performClick();
+        Host.idleUntil("the unlike", () -> feed.shares.get(0).getIsLiked() == 0);
+        assertEquals("(0)", ((TextView) Feeds.row(feed, 0).findViewById(R.id.dianzanshu)).getText().toString());
+        assertEquals(0, post.likes.size());
+    }
+
+    @Test
+    public void longPressCopiesAPostsText() throws Exception {
+        Feeds.rider("copier");
+        ShareListFragment feed = newest(Host.server().state().addShare("copier", "copy me"));
+        ((CollapsibleTextView) Feeds.row(feed, 0).findViewById(R.id.collapsibletext)).contentView.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ClipboardManager clipboard = (ClipboardManager) feed.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void picturesOpenFullScreenAndTheAvatarOpensTheAlbum() throws Exception {
+        ServerState state = Host.server().state();
+        ServerState.User author = Feeds.rider("snapper");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        state.putFile("a.png", "image/png", png.toByteArray());
+        state.putFile("b.png", "image/png", png.toByteArray());
+        String a = Host.server().baseUrl() + "files/a.png", b = Host.server().baseUrl() + "files/b.png";
+        ShareListFragment feed = newest(state.addShare("snapper", "two shots", a, b));
+        View row = Feeds.row(feed, 0);
+        GridView grid = (GridView) row.findViewById(R.id.gv);
+        grid.performItemClick(null, 1, 1);
+        ImagePagerActivity pager = Host.next(feed.getActivity(), ImagePagerActivity.class);
+        assertArrayEquals(new String[] {a, b}, pager.getIntent().getStringArrayExtra("image_urls"));
+        assertEquals(1, pager.getIntent().getIntExtra("image_index", 0));
+
+        row.findViewById(R.id.head).performClick();
+        Intent album = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(author.userId, album.getStringExtra("userId"));
+        assertEquals("snapper", album.getStringExtra("userName"));
+    }
+
+    @Test
+    public void aTopicInAPostOpensTheTopicPageWhichComposesInIt() throws Exception {
+        Feeds.rider("hiker");
+        ServerState state = Host.server().state();
+        state.addShare("hiker", "up #peaks# early");
+        ShareListFragment feed = newest(state.addShare("hiker", "down #peaks# late"));
+        TextView text = ((CollapsibleTextView) Feeds.row(feed, 0).findViewById(R.id.collapsibletext)).contentView;
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
+        TopicActivity topic = Host.next(feed.getActivity(), TopicActivity.class);
+        assertEquals("peaks", ((TextView) topic.findViewById(R.id.titleTx)).getText().toString());
+        Host.idleUntil("the topic's posts", () -> topic.shares.size() == 2);
+        assertEquals("down #peaks# late", topic.shares.get(0).getShareContent());
+
+        topic.findViewById(R.id.addBtn).performClick();
+        ShareActivity compose = Host.next(topic, ShareActivity.class);
+        assertEquals("#peaks#", compose.contentEdit.getText().toString());
     }
 }
