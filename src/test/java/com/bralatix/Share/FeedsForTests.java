@@ -17,12 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import server.ServerState;
 
 /** The share tab's feeds as a logged-in rider reaches them. */
-final class Feeds {
-    private Feeds() {
+public final class FeedsForTests {
+    private FeedsForTests() {
     }
 
     /** A saved login for a new user, as the start reads it. */
-    static ServerState.User rider(String name) throws Exception {
+    public static ServerState.User rider(String name) throws Exception {
         ServerState state = Host.server().state();
         ServerState.User user = state.addUser(name, "pw");
         AppConfig.userName = name;
@@ -33,7 +33,7 @@ final class Feeds {
     }
 
     /** Tab 1 opened on the main screen, and the feed of the given Flag (1 featured, 2 new, 3 topic) picked. */
-    static ShareListFragment feed(MainActivity main, int flag) throws Exception {
+    public static ShareListFragment feed(MainActivity main, int flag) throws Exception {
         ((RadioButton) main.findViewById(R.id.tab_share)).setChecked(true);
         Host.idle(100);
         ShareTabFragment tab = null;
@@ -48,14 +48,26 @@ final class Feeds {
         return feed;
     }
 
+    /** The new feed, once its first row is the post the test has just added. */
+    public static ShareListFragment newest(MainActivity main, ServerState.Share post) throws Exception {
+        ShareListFragment feed = feed(main, 2);
+        Host.idleUntil("the post", () -> feed.shares.size() > 0 && post.shareArticleId.equals(feed.shares.get(0).getShareArticleId()));
+        return feed;
+    }
+
+    /** The posts a feed holds, in order. */
+    public static java.util.List<com.bralatix.javaBean.Share.ShareData> shares(ShareListFragment feed) {
+        return feed.shares;
+    }
+
     /** Row i of a feed, as the list shows it. */
-    static View row(ShareListFragment feed, int i) {
+    public static View row(ShareListFragment feed, int i) {
         ListView list = (ListView) feed.pullRefreshList.findViewById(android.R.id.list);
         return feed.shareAdapter.getView(i, null, list);
     }
 
     /** A finger pulling the list, scrolled to its start, down (dy > 0) or, scrolled to its end, up (dy < 0). */
-    static void pull(View list, float dy) throws Exception {
+    public static void pull(View list, float dy) throws Exception {
         ListView rows = (ListView) list.findViewById(android.R.id.list);
         rows.setSelection(dy < 0 ? rows.getCount() - 1 : 0);
         Host.idle(100);
