@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity3 {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		
+		pauseShareService(); // back from the composer: upload what it queued
 	}
 
 	@Override
