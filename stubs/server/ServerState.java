@@ -278,4 +278,59 @@ public final class ServerState
 		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return format.format(new Date());
 	}
+
+	/** A recorded route of a rider: what route/add sent, then its details, cover, pictures and likes. */
+	public static final class Route
+	{
+		public final String routeId;
+		public final String userName;
+		public String routeName, routeGps, averageSpeed, cover, country, province, city, address;
+		public double rideTime, routeLength;
+		/** Epoch seconds. */
+		public long recordTime;
+		public String startAddress, endAddress, startBusInfo, endBusInfo, requireMileage, description;
+		public int beautyCoefficient, difficutyCoefficient, publicStatus;
+		public final List<Picture> pictures = new ArrayList<Picture>();
+		/** User names of the riders who like it. */
+		public final List<String> likedBy = new ArrayList<String>();
+
+		Route(String routeId, String userName)
+		{
+			this.routeId = routeId;
+			this.userName = userName;
+		}
+	}
+
+	public static final class Picture
+	{
+		public final String routePictureId;
+		public final String url;
+
+		Picture(String routePictureId, String url)
+		{
+			this.routePictureId = routePictureId;
+			this.url = url;
+		}
+	}
+
+	public final List<Route> routes = new ArrayList<Route>();
+
+	public synchronized Route addRoute(User user)
+	{
+		Route route = new Route(newId(), user.userName);
+		routes.add(route);
+		return route;
+	}
+
+	synchronized Route route(String routeId)
+	{
+		for (Route route : routes)
+		{
+			if (route.routeId.equals(routeId))
+			{
+				return route;
+			}
+		}
+		return null;
+	}
 }

@@ -114,7 +114,7 @@ public final class LocationClient {
 		if (lastFix != null) {
 			String address = option.needAddress
 					? String.format(Locale.US, "%.5f, %.5f", lastFix.getLatitude(), lastFix.getLongitude()) : null;
-			location = new BDLocation(lastFix.getLatitude(), lastFix.getLongitude(), address);
+			location = new BDLocation(lastFix, address);
 		}
 		for (BDLocationListener each : new ArrayList<BDLocationListener>(listeners)) {
 			each.onReceiveLocation(location);

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bralatix.Recordroute.RoadRecordService;
 import com.bralatix.Share.BackStageShare.ShareService;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.login.LoadActivity;
@@ -69,6 +70,9 @@ public final class Host {
         ShareService share = Robolectric.buildService(ShareService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ShareService.class),
                 share.onBind(new Intent(app, ShareService.class)));
+        RoadRecordService record = Robolectric.buildService(RoadRecordService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RoadRecordService.class),
+                new ComponentName(app, RoadRecordService.class), record.onBind(new Intent(app, RoadRecordService.class)));
     }
 
     /** The next activity that from has started, created and resumed. */

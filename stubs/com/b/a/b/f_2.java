@@ -18,17 +18,17 @@ public class f_2 {
 
 	/** displayImage */
 	public void a(String uri, ImageView view, d_2 options) {
-		ImageLoader.getInstance().displayImage(uri, view, options.options);
+		ImageLoader.getInstance().displayImage(uri, view, (options == null ? null : options.options));
 	}
 
 	/** displayImage with a listener */
 	public void a(String uri, ImageAware imageAware, d_2 options, c listener) {
-		ImageLoader.getInstance().displayImage(uri, imageAware, options.options, listener);
+		ImageLoader.getInstance().displayImage(uri, imageAware, (options == null ? null : options.options), listener);
 	}
 
 	/** displayImage with a plain loading listener (com.b.a.b.f.a) */
 	public void b(String uri, ImageAware imageAware, d_2 options, final com.b.a.b.f.a listener) {
-		ImageLoader.getInstance().displayImage(uri, imageAware, options.options,
+		ImageLoader.getInstance().displayImage(uri, imageAware, (options == null ? null : options.options),
 				new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, android.view.View view) {
@@ -55,6 +55,11 @@ public class f_2 {
 
 	/** loadImage */
 	public void a(String uri, f targetSize, d_2 options, c listener) {
-		ImageLoader.getInstance().loadImage(uri, targetSize, options.options, listener);
+		ImageLoader.getInstance().loadImage(uri, targetSize, (options == null ? null : options.options), listener);
+	}
+
+	/** loadImage at the picture's own size */
+	public void a(String uri, d_2 options, c listener) {
+		ImageLoader.getInstance().loadImage(uri, options == null ? null : options.options, listener);
 	}
 }

@@ -14,6 +14,11 @@ public final class BaiduMap
 {
     public static final int MAP_TYPE_NORMAL = 1;
 
+    public interface OnMapLoadedCallback
+    {
+        void onMapLoaded();
+    }
+
     public interface SnapshotReadyCallback
     {
         void onSnapshotReady(Bitmap snapshot);
@@ -25,6 +30,7 @@ public final class BaiduMap
     private int mapType = MAP_TYPE_NORMAL;
     LatLng target = new LatLng(0, 0);
     float zoom = 12;
+    private MyLocationData myLocation;
 
     BaiduMap(MapView view)
     {
@@ -80,5 +86,25 @@ public final class BaiduMap
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         callback.onSnapshotReady(bitmap);
+    }
+
+    public void setMyLocationEnabled(boolean enabled)
+    {
+    }
+
+    public void setMyLocationConfigeration(MyLocationConfiguration configuration)
+    {
+    }
+
+    /** Keeps the rider's position shown on the map. */
+    public void setMyLocationData(MyLocationData data)
+    {
+        myLocation = data;
+    }
+
+    /** The plain map has nothing to load: the callback runs at once. */
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback)
+    {
+        callback.onMapLoaded();
     }
 }

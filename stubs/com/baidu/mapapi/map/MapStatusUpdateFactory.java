@@ -14,4 +14,10 @@ public final class MapStatusUpdateFactory
     {
         return new MapStatusUpdate(null, zoom);
     }
+
+    /** Centres the map on the box. */
+    public static MapStatusUpdate newLatLngBounds(com.baidu.mapapi.model.LatLngBounds bounds)
+    {
+        return new MapStatusUpdate(bounds.getCenter(), null);
+    }
 }

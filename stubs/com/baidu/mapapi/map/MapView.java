@@ -1,22 +1,25 @@
-// Stand-in for the Baidu map SDK's MapView (plain): a blank View holding one BaiduMap.
+// Stand-in for the Baidu map SDK's MapView (plain): a layout with one blank surface view, holding one BaiduMap.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.FrameLayout;
 
-public class MapView extends View
+public class MapView extends FrameLayout
 {
     private final BaiduMap map = new BaiduMap(this);
 
     public MapView(Context context)
     {
         super(context);
+        addView(new View(context));
     }
 
     public MapView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        addView(new View(context));
     }
 
     public final BaiduMap getMap()

@@ -22,4 +22,15 @@ public final class PolylineOptions extends OverlayOptions
         this.color = color;
         return this;
     }
+
+    public PolylineOptions width(int width)
+    {
+        return this;
+    }
+
+    /** The points of the line, in order. */
+    public List<LatLng> getPoints()
+    {
+        return new ArrayList<LatLng>(points);
+    }
 }

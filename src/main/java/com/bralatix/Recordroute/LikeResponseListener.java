@@ -26,15 +26,15 @@ final class LikeResponseListener implements Response.Listener<ResponseBean> {
 
 		activity.progressLayout.setVisibility(View.GONE);
 
-        if (response.getCode().equals(AppConfig.CODE_SUCCESS)) {
+        if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			
 			// like is the value that was sent, not one read from the reply.
 			if(like){
-				activity.likeButton.setImageResource(R.drawable.route_detail_like);
+				activity.likeBtn.setImageResource(R.drawable.route_detail_like);
 				activity.routesInfo.setIsLike(1);
 			}
 			else{
-				activity.likeButton.setImageResource(R.drawable.route_detail_no_like);
+				activity.likeBtn.setImageResource(R.drawable.route_detail_no_like);
 				activity.routesInfo.setIsLike(0);
 			}
 				

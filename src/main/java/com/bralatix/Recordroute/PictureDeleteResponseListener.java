@@ -25,7 +25,7 @@ final class PictureDeleteResponseListener implements Response.Listener<ResponseB
 		// Hidden first so the overlay goes away on both the success and the failure path.
 		activity.progressLayout.setVisibility(View.GONE);
 
-        if (response.getCode().equals(AppConfig.CODE_SUCCESS)) {
+        if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			if(activity.picList != null && activity.picList.size() > 0){
 				int pos = -1;
 				// Looks the picture up by id, not by position, because the list may have changed

@@ -19,6 +19,6 @@ final class PictureGalleryClickListener implements AdapterView.OnItemClickListen
 
 		String[] urlList = new String[ activity.picDataList.size()];
 		urlList = activity.picAdapter.getUrls().toArray(urlList);
-		activity.showPictureGallery(pos, urlList);
+		activity.showImagePager(pos, urlList);
 	}
 }

@@ -23,7 +23,7 @@ final class PictureOptionClickListener implements DialogInterface.OnClickListene
 			activity.openAlbum();
 			break;
 		case 1:
-			activity.deletePicture(pictureId);
+			RouteFinishDetailActivity.deletePicture(activity, pictureId);
 			break; 
 		default:
 			break;

@@ -90,7 +90,7 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
                 if (currentLocation != null) {
                     // Any state other than recording starts a fresh record, so pressing again
                     // while recording stops it.
-                    if (activity.recordService.getState() != RoadRecordService.STATE_RECORDING) {
+                    if (activity.recordService.getRecordState() != RoadRecordService.STATE_RECORDING) {
                         // Removes the previous track and markers before the new record starts.
                         activity.baiduMap.clear();
                         activity.speedText.setText("0");
@@ -128,9 +128,9 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
         // gives "01:02:05".
         timeFormat = new SimpleDateFormat("HH:mm:ss");
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        // One store per user, named "route" plus the user id; AppConfig.loginUser must already be
+        // One store per user, named "route" plus the user id; AppConfig.userData must already be
         // set.
-        this.routeDao = new RouteInfoStore(this, "route" + com.bralatix.util.AppConfig.loginUser.getUserId());
+        this.routeDao = new RouteInfoStore(this, "route" + com.bralatix.util.AppConfig.userData.getUserId());
         this.backLayout = (LinearLayout) this.findViewById(R.id.toback);
         this.titleText = (TextView) this.findViewById(R.id.text);
         this.startButton = (Button) this.findViewById(R.id.start);
@@ -194,7 +194,7 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
         for (LocationEntity loc : locs) {
             trackPoints.add(new LatLng(loc.getLatitude(), loc.getLongitude()));
         }
-        String encodeLocations = com.alipay.mobilesecuritysdk.a.e.a(locs);
+        String encodeLocations = com.alipay.mobilesecuritysdk.device.DeviceInfoReporter.encodeLocations(locs);
         // Length in whole metres.
         long length = calculateDistance(trackPoints);
         long rideTime=SystemClock.elapsedRealtime() - this.timer.getBase();
@@ -308,7 +308,7 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
         // Reloads login info and user data into the app-wide config after a restore.
         AppPreferences appPreferences = new AppPreferences(this);
         appPreferences.loadLoginInfo();
-        UserDataPreferences userDataPreferences = new UserDataPreferences(this, AppConfig.userDataKey);
+        UserDataPreferences userDataPreferences = new UserDataPreferences(this, AppConfig.userName);
         userDataPreferences.loadUserData();
         recording = true;
     }
@@ -316,7 +316,7 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
     // Takes over a recording already running in the service and redraws its track
     static void restoreRecording(RecordActivity activity) {
         try {
-            if (activity.recordService.getState() == 1) {
+            if (activity.recordService.getRecordState() == 1) {
                 activity.recording = true;
                 activity.handler.sendEmptyMessage(4);
                 List<LocationEntity> locations = activity.recordService.getLocations();
@@ -335,7 +335,7 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
                 }
                 Message message = new Message();
                 message.what = 3;
-                message.obj = activity.recordService.getRecordInfo();
+                message.obj = activity.recordService.getStartTime();
                 activity.handler.sendMessage(message);
                 activity.handler.sendEmptyMessage(1);
             } else {

@@ -70,9 +70,9 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_route_list);
-		new StringBuilder().append(AppConfig.loginUser.getUserId());
+		new StringBuilder().append(AppConfig.userData.getUserId());
 		this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		this.routeDao = new RouteInfoStore(this, "route" + AppConfig.loginUser.getUserId());
+		this.routeDao = new RouteInfoStore(this, "route" + AppConfig.userData.getUserId());
 		this.adapter = new RecordRouteAdapter(this, this.routes, this.handler);
 		this.progressLayout = (RelativeLayout) this.findViewById(R.id.progressLayout);
 		this.backButton = (ImageButton) this.findViewById(R.id.backBtn);
@@ -125,7 +125,7 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 			if (routeInfo.getRouteId() == null || routeInfo.getRouteId().trim().equals("")) {
 				this.progressLayout.setVisibility(View.VISIBLE);
 				this.currentRoute = routeInfo;
-				List<LocationEntity> locations = com.alipay.mobilesecuritysdk.a.e.f(routeInfo.getRouteGps());
+				List<LocationEntity> locations = com.alipay.mobilesecuritysdk.device.DeviceInfoReporter.decodeLocations(routeInfo.getRouteGps());
 				LatLng location = new LatLng(locations.get(0).getLatitude(),
 						locations.get(0).getLongitude());
 				this.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(location));

@@ -42,7 +42,7 @@ final class RecordLocationCallback extends BleLocationCallback {
 		
 		// The map recenters on each fix only while recording is on.
 		if (activity.recording) {
-			activity.keepLocationCentered();
+			RecordActivity.resetRecording(activity);
 	        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(loc);
 	        activity.baiduMap.animateMapStatus(u);
         }

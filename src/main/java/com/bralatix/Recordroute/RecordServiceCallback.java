@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.baidu.location.BDLocation;
 import com.bralatix.ble.BleServiceProxy;
-import com.bralatix.ble.RecordLocationListener;
+import com.bralatix.ble.IRecordCallback;
 import com.bralatix.javaBean.recordroute.LocationEntity;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ final class RecordServiceCallback extends BleServiceProxy {
 	}
 
 	@Override
-	public final void setRecordListener(RecordLocationListener onRecordListener) {
+	public final void setRecordListener(IRecordCallback onRecordListener) {
 		service.recordListener = onRecordListener;
 	}
 

@@ -29,10 +29,10 @@ final class RecordServiceConnection implements ServiceConnection {
 		// Assigned before location updates start, because the location callback reads
 		// recordService.getRecordState().
 		activity.recordService = BleServiceProxy.asInterface(service);
-		activity.startLocationUpdates();
+		RecordActivity.restoreRecording(activity);
 		// If registration fails, the error is only printed; location updates keep running.
 		try {
-			activity.recordService.registerCallback(activity.serviceCallback);
+			activity.recordService.setRecordListener(activity.serviceCallback);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

@@ -15,7 +15,7 @@ final class RecordToggleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		activity.toggleRecording();
+		RecordActivity.toggleRecording(activity);
 	}
 	
 }

@@ -22,7 +22,7 @@ final class RequestSuccessListener implements Response.Listener<ResponseBean> {
 	@Override
 	public void onResponse(ResponseBean response) {
 
-        if (response.getCode().equals(AppConfig.CODE_SUCCESS)) {
+        if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			Toast.makeText(activity, R.string.request_success, Toast.LENGTH_SHORT).show();
 			activity.progressLayout.setVisibility(View.GONE);
 			// The progress overlay is hidden before finish so it is not left showing while the

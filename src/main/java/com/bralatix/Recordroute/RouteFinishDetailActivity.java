@@ -37,7 +37,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.bralatix.MyCars.Map.CoordinateHelper;
 import com.bralatix.MyView.UserHeadRelativelayout;
 import com.bralatix.Share.pictureSelect.AlbumPicActivity;
-import com.bralatix.Share.pictureSelect.PictureSelection;
+import com.bralatix.Share.pictureSelect.SelectedPictures;
 import com.bralatix.ble.dao.route.RouteInfo;
 import com.bralatix.javaBean.ResponseBean;
 import com.bralatix.javaBean.recordroute.ChangeStateRequest;
@@ -132,7 +132,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
         request.setRouteId(activity.routeInfo.getRouteId());
         request.setPublicStatus(1);
         queue.add(new GsonRequest<>(activity, ApiUrls.ROUTE_CHANGE_STATE, request, ResponseBean.class,
-                new PublishStateResponseListener(activity), new PublishStateErrorListener(activity)));
+                new RequestSuccessListener(activity), new RequestErrorListener(activity)));
     }
 
     /* ---------- 删除路线图片 ---------- */
@@ -142,7 +142,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
         DeletePicRequest request = new DeletePicRequest();
         request.setRoutePictureId(pictureId);
         queue.add(new GsonRequest<>(activity, ApiUrls.ROUTE_DELETE_PICTURE, request, ResponseBean.class,
-                new DeletePicResponseListener(activity, pictureId), new DeletePicErrorListener(activity)));
+                new PictureDeleteResponseListener(activity, pictureId), new PictureDeleteErrorListener(activity)));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
         Bundle oBundle = getIntent().getExtras();
         if (oBundle != null && oBundle.containsKey("")) {
             Long iRouteId = oBundle.getLong("");
-            routeDao = new RouteInfoStore(this, "route" + AppConfig.userInfo.getUserId()); // 创建本地数据访问对象
+            routeDao = new RouteInfoStore(this, "route" + AppConfig.userData.getUserId()); // 创建本地数据访问对象
             routeInfo = routeDao.loadRoute(iRouteId); // 加载本地对应路线id的数据
 
             backButton = (LinearLayout) findViewById(R.id.toback);
@@ -202,7 +202,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
             ratingBarScreen.setIsIndicator(false);
             difRatingBar.setIsIndicator(false);
 
-            usernameView.setText(AppConfig.userInfo.getUserName() + ""); // 设置用户名
+            usernameView.setText(AppConfig.userData.getUserName() + ""); // 设置用户名
             routeLengthEdit.setText(distanceFormat.format(routeInfo.getRouteLength().doubleValue() / 1000) + "");
 
             /* ---------- 设置用户图片 ---------- */
@@ -214,7 +214,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
             drawSavedRoute();
 
             /* 获取头像 */
-            f_2.a().a(AppConfig.userInfo.getAvatar(), imageAware,
+            f_2.a().a(AppConfig.userData.getAvatar(), imageAware,
                     null, new ThumbnailLoadListener(this, imageview));
 
             /* ---------- 获取数据（同列表页） ---------- */
@@ -222,7 +222,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
             progressLayout.setVisibility(View.VISIBLE); // 显示加载界面
             GetRouteInfoRequest routeInfoRequest = new GetRouteInfoRequest(); // 路线信息请求体
             routeInfoRequest.setRouteId(routeInfo.getRouteId()); // 设置请求体参数
-            GsonRequest<GetRouteInfoResponse> gsonRequest = new GsonRequest<>(this, ApiUrls.ROUTE_GET_INFO, // 创建请求体
+            GsonRequest<GetRouteInfoResponse> gsonRequest = new GsonRequest<>(this, ApiUrls.GET_ROUTE_INFO, // 创建请求体
                     routeInfoRequest, GetRouteInfoResponse.class,
                     new RouteInfoResponseListener2(this),
                     new EmptyErrorListener());
@@ -252,11 +252,11 @@ public class RouteFinishDetailActivity extends BaseActivity implements
 
     /* ---------- 从相册中初始化图片集 ---------- */
     public final void syncSelectedPics() {
-        PictureSelection.clear(); // 清除已选择表
-        PictureSelection.selectedCount = 0;
+        SelectedPictures.clear(); // 清除已选择表
+        SelectedPictures.loadedCount = 0;
         for (PicData picData : picList) {
-            PictureSelection.selectedPaths.add(picData.getUrl()); // 将图片加入已选择列表中
-            PictureSelection.selectedCount++; // 设置选择数目
+            SelectedPictures.paths.add(picData.getUrl()); // 将图片加入已选择列表中
+            SelectedPictures.loadedCount++; // 设置选择数目
         }
     }
 
@@ -264,10 +264,10 @@ public class RouteFinishDetailActivity extends BaseActivity implements
     public final void uploadNextPic() {
         Boolean bUploading = false;
         Integer iIndex = picList.size();
-        if (picList.size() < PictureSelection.selectedPaths.size()) {
+        if (picList.size() < SelectedPictures.paths.size()) {
             iIndex = picList.size();
-            if (iIndex < PictureSelection.selectedPaths.size()) {
-                String sPath = compressImage(PictureSelection.selectedPaths.get(iIndex)); // 处理图片（缩放压缩）
+            if (iIndex < SelectedPictures.paths.size()) {
+                String sPath = compressImage(SelectedPictures.paths.get(iIndex)); // 处理图片（缩放压缩）
                 if (!destroyed) {
                     progressLayout.setVisibility(View.VISIBLE); // 设置加载界面显示
                     try {
@@ -282,10 +282,10 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                         }
                         params.a("data", detail.toString());
                         params.a("picture", file);
-                        String string = AppConfig.token + ""
+                        String string = AppConfig.userToken + ""
                                 + new DeviceInfo().getDeviceId();
 
-                        params.a("token", CryptoUtil.encode(string));
+                        params.a("token", CryptoUtil.encrypt(string));
 
                         params.toString();
                         com.a.a.a.a client = new com.a.a.a.a();
@@ -345,8 +345,8 @@ public class RouteFinishDetailActivity extends BaseActivity implements
         if (routeInfo.getRouteGps() == null) {
             return;
         }
-        ArrayList<LocationEntity> arrayList = com.alipay.mobilesecuritysdk.a.e
-                .f(routeInfo.getRouteGps()); // 将gps数据转化为链表
+        ArrayList<LocationEntity> arrayList = com.alipay.mobilesecuritysdk.device.DeviceInfoReporter
+                .decodeLocations(routeInfo.getRouteGps()); // 将gps数据转化为链表
         ArrayList<LatLng> arrayList2 = new ArrayList<>(); // 百度地图坐标链表
         Iterator<LocationEntity> iterator = arrayList.iterator();
         while (iterator.hasNext()) { // 构建百度地图覆盖物链表
@@ -475,10 +475,10 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                             }
                             params.a("data", detail.toString());
                             params.a("cover", file);
-                            String string = AppConfig.token + ""
+                            String string = AppConfig.userToken + ""
                                     + new DeviceInfo().getDeviceId();
 
-                            params.a("token", CryptoUtil.encode(string));
+                            params.a("token", CryptoUtil.encrypt(string));
 
                             params.toString();
                             com.a.a.a.a client = new com.a.a.a.a();
@@ -558,7 +558,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         destroyed = true;
-        PictureSelection.clear();
+        SelectedPictures.clear();
         mapView.onDestroy();
         super.onDestroy();
     }

@@ -26,7 +26,7 @@ final class RouteFinishListener implements Response.Listener<RouteIdResponse> {
 	public final void onResponse(RouteIdResponse response) {
 		if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			routeInfo.setRouteId(response.getData());
-			activity.routeDao.save(routeInfo);
+			activity.routeDao.saveRoute(routeInfo);
 			
 			Intent intent = new Intent(activity, RouteFinishDetailActivity.class);
 			Bundle bundle = new Bundle();

@@ -26,7 +26,7 @@ final class RouteIdSaveListener implements Response.Listener<RouteIdResponse> {
 		if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			("" + response.getData()).toString();
 			routeInfo.setRouteId(response.getData());
-			activity.routeDao.save(routeInfo);
+			activity.routeDao.saveRoute(routeInfo);
 			activity.geocodeNextRoute();
 		} else {
 			activity.progressLayout.setVisibility(View.GONE);

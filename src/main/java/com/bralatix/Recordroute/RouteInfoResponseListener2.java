@@ -22,7 +22,7 @@ final class RouteInfoResponseListener2 implements Response.Listener<GetRouteInfo
 	public void onResponse(GetRouteInfoResponse response) {
 
 		activity.progressLayout.setVisibility(View.GONE);
-        if (response.getCode().equals(AppConfig.CODE_SUCCESS)) {
+        if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			response.toString();
 			if(response.getData() != null){
 				activity.routesInfo = response.getData();
@@ -46,7 +46,7 @@ final class RouteInfoResponseListener2 implements Response.Listener<GetRouteInfo
 				if(activity.routesInfo.getCover() != null
 						&& !activity.routesInfo.getCover().trim().equals("")){
 					activity.routeInfo.setCover(activity.routesInfo.getCover());
-					activity.routeDao.update(activity.routeInfo);
+					activity.routeDao.saveRoute(activity.routeInfo);
 					f_2.a().a(activity.routesInfo.getCover(),  null, new FinishCoverLoadListener(activity));
 				}
 				

@@ -44,7 +44,7 @@ final class RouteListSyncListener implements Response.Listener<GetMyRouteListRes
 							// spaces + 5 = 17 chars. recordTime must be non-null and at least 17
 							// chars after the replaces, or this throws.
 							ri.setRecordTime(ri.getRecordTime().replace("T", "  ").replace("+0800", "").substring(0, 17));
-							activity.routeDao.save(ri);
+							activity.routeDao.saveRoute(ri);
 						}
 					}
 				}

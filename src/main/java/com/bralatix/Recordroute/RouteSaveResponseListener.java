@@ -26,15 +26,15 @@ final class RouteSaveResponseListener implements Response.Listener<ResponseBean>
 	@Override
 	public void onResponse(ResponseBean response) {
 
-        if (response.getCode().equals(AppConfig.CODE_SUCCESS)) {
+        if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			// The local name and stored row change only on success, so a rejected save leaves the
 			// stored name unchanged.
 			activity.routeInfo.setRouteName(routeName);
-			activity.routeDao.update(activity.routeInfo);
+			activity.routeDao.saveRoute(activity.routeInfo);
 
 			// Mode 1 hands off to onRouteSaved and leaves progressLayout as it is here.
 			if(mode == 1){
-				activity.onRouteSaved();
+				RouteFinishDetailActivity.publishRoute(activity);
 
 			}else{
 				Toast.makeText(activity, R.string.record_list_save_success, Toast.LENGTH_SHORT).show();

@@ -96,7 +96,7 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 	private LinearLayout backView;
 
 	public RoutesDetailActivity() {
-		new RoutesDetailHandler();
+		new EmptyMessageHandler();
 	}
 
 	// 打开图片浏览页面
@@ -113,8 +113,8 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 	 */
 	public final void loadRouteTrack() {
 		if (routesInfo.getRouteGps() != null) {
-			final ArrayList<LocationEntity> locationArray = com.alipay.mobilesecuritysdk.a.e
-					.f(routesInfo.getRouteGps());
+			final ArrayList<LocationEntity> locationArray = com.alipay.mobilesecuritysdk.device.DeviceInfoReporter
+					.decodeLocations(routesInfo.getRouteGps());
 			ArrayList<LatLng> loLatLngArray = new ArrayList<LatLng>();
 			for (LocationEntity location : locationArray) {
 				LatLng ll = new LatLng(location.getLatitude(),
@@ -179,7 +179,7 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 
 		fitMapToRoute();
 
-		bdbaiduMap.setOnMapLoadedCallback(new RouteMapLoadedCallback(this));
+		bdbaiduMap.setOnMapLoadedCallback(new RoutesMapLoadedListener(this));
 	}
 
 	/***

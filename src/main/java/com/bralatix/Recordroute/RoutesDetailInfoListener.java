@@ -24,18 +24,18 @@ final class RoutesDetailInfoListener implements Response.Listener<GetRouteInfoRe
 	public void onResponse(GetRouteInfoResponse response) {
 		
 		activity.progressLayout.setVisibility(View.GONE);
-        if (response.getCode().equals(AppConfig.CODE_SUCCESS)) {
+        if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			response.toString();
 			if(response.getData() != null){
 				activity.routesInfo = response.getData();
 				
-				activity.routeNameView.setText(activity.routesInfo.getRouteName());
-				activity.usernameView.setText("by " + activity.routesInfo.getUserName());
+				activity.routeNameText.setText(activity.routesInfo.getRouteName());
+				activity.nameText.setText("by " + activity.routesInfo.getUserName());
 				activity.startEdit.setText(activity.routesInfo.getStartAddress());
 				activity.endEdit.setText(activity.routesInfo.getEndAddress());
 				// The length is divided by 1000 before formatting. For example, 12345 becomes
 				// 12.345, then distanceFormat and "Km" are applied.
-				activity.routeLengthEdit.setText(activity.distanceFormat.format(activity.routesInfo.getRouteLength() / 1000.0) + "Km");
+				activity.routeLengthEdit.setText(activity.df.format(activity.routesInfo.getRouteLength() / 1000.0) + "Km");
 				// Non-empty mileage must parse as a double, or NumberFormatException is thrown
 				// here. For example, "5" shows as "5.0Km".
 				if(activity.routesInfo.getRequireMileage() != null
@@ -76,10 +76,10 @@ final class RoutesDetailInfoListener implements Response.Listener<GetRouteInfoRe
 				
 				// Only 1 shows the liked icon; any other value shows the not-liked icon.
 				if(activity.routesInfo.getIsLike() == 1){
-					activity.likeButton.setImageResource(R.drawable.route_detail_like);
+					activity.likeBtn.setImageResource(R.drawable.route_detail_like);
 				}
 				else{
-					activity.likeButton.setImageResource(R.drawable.route_detail_no_like);
+					activity.likeBtn.setImageResource(R.drawable.route_detail_no_like);
 				}
 			}
 		}

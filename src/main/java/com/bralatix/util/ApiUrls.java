@@ -60,6 +60,9 @@ public final class ApiUrls
 	public static String uploadAction, actionList, carAction;
 	public static String ADD_HAND_DRAW, HAND_DRAW_LIST, UPDATE_HAND_DRAW, DELETE_HAND_DRAW;
 	public static String carMusicPackageInfo, BUY_MUSIC_PACKAGE;
+	/** Routes: the rider's recorded routes, their details, pictures and likes. */
+	public static String GET_MY_ROUTE_LIST, ADD_ROUTE, DELETE_ROUTE_URL, GET_ROUTE_INFO, ROUTE_EDIT, ROUTE_CHANGE_STATE;
+	public static String ROUTE_UPLOAD_COVER, ROUTE_UPLOAD_PICTURE, ROUTE_DELETE_PICTURE, LIKE_ROUTE, UNLIKE_ROUTE;
 
 	public static void initUrls()
 	{
@@ -132,5 +135,16 @@ public final class ApiUrls
 		SEND_NOTE_URL = serverUrl + "message/send";
 		UPLOAD_NOTE_ATTACHMENT_URL = serverUrl + "message/attachment";
 		ADD_SERVICE_URL = serverUrl + "service/add";
+		GET_MY_ROUTE_LIST = serverUrl + "route/mine";
+		ADD_ROUTE = serverUrl + "route/add";
+		DELETE_ROUTE_URL = serverUrl + "route/delete";
+		GET_ROUTE_INFO = serverUrl + "route/info";
+		ROUTE_EDIT = serverUrl + "route/edit";
+		ROUTE_CHANGE_STATE = serverUrl + "route/state";
+		ROUTE_UPLOAD_COVER = serverUrl + "route/cover";
+		ROUTE_UPLOAD_PICTURE = serverUrl + "route/picture";
+		ROUTE_DELETE_PICTURE = serverUrl + "route/picture/delete";
+		LIKE_ROUTE = serverUrl + "route/like";
+		UNLIKE_ROUTE = serverUrl + "route/unlike";
 	}
 }

@@ -10,4 +10,12 @@ public class RegionResult {
 		this.name = name;
 		this.code = code;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getCode() {
+		return code;
+	}
 }

@@ -11,6 +11,19 @@ public class LocationEntity {
     private float speed;
     private String timestamp;
 
+    public LocationEntity() {
+    }
+
+    /** A fix as the recording service keeps it; accuracy and direction are not kept. */
+    public LocationEntity(double latitude, double longitude, float accuracy, float direction, double altitude,
+            float speed, String timestamp) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.altitude = altitude;
+        this.speed = speed;
+        this.timestamp = timestamp;
+    }
+
     public double getLatitude() {
         return latitude;
     }

@@ -367,4 +367,68 @@ public final class d
 		}
 		return out.toByteArray();
 	}
+
+	/** The rotation in degrees that the picture's EXIF orientation asks for (0 when none or unreadable). */
+	public static int j(String path)
+	{
+		try {
+			int orientation = new android.media.ExifInterface(path).getAttributeInt(
+					android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
+			switch (orientation) {
+			case android.media.ExifInterface.ORIENTATION_ROTATE_90:
+				return 90;
+			case android.media.ExifInterface.ORIENTATION_ROTATE_180:
+				return 180;
+			case android.media.ExifInterface.ORIENTATION_ROTATE_270:
+				return 270;
+			default:
+				return 0;
+			}
+		} catch (IOException e) {
+			return 0;
+		}
+	}
+
+	/** The power-of-two sample size that brings the picture at the path to at most 1280 pixels on its long side. */
+	public static int g(String path)
+	{
+		android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+		bounds.inJustDecodeBounds = true;
+		android.graphics.BitmapFactory.decodeFile(path, bounds);
+		int sample = 1;
+		while (Math.max(bounds.outWidth, bounds.outHeight) / sample > 1280)
+			sample *= 2;
+		return sample;
+	}
+
+	/** The picture at the path decoded with the sample size, then scaled down to fit width x height. */
+	public static android.graphics.Bitmap a(String path, int sample, int width, int height)
+	{
+		android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+		options.inSampleSize = sample;
+		android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path, options);
+		if (bitmap == null || width <= 0 || height <= 0)
+			return bitmap;
+		float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+		if (scale >= 1)
+			return bitmap;
+		return android.graphics.Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * scale)),
+				Math.max(1, (int) (bitmap.getHeight() * scale)), true);
+	}
+
+	/** The bitmap turned by the given degrees. */
+	public static android.graphics.Bitmap a(int degree, android.graphics.Bitmap bitmap)
+	{
+		android.graphics.Matrix matrix = new android.graphics.Matrix();
+		matrix.postRotate(degree);
+		return android.graphics.Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+	}
+
+	/** The place of city.json that the geocoded province and city names stand for (codes and names). */
+	public static com.bralatix.club.selectplace.PlaceData a(Context context, String province, String city)
+	{
+		com.bralatix.util.RegionResult p = com.bralatix.login.CityPickerPopup.getProvinceByName(context, province);
+		com.bralatix.util.RegionResult c = com.bralatix.login.CityPickerPopup.getCityByName(context, p.getName(), p.getCode(), city);
+		return new com.bralatix.club.selectplace.PlaceData(p.getName(), p.getCode(), c.getName(), c.getCode());
+	}
 }

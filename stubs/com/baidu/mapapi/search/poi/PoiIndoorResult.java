@@ -1,0 +1,8 @@
+// Stand-in for the Baidu search SDK's PoiIndoorResult (POI search is never started here).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult
+{
+}

@@ -1,0 +1,30 @@
+// Stand-in for daimajia's AndroidSwipeLayout SwipeLayout (served only as an AAR): a plain FrameLayout
+// whose children (the bottom view and the surface) are laid over each other; swiping is not drawn.
+package com.daimajia.swipe;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SwipeLayout extends FrameLayout {
+	private boolean swipeEnabled = true;
+	private h showMode = h.a;
+
+	public SwipeLayout(Context context) {
+		super(context);
+	}
+
+	public SwipeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** setSwipeEnabled */
+	public void a(boolean enabled) {
+		swipeEnabled = enabled;
+	}
+
+	/** setShowMode */
+	public void a(h mode) {
+		showMode = mode;
+	}
+}
