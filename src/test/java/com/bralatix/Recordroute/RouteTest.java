@@ -9,7 +9,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -19,21 +27,38 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
+import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.bralatix.Host;
 import com.bralatix.MyInformation.MyInformationFragment;
+import com.bralatix.Share.pictureSelect.AlbumPicActivity;
+import com.bralatix.Share.pictureSelect.SelectedPictures;
 import com.bralatix.ble.dao.route.RouteInfo;
 import com.bralatix.fragment.MainActivity;
+import com.bralatix.javaBean.recordroute.LocationEntity;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowGeocoder;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.ServerState;
 
@@ -108,5 +133,143 @@ public class RouteTest {
         assertEquals(310, route.getRideTime(), 5); // five minutes and the steps between fixes
         RecordResultActivity result = Host.next(list, RecordResultActivity.class);
         assertEquals("0.22", ((TextView) result.findViewById(R.id.distance)).getText().toString());
+    }
+
+    /** A route in the rider's local store, as RecordActivity keeps it: a track north from (lat, 114). */
+    private static RouteInfo recorded(double lat, String routeId) {
+        List<LocationEntity> track = new ArrayList<LocationEntity>();
+        for (int i = 0; i < 3; i++) {
+            track.add(new LocationEntity(lat + i * 0.001, 114.0, 0f, 0f, 0d, 0f, "2026-05-01 09:0" + i));
+        }
+        RouteInfo route = new RouteInfo();
+        route.setRouteGps(com.alipay.mobilesecuritysdk.device.DeviceInfoReporter.encodeLocations(track));
+        route.setRouteLength(222d);
+        route.setRideTime(600d);
+        route.setAverageSpeed("1.33");
+        route.setRecordTime("2026-05-01 09:00");
+        route.setRouteId(routeId);
+        RouteInfoStore store = new RouteInfoStore(RuntimeEnvironment.getApplication(), "route" + AppConfig.userData.getUserId());
+        store.saveRoute(route);
+        return route;
+    }
+
+    /** The row of the route list at position, as the list's adapter binds it. */
+    private static View row(RecordListActivity list, int position) {
+        ListView rows = (ListView) list.findViewById(R.id.listV);
+        return rows.getAdapter().getView(position, null, rows);
+    }
+
+    @Test
+    public void showsARidesResultAndUploadsItOnFinish() throws Exception {
+        ServerState.User user = rider("finisher");
+        MainActivity main = Host.start();
+        RouteInfo route = recorded(22.5, null);
+        RecordListActivity list = hub(main, 1, RecordListActivity.class);
+        row(list, 0).findViewById(R.id.detail).performClick();
+        RecordResultActivity result = Host.next(list, RecordResultActivity.class);
+        assertEquals("00:10:00", ((TextView) result.findViewById(R.id.time)).getText().toString());
+        assertEquals("1.33", ((TextView) result.findViewById(R.id.speed)).getText().toString());
+        assertEquals(3, ((MapView) result.findViewById(R.id.bmapView)).getMap().getOverlays().size());
+
+        result.findViewById(R.id.finish).performClick();
+        Intent edit = nextStarted(result);
+        assertEquals(RouteFinishDetailActivity.class.getName(), edit.getComponent().getClassName());
+        ServerState.Route sent = Host.server().state().routes.get(0);
+        assertEquals(user.userName, sent.userName);
+        assertEquals(route.getRouteGps(), sent.routeGps);
+        assertEquals(sent.routeId, localRoutes(result).get(0).getRouteId());
+    }
+
+    @Test
+    public void myRoutesOnWifiUploadsLocalRoutesMergesTheServersAndDeletes() throws Exception {
+        ServerState.User user = rider("syncer");
+        ServerState.Route coast = Host.server().state().addRoute(user);
+        coast.routeName = "Coast";
+        coast.routeGps = "22.6,114.1,0,0,t|22.61,114.1,0,0,t|";
+        coast.recordTime = 1777600000L;
+        MainActivity main = Host.start();
+        recorded(22.5, null);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Address shenzhen = new Address(Locale.CHINA);
+        shenzhen.setAdminArea("广东省");
+        shenzhen.setLocality("深圳市");
+        ((ShadowGeocoder) Shadow.extract(GeoCoder.platform())).setFromLocation(Arrays.asList(shenzhen));
+
+        RecordListActivity list = hub(main, 1, RecordListActivity.class);
+        Host.idleUntil("the merged list", () -> list.routes.size() == 2);
+        assertEquals(2, Host.server().state().routes.size());
+        ServerState.Route uploaded = Host.server().state().routes.get(1);
+        assertEquals("440000", uploaded.province);
+        assertEquals("440300", uploaded.city);
+        assertEquals("Coast", ((TextView) row(list, 1).findViewById(R.id.name)).getText().toString());
+
+        row(list, 1).findViewById(R.id.bottom_wrapper).performClick();
+        Host.idleUntil("the deleted row", () -> list.routes.size() == 1);
+        assertEquals(Arrays.asList(uploaded), Host.server().state().routes);
+        assertEquals(1, localRoutes(list).size());
+    }
+
+    private static Intent nextStarted(Activity from) throws Exception {
+        final Intent[] intent = new Intent[1];
+        Host.idleUntil("a started screen", () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /** A small JPEG at the path, as the camera or the album leaves one. */
+    private static void photo(String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void editsAnUploadedRouteItsCoverAndPicturesThenPublishes() throws Exception {
+        ServerState.User user = rider("editor");
+        ByteArrayOutputStream avatar = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, avatar);
+        user.avatar = Host.server().baseUrl() + "files/" + Host.server().state().putFile("editor.png", "image/png", avatar.toByteArray());
+        ServerState.Route sent = Host.server().state().addRoute(user);
+        Host.start();
+        RouteInfo route = recorded(22.5, sent.routeId);
+        // RouteFinishListener hands the row id on as "id"; the screen reads the blanked key "".
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteFinishDetailActivity.class);
+        intent.putExtra("", route.getId());
+        ActivityController<RouteFinishDetailActivity> controller = Robolectric.buildActivity(RouteFinishDetailActivity.class, intent).setup();
+        RouteFinishDetailActivity edit = controller.get();
+        Host.idleUntil("the route info", () -> edit.routesInfo != null);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        edit.findViewById(R.id.cover).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        photo(edit.selectedCoverPath);
+        controller.pause().resume();
+        Host.idleUntil("the cover", () -> sent.cover != null);
+
+        edit.findViewById(R.id.addPic).performClick();
+        assertEquals(AlbumPicActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
+        String picked = new File(edit.getCacheDir(), "picked.jpg").getPath();
+        photo(picked);
+        SelectedPictures.paths.add(picked); // what AlbumPicActivity's confirm leaves
+        controller.pause().stop().restart().start().resume();
+        Host.idleUntil("the picture", () -> sent.pictures.size() == 1 && edit.picList.size() == 1);
+        controller.pause().stop().destroy();
+
+        RouteFinishDetailActivity again = Robolectric.buildActivity(RouteFinishDetailActivity.class, intent).setup().get();
+        Host.idleUntil("the route info", () -> again.picList.size() == 1);
+        again.picListView.performItemClick(null, 0, 0);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Host.idleUntil("the deleted picture", () -> sent.pictures.isEmpty() && again.picList.isEmpty());
+        again.routeNameEdit.setText("Harbour loop");
+        again.introductionEdit.setText("Flat and windy");
+        again.findViewById(R.id.save).performClick();
+        Host.idleUntil("the saved name", () -> "Harbour loop".equals(localRoutes(again).get(0).getRouteName()));
+        assertEquals("Harbour loop", sent.routeName);
+        assertEquals("Flat and windy", sent.description);
+        again.findViewById(R.id.date).performClick();
+        Host.idleUntil("the publish", () -> again.isFinishing());
+        assertEquals(1, sent.publicStatus);
     }
 }

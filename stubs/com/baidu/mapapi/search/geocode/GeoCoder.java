@@ -15,7 +15,18 @@ import java.util.List;
 
 public class GeoCoder
 {
+    private static Geocoder platform;
     private OnGetGeoCoderResultListener listener;
+
+    /** The platform geocoder the answers come from (one for the process). */
+    public static synchronized Geocoder platform()
+    {
+        if (platform == null)
+        {
+            platform = new Geocoder(application());
+        }
+        return platform;
+    }
 
     public static GeoCoder newInstance()
     {
@@ -32,7 +43,7 @@ public class GeoCoder
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         try
         {
-            List<Address> found = new Geocoder(application()).getFromLocation(option.location.latitude,
+            List<Address> found = platform().getFromLocation(option.location.latitude,
                     option.location.longitude, 1);
             if (found != null && !found.isEmpty())
             {
