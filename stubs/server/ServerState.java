@@ -306,7 +306,7 @@ public final class ServerState
 		public final String routePictureId;
 		public final String url;
 
-		Picture(String routePictureId, String url)
+		public Picture(String routePictureId, String url)
 		{
 			this.routePictureId = routePictureId;
 			this.url = url;

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.widget.CalendarView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -29,12 +30,14 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.bralatix.Host;
+import com.bralatix.Recordroute.CalendarSelector.CalendarActivity;
 import com.bralatix.MyInformation.MyInformationFragment;
 import com.bralatix.Share.pictureSelect.AlbumPicActivity;
 import com.bralatix.Share.pictureSelect.SelectedPictures;
 import com.bralatix.ble.dao.route.RouteInfo;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.javaBean.recordroute.LocationEntity;
+import com.bralatix.javaBean.recordroute.RoutesInfo;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
@@ -217,6 +220,12 @@ public class RouteTest {
         return intent[0];
     }
 
+    private static byte[] png() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        return bytes.toByteArray();
+    }
+
     /** A small JPEG at the path, as the camera or the album leaves one. */
     private static void photo(String path) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -228,9 +237,7 @@ public class RouteTest {
     @Test
     public void editsAnUploadedRouteItsCoverAndPicturesThenPublishes() throws Exception {
         ServerState.User user = rider("editor");
-        ByteArrayOutputStream avatar = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, avatar);
-        user.avatar = Host.server().baseUrl() + "files/" + Host.server().state().putFile("editor.png", "image/png", avatar.toByteArray());
+        user.avatar = Host.server().baseUrl() + "files/" + Host.server().state().putFile("editor.png", "image/png", png());
         ServerState.Route sent = Host.server().state().addRoute(user);
         Host.start();
         RouteInfo route = recorded(22.5, sent.routeId);
@@ -271,5 +278,47 @@ public class RouteTest {
         again.findViewById(R.id.date).performClick();
         Host.idleUntil("the publish", () -> again.isFinishing());
         assertEquals(1, sent.publicStatus);
+    }
+
+    @Test
+    public void showsAPublicRouteLikesItAndLeadsOnToItsPicturesAuthorAndCalendar() throws Exception {
+        ServerState.User author = rider("author");
+        author.avatar = Host.server().baseUrl() + "files/" + Host.server().state().putFile("author.png", "image/png", png());
+        ServerState.Route shared = Host.server().state().addRoute(author);
+        shared.routeName = "Bay";
+        shared.routeGps = "22.6,114.1,0,0,t|22.61,114.1,0,0,t|";
+        shared.publicStatus = 1;
+        shared.pictures.add(new ServerState.Picture("p1", author.avatar));
+        rider("viewer");
+        MainActivity main = Host.start();
+        RoutesInfo handed = new RoutesInfo();
+        handed.setRouteId(shared.routeId);
+        handed.setRouteName("Bay");
+        Intent intent = new Intent(main, RoutesDetailActivity.class);
+        intent.putExtra("RoutesInfo", handed);
+        RoutesDetailActivity detail = Robolectric.buildActivity(RoutesDetailActivity.class, intent).setup().get();
+        Host.idleUntil("the route info", () -> "by author".equals(detail.nameText.getText().toString()));
+        assertEquals(3, ((MapView) detail.findViewById(R.id.bmapView)).getMap().getOverlays().size());
+
+        detail.likeBtn.performClick();
+        Host.idleUntil("the like", () -> detail.routesInfo.getIsLike() == 1);
+        assertEquals(Arrays.asList("viewer"), shared.likedBy);
+        detail.likeBtn.performClick();
+        Host.idleUntil("the unlike", () -> detail.routesInfo.getIsLike() == 0);
+        assertTrue(shared.likedBy.isEmpty());
+
+        detail.picList.performItemClick(null, 0, 0);
+        Intent pager = nextStarted(detail);
+        assertEquals(author.avatar + ".thisismyinmotionhead", pager.getStringArrayExtra("image_urls")[0]);
+        detail.userHeadLayout.performClick();
+        assertEquals(author.userId, nextStarted(detail).getStringExtra("userId"));
+        detail.findViewById(R.id.date).performClick();
+        CalendarActivity calendar = Host.next(detail, CalendarActivity.class);
+        ((CalendarView) calendar.findViewById(R.id.calendar)).setDate(1781913600000L);
+        calendar.findViewById(R.id.finish).performClick();
+        Intent ride = nextStarted(calendar);
+        assertEquals("com.bralatix.club.AddClubActivity", ride.getComponent().getClassName());
+        assertEquals(shared.routeId, ride.getStringExtra("routeId"));
+        assertEquals(1781913600L, ride.getLongExtra("activityTime", 0));
     }
 }

@@ -11,14 +11,14 @@ import com.bralatix.util.BaseActivity;
 import com.rocomo.R;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * The ride calendar of a route: the clubs that ride it ("clubList") and a calendar; picking a day
- * opens the club creation screen for a ride on this route ("routeId") that day.
+ * and the ride button open the club creation screen for a ride on this route ("routeId") that day.
  */
 public class CalendarActivity extends BaseActivity {
 	private String routeId;
+	private CalendarView calendarView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,17 +35,15 @@ public class CalendarActivity extends BaseActivity {
 		}
 		((ListView) findViewById(R.id.listV)).setAdapter(
 				new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
-		((CalendarView) findViewById(R.id.calendar)).setOnDateChangeListener(new RideDayListener(this));
+		calendarView = (CalendarView) findViewById(R.id.calendar);
+		findViewById(R.id.finish).setOnClickListener(new RideDayClickListener(this));
 	}
 
-	/** Opens AddClubActivity for a ride on this route on the day, as epoch seconds. */
-	final void createRide(int year, int month, int day) {
-		Calendar calendar = Calendar.getInstance();
-		calendar.clear();
-		calendar.set(year, month, day);
+	/** Opens AddClubActivity for a ride on this route on the picked day, as epoch seconds. */
+	final void createRide() {
 		Intent intent = new Intent();
 		intent.setClassName(this, "com.bralatix.club.AddClubActivity");
-		intent.putExtra("activityTime", calendar.getTimeInMillis() / 1000L);
+		intent.putExtra("activityTime", calendarView.getDate() / 1000L);
 		intent.putExtra("routeId", routeId);
 		startActivity(intent);
 	}
