@@ -40,7 +40,7 @@ final class RecordLocationCallback extends BleLocationCallback {
 			activity.handler.sendEmptyMessage(1);
 		}
 		
-		// The map recenters on each fix only while recording is on.
+		// The map recenters on the first fix after the recording flag is set; resetRecording clears it.
 		if (activity.recording) {
 			RecordActivity.resetRecording(activity);
 	        MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(loc);

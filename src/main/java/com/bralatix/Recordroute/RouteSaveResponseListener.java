@@ -32,7 +32,7 @@ final class RouteSaveResponseListener implements Response.Listener<ResponseBean>
 			activity.routeInfo.setRouteName(routeName);
 			activity.routeDao.saveRoute(activity.routeInfo);
 
-			// Mode 1 hands off to onRouteSaved and leaves progressLayout as it is here.
+			// Mode 1 publishes the route, which handles progressLayout itself.
 			if(mode == 1){
 				RouteFinishDetailActivity.publishRoute(activity);
 

@@ -62,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ServerState;
 
@@ -104,6 +105,17 @@ public class RouteTest {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
         Host.idle(100);
+    }
+
+    /** The server's routes of the rider (the stand-in serves every test of the run). */
+    private static List<ServerState.Route> serverRoutes(ServerState.User user) throws Exception {
+        List<ServerState.Route> routes = new ArrayList<ServerState.Route>();
+        for (ServerState.Route route : Host.server().state().routes) {
+            if (route.userName.equals(user.userName)) {
+                routes.add(route);
+            }
+        }
+        return routes;
     }
 
     private static List<RouteInfo> localRoutes(Context context) {
@@ -177,8 +189,7 @@ public class RouteTest {
         result.findViewById(R.id.finish).performClick();
         Intent edit = nextStarted(result);
         assertEquals(RouteFinishDetailActivity.class.getName(), edit.getComponent().getClassName());
-        ServerState.Route sent = Host.server().state().routes.get(0);
-        assertEquals(user.userName, sent.userName);
+        ServerState.Route sent = serverRoutes(user).get(0);
         assertEquals(route.getRouteGps(), sent.routeGps);
         assertEquals(sent.routeId, localRoutes(result).get(0).getRouteId());
     }
@@ -202,15 +213,15 @@ public class RouteTest {
 
         RecordListActivity list = hub(main, 1, RecordListActivity.class);
         Host.idleUntil("the merged list", () -> list.routes.size() == 2);
-        assertEquals(2, Host.server().state().routes.size());
-        ServerState.Route uploaded = Host.server().state().routes.get(1);
+        assertEquals(2, serverRoutes(user).size());
+        ServerState.Route uploaded = serverRoutes(user).get(1);
         assertEquals("440000", uploaded.province);
         assertEquals("440300", uploaded.city);
         assertEquals("Coast", ((TextView) row(list, 1).findViewById(R.id.name)).getText().toString());
 
         row(list, 1).findViewById(R.id.bottom_wrapper).performClick();
         Host.idleUntil("the deleted row", () -> list.routes.size() == 1);
-        assertEquals(Arrays.asList(uploaded), Host.server().state().routes);
+        assertEquals(Arrays.asList(uploaded), serverRoutes(user));
         assertEquals(1, localRoutes(list).size());
     }
 
@@ -320,5 +331,35 @@ public class RouteTest {
         assertEquals("com.bralatix.club.AddClubActivity", ride.getComponent().getClassName());
         assertEquals(shared.routeId, ride.getStringExtra("routeId"));
         assertEquals(1781913600L, ride.getLongExtra("activityTime", 0));
+    }
+
+    @Test
+    public void aRideOfOnePointIsNotKept() throws Exception {
+        rider("stander");
+        RecordActivity record = hub(Host.start(), 0, RecordActivity.class);
+        Host.idleUntil("the service", () -> record.recordService != null);
+        fix(22.5000, 114.0000);
+        record.startButton.performClick();
+        fix(22.5010, 114.0000);
+        record.startButton.performClick();
+        Host.idle(200);
+        assertEquals(Host.text(R.string.record_please_long_distance), ShadowToast.getTextOfLatestToast());
+        assertTrue(localRoutes(record).isEmpty());
+    }
+
+    @Test
+    public void syncStopsWhereThePlaceOfARouteIsNotFound() throws Exception {
+        ServerState.User user = rider("lost");
+        MainActivity main = Host.start();
+        recorded(22.5, null);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ((ShadowGeocoder) Shadow.extract(GeoCoder.platform())).setFromLocation(new ArrayList<Address>());
+        RecordListActivity list = hub(main, 1, RecordListActivity.class);
+        Host.idleUntil("the failure", () -> list.progressLayout.getVisibility() == View.GONE);
+        assertEquals(Host.text(R.string.record_get_position_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(serverRoutes(user).isEmpty());
+        assertEquals(null, localRoutes(list).get(0).getRouteId());
     }
 }
