@@ -35,6 +35,12 @@ final class Reply
 		return json(200, AppConfig.SUCCESS_CODE, "OK", data);
 	}
 
+	/** Success with data (left out when null) and a message the app shows. */
+	static Reply ok(Object data, String message)
+	{
+		return json(200, AppConfig.SUCCESS_CODE, message, data);
+	}
+
 	/** A failure the app shows as a message. */
 	static Reply fail(String message)
 	{

@@ -278,4 +278,118 @@ public final class ServerState
 		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return format.format(new Date());
 	}
+
+	/** An event (task): a publisher, its place and times, its members and comments. */
+	public static final class Task
+	{
+		public final String taskId;
+		public final User publisher;
+		public final String taskName;
+		public final String content;
+		public final String address;
+		/** "yyyy-MM-dd HH:mm", as the publish screen writes them. */
+		public final String startTime;
+		public final String endTime;
+		public final double latitude;
+		public final double longitude;
+		/** 1 joins anywhere, 2 only at the spot. */
+		public int joinMode = 1;
+		public int money;
+		public final List<User> members = new ArrayList<User>();
+		/** Members who finished the task at its spot. */
+		public final List<User> finishedBy = new ArrayList<User>();
+		public final List<TaskComment> comments = new ArrayList<TaskComment>();
+
+		Task(String taskId, User publisher, String taskName, String content, String address, String startTime,
+				String endTime, double latitude, double longitude)
+		{
+			this.taskId = taskId;
+			this.publisher = publisher;
+			this.taskName = taskName;
+			this.content = content;
+			this.address = address;
+			this.startTime = startTime;
+			this.endTime = endTime;
+			this.latitude = latitude;
+			this.longitude = longitude;
+		}
+	}
+
+	public static final class TaskComment
+	{
+		public final String taskCommentId;
+		public final User user;
+		public final String content;
+		/** The user replied to, or null. */
+		public final User replyTo;
+		public final String createTime;
+
+		TaskComment(String taskCommentId, User user, String content, User replyTo)
+		{
+			this.taskCommentId = taskCommentId;
+			this.user = user;
+			this.content = content;
+			this.replyTo = replyTo;
+			this.createTime = now();
+		}
+	}
+
+	/** A rider's last reported position (GPS degrees) and when it came. */
+	public static final class Position
+	{
+		public final double latitude;
+		public final double longitude;
+		public final String time;
+
+		public Position(double latitude, double longitude)
+		{
+			this.latitude = latitude;
+			this.longitude = longitude;
+			this.time = now();
+		}
+	}
+
+	public final List<Task> tasks = new ArrayList<Task>();
+	/** userName -> last position. */
+	public final Map<String, Position> positions = new LinkedHashMap<String, Position>();
+
+	public synchronized Task addTask(User publisher, String taskName, String content, String address, String startTime,
+			String endTime, double latitude, double longitude)
+	{
+		Task task = new Task(newId(), publisher, taskName, content, address, startTime, endTime, latitude, longitude);
+		tasks.add(task);
+		return task;
+	}
+
+	synchronized Task task(String taskId)
+	{
+		for (Task task : tasks)
+		{
+			if (task.taskId.equals(taskId))
+			{
+				return task;
+			}
+		}
+		return null;
+	}
+
+	synchronized User userById(String userId)
+	{
+		for (User user : users.values())
+		{
+			if (user.userId.equals(userId))
+			{
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** A post by the user, as share/article keeps it. */
+	public synchronized Share addShare(User user, String content)
+	{
+		Share share = new Share(newId(), user.userName, content, new ArrayList<String>(), "");
+		shares.add(share);
+		return share;
+	}
 }

@@ -19,7 +19,15 @@ public final class BaiduMap
         void onSnapshotReady(Bitmap snapshot);
     }
 
+    public interface OnMarkerClickListener
+    {
+        boolean onMarkerClick(Marker marker);
+    }
+
     private final MapView view;
+    private final List<Overlay> added = new ArrayList<Overlay>();
+    private OnMarkerClickListener markerClickListener;
+    private boolean myLocationEnabled = false;
     private final UiSettings uiSettings = new UiSettings();
     private final List<OverlayOptions> overlays = new ArrayList<OverlayOptions>();
     private int mapType = MAP_TYPE_NORMAL;
@@ -44,11 +52,60 @@ public final class BaiduMap
     public void clear()
     {
         overlays.clear();
+        for (Overlay overlay : added)
+        {
+            overlay.map = null;
+        }
+        added.clear();
     }
 
-    public void addOverlay(OverlayOptions options)
+    public synchronized Overlay addOverlay(OverlayOptions options)
     {
         overlays.add(options);
+        Overlay overlay = options.create();
+        overlay.map = this;
+        added.add(overlay);
+        return overlay;
+    }
+
+    synchronized void removeOverlay(Overlay overlay)
+    {
+        int index = added.indexOf(overlay);
+        if (index >= 0)
+        {
+            added.remove(index);
+            overlays.remove(index);
+        }
+    }
+
+    /** The markers on the map, in the order they were added. */
+    public synchronized List<Marker> getMarkers()
+    {
+        List<Marker> markers = new ArrayList<Marker>();
+        for (Overlay overlay : added)
+        {
+            if (overlay instanceof Marker)
+            {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener)
+    {
+        markerClickListener = listener;
+    }
+
+    /** A tap on the marker: hands it to the click listener. */
+    public boolean performMarkerClick(Marker marker)
+    {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
+
+    public void setMyLocationEnabled(boolean enabled)
+    {
+        myLocationEnabled = enabled;
     }
 
     /** The overlays added since the last clear(), in order. */

@@ -19,4 +19,10 @@ public final class MarkerOptions extends OverlayOptions
         this.icon = icon;
         return this;
     }
+
+    @Override
+    Overlay create()
+    {
+        return new Marker(position, icon);
+    }
 }

@@ -3,4 +3,9 @@ package com.baidu.mapapi.map;
 
 public abstract class OverlayOptions
 {
+    /** The overlay the map adds for these options. */
+    Overlay create()
+    {
+        return new Overlay();
+    }
 }

@@ -21,12 +21,13 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.j;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.MyCars.Map.CoordinateHelper;
 import com.bralatix.ui.dialog.ConfirmDialog;
@@ -127,8 +128,8 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 显示图片 和 builder
 	 * */
-	DisplayImageOptions displayOptions;
-	ImageLoader imageLoader = ImageLoader.a();
+	d_2 displayOptions;
+	f_2 imageLoader = f_2.a();
 
 	DetailViewHolder viewHolder;
 
@@ -167,7 +168,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 		// 参数配置
 		BitmapFactory.Options options = new BitmapFactory.Options();
 
-		displayOptions = new DisplayImageOptions.Builder()
+		displayOptions = new e_2()
 				.b(R.drawable.new_avatar).c(R.drawable.new_avatar).b().c()
 				.a(true).d(com.b.a.b.a.e.d).a(Bitmap.Config.RGB_565)
 				.a(options).a(new com.b.a.b.c.b(com.handmark.pulltorefresh.library.d.a_3)).d();
@@ -185,7 +186,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 		detailRequest.setTaskId(taskId);
 
 		progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
-		progressLayout.setOnClickListener(new ProgressClickListener());
+		progressLayout.setOnClickListener(new EmptyClickListener());
 
 		backButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
@@ -201,7 +202,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 		applyAdapter = new ApplyAdapter(this);
 
 		listView.a(refreshListener);
-		listView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+		listView.a(j.PULL_FROM_START);
 		listView.a(new PullRefreshListener(this));
 
 		loadTaskDetail();
@@ -273,7 +274,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 
 			}
 		} else if (v == shareButton) {
-			if (AppConfig.needLogin)
+			if (AppConfig.isGuest)
 				LoginHelper.getInstance().showLogin(this);
 
 		} else if (v == viewHolder.deleteButton) {
@@ -295,7 +296,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 			locationClient.requestLocation();
 		} else if (v == viewHolder.joinButton) {
 			requestType = 1;
-			if (!AppConfig.needLogin) {
+			if (!AppConfig.isGuest) {
 				progressLayout.setVisibility(View.VISIBLE);
 				// Mode 1 joins at once. Mode 2 only asks for a fix here.
 				switch (selectedMode) {
@@ -377,7 +378,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 		GsonRequest<TaskDetailResponse> detailRequest = new GsonRequest<TaskDetailResponse>(
 				this, ApiUrls.TASK_DETAIL, this.detailRequest,
 				TaskDetailResponse.class,
-				new TaskDetailSuccessListener(this), new TaskDetailErrorListener(
+				new TaskDetailSuccessListener(this), new EventsDetailErrorListener(
 						this));
 		RequestManager.getInstance().add(detailRequest);
 
@@ -406,7 +407,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 			GsonRequest<ResponseBean> joinRequest = new GsonRequest<ResponseBean>(
 					this, url, detailRequest, ResponseBean.class,
 					new LocationRequestSuccessListener(this),
-					new LocationRequestErrorListener(this));
+					new EventsDetailErrorListener(this));
 			RequestManager.getInstance().add(joinRequest);
 		}
 	}
@@ -430,7 +431,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 					int r1 = left + commentLayout.getWidth();
 					if (ev.getX() > left && ev.getX() < r1 && ev.getY() > top
 							&& ev.getY() < b1) {
-						if (AppConfig.needLogin)
+						if (AppConfig.isGuest)
 							LoginHelper.getInstance().showLogin(this);
 					} else {
 						if (TextUtils.isEmpty(commentEditText.getText()
@@ -460,7 +461,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 		GsonRequest<ResponseBean> deleteRequest = new GsonRequest<ResponseBean>(
 				activity, ApiUrls.DELETE_COMMENT, request, ResponseBean.class,
 				new CommentDeleteSuccessListener(activity, position),
-				new CommentDeleteErrorListener(activity));
+				new EventsDetailErrorListener(activity));
 		RequestManager.getInstance().add(deleteRequest);
 	}
 
@@ -471,7 +472,7 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 		GsonRequest<ResponseBean> deleteRequest = new GsonRequest<ResponseBean>(
 				activity, ApiUrls.DELETE_TASK, request, ResponseBean.class,
 				new EventDeleteSuccessListener(activity),
-				new EventDeleteErrorListener(activity));
+				new EventsDetailErrorListener(activity));
 		RequestManager.getInstance().add(deleteRequest);
 	}
 

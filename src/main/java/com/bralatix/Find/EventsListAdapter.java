@@ -14,9 +14,9 @@ import com.rocomo.R;
  * 活动列表的适配器
  */
 final class EventsListAdapter extends BaseAdapter {
-	final EventsListFragment host;
+	final TaskListFragment host;
 
-	EventsListAdapter(EventsListFragment host) {
+	EventsListAdapter(TaskListFragment host) {
 		this.host = host;
 	}
 
@@ -104,7 +104,7 @@ final class EventsListAdapter extends BaseAdapter {
 		}
 		
 		// 加载头像
-		host.imageLoader.displayImage(data.getAvatar(), holder.userHeadLayout.avatarImage, host.avatarOptions);
+		host.imageLoader.displayImage(data.getAvatar(), holder.userHeadLayout.headImage, host.avatarOptions);
 		holder.userHeadLayout.setUserType(data.getUserType());
 		
 		// 点击头像的事件

@@ -87,7 +87,7 @@ public class EventsListBaiduFragmentActivity extends BaseActivity2 implements Vi
 		double latitude = location.getLatitude();
 		double longitude = location.getLongitude();
 		// The fix is converted before it is stored; the raw location is not kept.
-		LatLng converted = CoordinateHelper.convert(new LatLng(latitude, longitude));
+		LatLng converted = CoordinateHelper.reflectAcrossGps(new LatLng(latitude, longitude));
 		activity.longitude = converted.longitude;
 		activity.latitude = converted.latitude;
 	}
@@ -106,7 +106,7 @@ public class EventsListBaiduFragmentActivity extends BaseActivity2 implements Vi
 		
 		backButton.setOnClickListener(this);
 		progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
-		progressLayout.setOnClickListener(new BaiduProgressClickListener());
+		progressLayout.setOnClickListener(new EmptyClickListener());
 		// The progress overlay is shown before the first location request starts.
 		progressLayout.setVisibility(View.VISIBLE);
 		listFragment =  new TaskListFragment();
@@ -147,7 +147,7 @@ public class EventsListBaiduFragmentActivity extends BaseActivity2 implements Vi
 	@Override
 	public void onClick(View v) {
 		if(v == addButton){
-			if(!AppConfig.needLogin) {
+			if(!AppConfig.isGuest) {
 				Intent intent = new Intent(this, MyEventsListFragmentActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
@@ -158,7 +158,7 @@ public class EventsListBaiduFragmentActivity extends BaseActivity2 implements Vi
 		} else if (v == backButton) {
 			finish();
 		} else if (v ==publishButton){
-			if(!AppConfig.needLogin) {
+			if(!AppConfig.isGuest) {
 				Intent intent = new Intent(this, PublishEventsActivity.class);
 				startActivity(intent);
 			} else {

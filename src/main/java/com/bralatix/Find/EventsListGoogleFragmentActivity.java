@@ -77,7 +77,7 @@ public class EventsListGoogleFragmentActivity extends BaseActivity2 implements V
 		
 		backButton.setOnClickListener(this);
 		progressLayout = (RelativeLayout) findViewById(R.id.progressLayout);
-		progressLayout.setOnClickListener(new GoogleProgressClickListener());
+		progressLayout.setOnClickListener(new EmptyClickListener());
 		progressLayout.setVisibility(View.VISIBLE);
 		listFragment =  new TaskListFragment();
 		mapFragment = new GoogleMapFragment();
@@ -108,7 +108,7 @@ public class EventsListGoogleFragmentActivity extends BaseActivity2 implements V
 	@Override
 	public void onClick(View v) {
 		if(v == addButton){
-			if(!AppConfig.needLogin) {
+			if(!AppConfig.isGuest) {
 				Intent intent = new Intent(this, MyEventsListFragmentActivity.class);
 				startActivity(intent);
 				overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
@@ -119,7 +119,7 @@ public class EventsListGoogleFragmentActivity extends BaseActivity2 implements V
 		} else if (v == backButton) {
 			finish();
 		} else if (v ==publishButton){
-			if(!AppConfig.needLogin) {
+			if(!AppConfig.isGuest) {
 				Intent intent = new Intent(this, PublishEventsActivity.class);
 				startActivity(intent);
 			} else {

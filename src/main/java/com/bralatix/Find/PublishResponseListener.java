@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.bralatix.javaBean.ResponseBean;
 import com.bralatix.util.AppConfig;
 
-final class PublishResponseListener implements Response.Listener<Object> {
+final class PublishResponseListener implements Response.Listener<ResponseBean> {
 
 	private PublishEventsActivity activity;
 
@@ -16,7 +16,7 @@ final class PublishResponseListener implements Response.Listener<Object> {
 	}
 
 	@Override
-	public final void onResponse(Object response) {
+	public final void onResponse(ResponseBean response) {
 		ResponseBean bean = (ResponseBean) response;
 		
 		activity.loadingLayout.setVisibility(View.GONE);

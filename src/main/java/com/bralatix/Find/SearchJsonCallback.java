@@ -1,10 +1,9 @@
 package com.bralatix.Find;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
-final class SearchJsonCallback extends JsonHttpResponseHandler{
+final class SearchJsonCallback extends com.a.a.a.g{
 
 	private SearchResultFragment fragment;
 	
@@ -13,12 +12,12 @@ final class SearchJsonCallback extends JsonHttpResponseHandler{
 	}
 	
 	@Override
-    public final void onFailure(Throwable e) {
+    public final void a(Throwable e) {
         new StringBuilder(" onFailure").append(e.toString());
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void a(JSONObject response) {
         response.toString();
         this.fragment.handleFirstPage(response);
 

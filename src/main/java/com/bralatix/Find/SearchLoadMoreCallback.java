@@ -2,12 +2,11 @@ package com.bralatix.Find;
 
 import android.widget.Toast;
 
-import com.loopj.android.http.JsonHttpResponseHandler;
 import com.rocomo.R;
 
 import org.json.JSONObject;
 
-final class SearchLoadMoreCallback extends JsonHttpResponseHandler{
+final class SearchLoadMoreCallback extends com.a.a.a.g{
 
 	private SearchResultFragment fragment;
 	
@@ -16,7 +15,7 @@ final class SearchLoadMoreCallback extends JsonHttpResponseHandler{
 	}
 	
 	@Override
-    public final void onFailure(Throwable e) {
+    public final void a(Throwable e) {
         new StringBuilder(" onFailure").append(e.toString());
         this.fragment.listView.p();
         Toast.makeText(fragment.getActivity(), R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
@@ -28,7 +27,7 @@ final class SearchLoadMoreCallback extends JsonHttpResponseHandler{
     }
 
     @Override
-    public final void onSuccess(JSONObject response) {
+    public final void a(JSONObject response) {
         response.toString();
         this.fragment.listView.p();
         this.fragment.appendPage(response);

@@ -2,9 +2,9 @@ package com.bralatix.Find;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.m_2;
 
-final class SearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
+final class SearchRefreshListener implements m_2<ListView>{
 	
 	private SearchResultFragment fragment;
 	

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.j;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.bralatix.Share.ShareListAdapter;
+import com.bralatix.Share.ShareAdapter;
 import com.bralatix.javaBean.Share.ShareData;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
@@ -21,9 +21,6 @@ import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
 import com.bralatix.util.LoginRedirect;
-import com.loopj.android.http.RequestParams;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.rocomo.R;
 
 import java.util.ArrayList;
@@ -34,7 +31,7 @@ import org.json.JSONObject;
 public final class SearchResultFragment extends Fragment implements View.OnClickListener {
 
     private View rootView;
-    private ShareListAdapter adapter;
+    private ShareAdapter adapter;
     /** 空数据提示view */
     private RelativeLayout emptyLayout;
     PullToRefreshListView listView;
@@ -112,11 +109,11 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.ly);
         emptyLayout.setVisibility(View.GONE);
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listV);
-        listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        adapter = new ShareListAdapter(getActivity(), shareList);
-        listView.setAdapter(adapter);
-        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance()));
-        listView.setOnRefreshListener(new SearchRefreshListener(this));
+        listView.a(j.DISABLED);
+        adapter = new ShareAdapter(getActivity(), shareList, null, null);
+        listView.a(adapter);
+        listView.a(new com.b.a.b.f.b(com.b.a.b.f_2.a()));
+        listView.a(new SearchRefreshListener(this));
         loadShareList();
         return rootView;
     }
@@ -132,16 +129,16 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
 
     }
 
-    private void loadShareList() {
-        if (AppConfig.TOKEN != null)
+    void loadShareList() {
+        if (AppConfig.userToken != null)
         {
             new DeviceInfo();
-            RequestParams params = new RequestParams();
+            com.a.a.a.o params = new com.a.a.a.o();
             JSONObject jsonObject = new JSONObject();
             try {
-                params.put("token", CryptoUtil.encrypt(AppConfig.TOKEN + "" + DeviceInfo.getDeviceId()));
+                params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                 jsonObject.put("keyword", keyword);
-                params.put("data", jsonObject.toString());
+                params.a("data", jsonObject.toString());
                 HttpClient.post(getActivity(), ApiUrls.SEARCH_URL, params, new SearchJsonCallback(this));
             } catch (Exception e) {
                 new StringBuilder("").append(e);
@@ -155,17 +152,17 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
 
     // 加载下一页搜索结果
     void loadMoreShareList() {
-        if (AppConfig.TOKEN != null)
+        if (AppConfig.userToken != null)
         {
             new DeviceInfo();
-            RequestParams params = new RequestParams();
+            com.a.a.a.o params = new com.a.a.a.o();
             JSONObject jsonObject = new JSONObject();
             try {
-                params.put("token", CryptoUtil.encrypt(AppConfig.TOKEN + "" + DeviceInfo.getDeviceId()));
+                params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                 jsonObject.put("pageIndex", String.valueOf(pageIndex + 1));
                 jsonObject.put("keyword", keyword);
                 jsonObject.put("shareArticleId", shareList.get(0).getShareArticleId());
-                params.put("data", jsonObject.toString());
+                params.a("data", jsonObject.toString());
                 params.toString();
                 HttpClient.post(getActivity(), ApiUrls.SEARCH_URL, params, new SearchLoadMoreCallback(this));
             } catch (Exception e) {
@@ -205,9 +202,9 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
                 }
 
                 if (30 <= shareList.size()) {
-                    listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                    listView.a(j.PULL_FROM_END);
                 } else {
-                    listView.setMode(PullToRefreshBase.Mode.DISABLED);
+                    listView.a(j.DISABLED);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -230,7 +227,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
                 JSONObject shareListObj = response.getJSONObject("data");
                 JSONArray array = shareListObj.getJSONArray("data");
                 if (30 > array.length()) {
-                    listView.setMode(PullToRefreshBase.Mode.DISABLED);
+                    listView.a(j.DISABLED);
                 }
                 if (array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {

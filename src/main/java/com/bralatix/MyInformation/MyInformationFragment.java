@@ -10,6 +10,12 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.bralatix.Find.EventsListBaiduFragmentActivity;
+import com.bralatix.Find.EventsListGoogleFragmentActivity;
+import com.bralatix.Find.SearchActivity;
+import com.bralatix.Play.NearbyActivity;
+import com.bralatix.Play.NearbySCVfriendActivity;
+import com.bralatix.util.AppConfig;
 import com.rocomo.R;
 
 /**
@@ -17,7 +23,12 @@ import com.rocomo.R;
  */
 public class MyInformationFragment extends Fragment implements AdapterView.OnItemClickListener {
 	/** The screens, in the order of the rows of R.array.hub_rows. */
-	private static final Class<?>[] SCREENS = {};
+	private static final Class<?>[] SCREENS = {
+		EventsListBaiduFragmentActivity.class,
+		NearbySCVfriendActivity.class,
+		NearbyActivity.class,
+		SearchActivity.class,
+	};
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -30,6 +41,11 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		startActivity(new Intent(getActivity(), SCREENS[position]));
+		Intent intent = new Intent(getActivity(), SCREENS[position]);
+		if (SCREENS[position] == EventsListBaiduFragmentActivity.class && !AppConfig.useBaiduMap)
+			intent.setClass(getActivity(), EventsListGoogleFragmentActivity.class);
+		if (SCREENS[position] == NearbySCVfriendActivity.class)
+			intent.putExtra("maptype", AppConfig.useBaiduMap ? 1 : 2);
+		startActivity(intent);
 	}
 }

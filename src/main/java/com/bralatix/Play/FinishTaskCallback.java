@@ -31,7 +31,7 @@ final class FinishTaskCallback extends com.a.a.a.g {
 				
 				response.toString();
 				
-				if( code.equals(AppConfig.CODE_SUCCESS) )
+				if( code.equals(AppConfig.SUCCESS_CODE) )
 				{
 					Toast.makeText(activity, activity.getString(R.string.src_finishtasksucess), Toast.LENGTH_SHORT).show();
 					// Sets the task to finished and not joined, in (finished, joined) order.

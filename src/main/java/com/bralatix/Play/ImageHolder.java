@@ -9,10 +9,7 @@ final class ImageHolder {
 
 	ImageView imageView;
 	
-	/**
-	 * Private, so only code inside this class can create instances.
-	 */
-	private ImageHolder() {
+	ImageHolder() {
 		super();
 	}
 }

@@ -37,7 +37,7 @@ final class JoinTaskCallback extends com.a.a.a.g {
 			
 			response.toString();
 			
-			if( code.equals(AppConfig.CODE_SUCCESS) )
+			if( code.equals(AppConfig.SUCCESS_CODE) )
 			{
 				Toast.makeText(activity, activity.getString(R.string.src_jointasksuccess), Toast.LENGTH_SHORT).show();
 				// Marks the task as not finished and joined, in the same (finished, joined) order
@@ -47,9 +47,9 @@ final class JoinTaskCallback extends com.a.a.a.g {
 				// The current user is inserted at the front with an empty userId. Avatar falls
 				// back to "" when user info or its avatar is null.
 				UserItem publisher = new UserItem();
-				if( null != AppConfig.userInfo ) {
-					if( null != AppConfig.userInfo.getAvatar() )
-						publisher.setAvatar(AppConfig.userInfo.getAvatar());
+				if( null != AppConfig.userData ) {
+					if( null != AppConfig.userData.getAvatar() )
+						publisher.setAvatar(AppConfig.userData.getAvatar());
 					else
 						publisher.setAvatar("");
 				} else {

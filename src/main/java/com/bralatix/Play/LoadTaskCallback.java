@@ -35,7 +35,7 @@ final class LoadTaskCallback extends com.a.a.a.g {
 			
 			response.toString();
 			
-			if( code.equals(AppConfig.CODE_SUCCESS) ) {
+			if( code.equals(AppConfig.SUCCESS_CODE) ) {
 				JSONObject data = response.getJSONObject("data");
 				
 				// Coordinates are replaced only when both are present. Otherwise the activity

@@ -127,14 +127,14 @@ public final class NearbyGoogleMapFragment extends Fragment implements
     public final void onPause() {
         super.onPause();
         googleMap.setMyLocationEnabled(false);
-        HttpClient.release(getActivity());
+        HttpClient.cancelRequests(getActivity());
     }
 
     @Override
     public final void onStop() {
         googleMap.setMyLocationEnabled(false);
         super.onStop();
-        HttpClient.release(getActivity());
+        HttpClient.cancelRequests(getActivity());
     }
 
     /**

@@ -32,7 +32,7 @@ final class QuitTaskCallback extends com.a.a.a.g {
 			
 			response.toString();
 			
-			if( code.equals(AppConfig.CODE_SUCCESS) )
+			if( code.equals(AppConfig.SUCCESS_CODE) )
 			{
 				Toast.makeText(activity, activity.getString(R.string.src_quittasksuccess), Toast.LENGTH_SHORT).show();
 				// Sets the task to not finished and not joined.

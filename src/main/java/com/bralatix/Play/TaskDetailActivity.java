@@ -64,7 +64,7 @@ public class TaskDetailActivity extends BaseActivity implements
 	private int timeStatus = 0;
 	double latitude=777,longitude=777;
 	boolean paused=false;
-	private Handler handler = new TaskLocationHandler(this);
+	private Handler handler = new TaskDetailHandler(this);
 
 	public TaskDetailActivity() {
 		new CoordinateHelper();
@@ -175,7 +175,7 @@ public class TaskDetailActivity extends BaseActivity implements
 				descriptionView.getSettings().setJavaScriptEnabled(true);
 				descriptionView.getSettings().setBuiltInZoomControls(false);
 				descriptionView.getSettings().setBlockNetworkImage(false);
-				descriptionView.loadDataWithBaseURL(ApiUrls.BASE_URL, bundle.getString("description"), "text/html", "UTF-8", null);
+				descriptionView.loadDataWithBaseURL(ApiUrls.baseUrl, bundle.getString("description"), "text/html", "UTF-8", null);
 				//是否已经完成
 				if(1==Integer.parseInt(bundle.getString("isFinished"))){
 					updateButtons(1, 0);

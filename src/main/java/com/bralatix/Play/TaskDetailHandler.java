@@ -39,7 +39,7 @@ final class TaskDetailHandler extends Handler {
 						// Action 1 converts the point with CoordinateHelper before tracing. The
 						// break below leaves goHereIcon untouched.
 						LatLng gc = CoordinateHelper.reflectAcrossGps(curPoint);
-						activity.localAndLocus(gc.latitude, gc.longitude);
+						TaskDetailActivity.submitFinishTask(activity, gc.latitude, gc.longitude);
 						break;
 					} else if( 2 == activity.locateAction ) {
 						

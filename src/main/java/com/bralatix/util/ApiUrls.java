@@ -36,6 +36,9 @@ public final class ApiUrls
 	public static String albumUrl, COMMENT_LIST_URL, LIKE_LIST_URL, SEND_COMMENT_URL, COMMENT_ACTION_URL, ARTICLE_ACTION_URL;
 	public static String noteListUrl, noteTypeUrl, newNoteListUrl, NOTE_LIST_URL, SEND_NOTE_URL, UPLOAD_NOTE_ATTACHMENT_URL;
 	public static String ADD_SERVICE_URL;
+	/** Events (tasks), nearby riders and search. */
+	public static String TASK_LIST, MY_TASK_LIST, TASK_DETAIL, PUBLISH_TASK, ADD_COMMENT, DELETE_COMMENT, DELETE_TASK;
+	public static String JOIN_TASK, JOIN_NEARBY_TASK, QUIT_TASK, FINISH_TASK, NEARBY_USERS, NEARBY, SEARCH_URL;
 	/** The chat socket (JSON frames ended by "#\t#"): the server stand-in's second port. */
 	public static String SOCKET_HOST = "127.0.0.1";
 	public static int SOCKET_PORT = 8090;
@@ -132,5 +135,19 @@ public final class ApiUrls
 		SEND_NOTE_URL = serverUrl + "message/send";
 		UPLOAD_NOTE_ATTACHMENT_URL = serverUrl + "message/attachment";
 		ADD_SERVICE_URL = serverUrl + "service/add";
+		TASK_LIST = serverUrl + "task/list";
+		MY_TASK_LIST = serverUrl + "task/mine";
+		TASK_DETAIL = serverUrl + "task/detail";
+		PUBLISH_TASK = serverUrl + "task/publish";
+		ADD_COMMENT = serverUrl + "task/comment";
+		DELETE_COMMENT = serverUrl + "task/comment/delete";
+		DELETE_TASK = serverUrl + "task/delete";
+		JOIN_TASK = serverUrl + "task/join";
+		JOIN_NEARBY_TASK = serverUrl + "task/join/nearby";
+		QUIT_TASK = serverUrl + "task/quit";
+		FINISH_TASK = serverUrl + "task/finish";
+		NEARBY_USERS = serverUrl + "nearby/users";
+		NEARBY = serverUrl + "nearby";
+		SEARCH_URL = serverUrl + "share/search";
 	}
 }

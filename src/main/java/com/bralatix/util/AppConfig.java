@@ -302,4 +302,14 @@ public final class AppConfig
 		}
 		return builder.toString().trim();
 	}
+
+	/** True when the package (another app) is installed on the device. */
+	public static boolean isAppInstalled(String packageName) {
+		try {
+			MyApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (android.content.pm.PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
 }

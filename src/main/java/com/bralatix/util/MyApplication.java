@@ -11,6 +11,8 @@ public class MyApplication extends Application
 {
 	private static MyApplication instance;
 	public LocationClient locationClient;
+	/** The screen that wants the shared client's fixes (message 343). */
+	public android.os.Handler locationHandler;
 	/** The balance car connected over Bluetooth; its screens fill it from the car's replies. */
 	private final CarData carData = new CarData();
 
@@ -30,6 +32,7 @@ public class MyApplication extends Application
 		super.onCreate();
 		instance = this;
 		locationClient = new LocationClient(this);
+		locationClient.registerLocationListener(new LocationMessageListener(this));
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }

@@ -13,6 +13,21 @@ public final class GoogleMap {
 		void onMyLocationChange(Location location);
 	}
 
+	public interface OnMarkerClickListener {
+		boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker);
+	}
+
+	private OnMarkerClickListener markerClickListener;
+
+	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+		this.markerClickListener = listener;
+	}
+
+	/** A tap on the marker: hands it to the click listener. */
+	public boolean performMarkerClick(com.google.android.gms.maps.model.Marker marker) {
+		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+	}
+
 	private final Context context;
 	private boolean myLocationEnabled = false;
 	private OnMyLocationChangeListener myLocationListener;

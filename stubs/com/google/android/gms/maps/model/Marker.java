@@ -12,6 +12,16 @@ public final class Marker
         this.options = options;
     }
 
+    public void setIcon(BitmapDescriptor icon)
+    {
+        options.icon(icon);
+    }
+
+    public MarkerOptions getOptions()
+    {
+        return options;
+    }
+
     public String getId()
     {
         return id;

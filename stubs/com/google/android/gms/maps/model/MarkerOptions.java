@@ -5,6 +5,18 @@ public final class MarkerOptions
 {
     private LatLng position;
     private String title;
+    private BitmapDescriptor icon;
+
+    public MarkerOptions icon(BitmapDescriptor icon)
+    {
+        this.icon = icon;
+        return this;
+    }
+
+    public BitmapDescriptor getIcon()
+    {
+        return icon;
+    }
 
     public MarkerOptions position(LatLng position)
     {

@@ -1,0 +1,25 @@
+package com.bralatix.Find;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+final class BaiduEventsPagerAdapter extends FragmentPagerAdapter {
+
+	private EventsListBaiduFragmentActivity activity;
+
+	BaiduEventsPagerAdapter(EventsListBaiduFragmentActivity activity, FragmentManager fm) {
+		super(fm);
+		this.activity = activity;
+	}
+
+	@Override
+	public final int getCount() {
+		return activity.fragments.size();
+	}
+
+	@Override
+	public final Fragment getItem(int position) {
+		return activity.fragments.get(position);
+	}
+}

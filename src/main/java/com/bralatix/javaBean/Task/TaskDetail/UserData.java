@@ -1,0 +1,44 @@
+package com.bralatix.javaBean.Task.TaskDetail;
+
+/**
+ * One applicant of an event.
+ */
+public class UserData {
+
+    private String userId;
+    private String userName;
+    private String avatar;
+    private int userType;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+}

@@ -1,0 +1,76 @@
+package com.bralatix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.bralatix.MyInformation.MyInformationFragment;
+import com.bralatix.fragment.MainActivity;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.AppPreferences;
+import com.rocomo.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.ServerState;
+
+/** What the events, nearby and search tests share: a logged-in rider, a location fix, the hub rows. */
+public final class FindPlay {
+    public static ServerState state() throws Exception {
+        return Host.server().state();
+    }
+
+    /** A rider logged in as a saved login leaves them. */
+    public static ServerState.User rider(String name) throws Exception {
+        ServerState.User user = state().addUser(name, "pw");
+        AppConfig.userName = name;
+        AppConfig.userToken = state().issueToken(user);
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        return user;
+    }
+
+    /** The device's GPS fix. */
+    public static void fix(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    /** "yyyy-MM-dd HH:mm", hours from now. */
+    public static String inHours(double hours) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(System.currentTimeMillis() + (long) (hours * 3600000)));
+    }
+
+    /** From the start to the screen of the hub row with this label. */
+    public static <T extends Activity> T openRow(String label, Class<T> type) throws Exception {
+        MainActivity main = Host.start();
+        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        Host.idle(100);
+        ListView hub = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyInformationFragment) {
+                hub = (ListView) ((android.view.ViewGroup) fragment.getView()).getChildAt(0);
+            }
+        }
+        int row = Arrays.asList(main.getResources().getStringArray(R.array.hub_rows)).indexOf(label);
+        hub.performItemClick(null, row, row);
+        return Host.next(main, type);
+    }
+}
