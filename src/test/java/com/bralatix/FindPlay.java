@@ -32,8 +32,10 @@ public final class FindPlay {
         return Host.server().state();
     }
 
-    /** A rider logged in as a saved login leaves them. */
+    /** A rider logged in as a saved login leaves them; no events or positions from earlier tests. */
     public static ServerState.User rider(String name) throws Exception {
+        state().tasks.clear();
+        state().positions.clear();
         ServerState.User user = state().addUser(name, "pw");
         AppConfig.userName = name;
         AppConfig.userToken = state().issueToken(user);

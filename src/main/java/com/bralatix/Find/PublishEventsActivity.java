@@ -38,7 +38,7 @@ public class PublishEventsActivity extends Activity implements View.OnClickListe
 	TextView publishButton;
 	private View backButton;
 	private PublishEventsHandler handler = new PublishEventsHandler(this);
-	private PopupWindow timePopup;
+	PopupWindow timePopup;
 	/** 100 while the start time is picked, 200 for the end time. */
 	private int pickingWhat;
 	LocationHelper locationHelper;
