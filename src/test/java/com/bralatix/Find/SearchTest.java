@@ -1,0 +1,48 @@
+package com.bralatix.Find;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.bralatix.FindPlay;
+import com.bralatix.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ServerState;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    /** Scrolled to the end, a finger drags the list up and lets go. */
+    private static void pullUp(SearchResultFragment fragment) throws Exception {
+        fragment.listView.b(fragment.shareList.size() - 1);
+        Host.idle(100);
+        long now = SystemClock.uptimeMillis();
+        fragment.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        fragment.listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void findsPostsByKeywordThirtyAPageAndMoreOnPullUp() throws Exception {
+        ServerState.User sam = FindPlay.rider("sam");
+        for (int i = 0; i < 35; i++) {
+            FindPlay.state().addShare(sam, "wheelie number " + i);
+        }
+        FindPlay.state().addShare(sam, "a quiet ride");
+        SearchActivity search = FindPlay.openRow("Search", SearchActivity.class);
+        search.searchEditText.setText("wheelie");
+        Host.idleUntil("the first page", () -> search.shareFragment.shareList.size() == 30);
+        assertEquals("wheelie number 34", search.shareFragment.shareList.get(0).getShareContent());
+
+        pullUp(search.shareFragment);
+        Host.idleUntil("the next page", () -> search.shareFragment.shareList.size() == 35);
+        assertEquals(2, search.shareFragment.pageIndex);
+        pullUp(search.shareFragment); // the last page was short: no more pulls
+        Host.idle(500);
+        assertEquals(2, search.shareFragment.pageIndex);
+    }
+}
