@@ -32,7 +32,7 @@ public class GoogleMapFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_googlemap, null);
 		rootView.findViewById(R.id.ly).setVisibility(View.GONE);
-		googleMap = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+		googleMap = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
 		googleMap.setOnMarkerClickListener(new GoogleEventMarkerClickListener(this));
 		googleMap.setOnMyLocationChangeListener(new EventsLocationChangeListener(this));
 		googleMap.setMyLocationEnabled(true);

@@ -84,9 +84,9 @@ public final class NearbyGoogleMapFragment extends Fragment implements
         rootView = inflater.inflate(R.layout.fragment_googlemap, null);
         icon = BitmapDescriptorFactory.fromResource(R.drawable.near_people);
 
-        // The map lives in a child fragment inside fragment_googlemap, so it is looked up through
-        // the child fragment manager.
-        googleMap = ((SupportMapFragment) getChildFragmentManager()
+        // The map is the fragment inside fragment_googlemap; the support library (19) adds a
+        // fragment inflated from a layout to the activity's manager, so it is looked up there.
+        googleMap = ((SupportMapFragment) getFragmentManager()
                 .findFragmentById(R.id.map)).getMap();
 
         layout = (RelativeLayout) rootView.findViewById(R.id.ly);

@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.Marker;
 import com.bralatix.FindPlay;
 import com.bralatix.Host;
 import com.bralatix.MyInformation.useralbum.AlbumActivity;
+import com.bralatix.util.AppConfig;
 import com.rocomo.R;
 
 import java.util.List;
@@ -52,5 +53,21 @@ public class NearbyRidersTest {
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("far", album.getStringExtra("userName"));
+    }
+
+    @Test
+    public void withoutBaiduTheGoogleMapMarksTheRiders() throws Exception {
+        FindPlay.rider("gia");
+        FindPlay.state().addUser("gil", "pw");
+        FindPlay.state().positions.put("gil", new ServerState.Position(30.001, 120.0));
+        AppConfig.useBaiduMap = false;
+        try {
+            NearbySCVfriendActivity nearby = FindPlay.openRow("Nearby riders", NearbySCVfriendActivity.class);
+            FindPlay.fix(30.0, 120.0);
+            Host.idleUntil("the riders", () -> nearby.getUsers().size() == 1);
+            assertEquals(1, ((NearbyGoogleMapFragment) nearby.fragments.get(1)).googleMap.getMarkers().size());
+        } finally {
+            AppConfig.useBaiduMap = true;
+        }
     }
 }
