@@ -2,6 +2,7 @@ package com.bralatix.Find;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -44,5 +45,23 @@ public class SearchTest {
         pullUp(search.shareFragment); // the last page was short: no more pulls
         Host.idle(500);
         assertEquals(2, search.shareFragment.pageIndex);
+    }
+
+    @Test
+    public void aPostClosedWith111LeavesTheResultsOtherwiseItsCountsUpdate() throws Exception {
+        ServerState.User sue = FindPlay.rider("sue");
+        FindPlay.state().addShare(sue, "trick a");
+        FindPlay.state().addShare(sue, "trick b");
+        SearchActivity search = FindPlay.openRow("Search", SearchActivity.class);
+        search.searchEditText.setText("trick");
+        SearchResultFragment results = search.shareFragment;
+        Host.idleUntil("the results", () -> results.shareList.size() == 2);
+        results.onActivityResult(177, 111, new Intent().putExtra("position", 0));
+        assertEquals(1, results.shareList.size());
+        results.onActivityResult(177, 0, new Intent().putExtra("position", 0).putExtra("comnum", 3)
+                .putExtra("likenum", 4).putExtra("isLiked", 2));
+        assertEquals("trick a", results.shareList.get(0).getShareContent());
+        assertEquals(3, results.shareList.get(0).getCommentCount());
+        assertEquals(4, results.shareList.get(0).getLikeCount());
     }
 }
