@@ -112,6 +112,9 @@ public final class ServerState
 		public final String content;
 		public final String createTime;
 		public boolean read;
+		/** Set for a private message (message/send): its sender and id. */
+		public String fromUserName;
+		public String messageId;
 
 		public Message(String toUserName, String content)
 		{
@@ -213,6 +216,40 @@ public final class ServerState
 			user = users.get(userName.substring(userName.indexOf(' ') + 1));
 		}
 		return user;
+	}
+
+	public synchronized User userById(String userId)
+	{
+		for (User user : users.values())
+		{
+			if (user.userId.equals(userId))
+			{
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** A private message from one user to another, with a fresh messageId. */
+	public synchronized Message addNote(User from, User to, String content)
+	{
+		Message message = new Message(to.userName, content);
+		message.fromUserName = from.userName;
+		message.messageId = newId();
+		messages.add(message);
+		return message;
+	}
+
+	synchronized Message messageById(String messageId)
+	{
+		for (Message message : messages)
+		{
+			if (messageId.equals(message.messageId))
+			{
+				return message;
+			}
+		}
+		return null;
 	}
 
 	synchronized User userForToken(String token)

@@ -31,12 +31,14 @@ public final class StandInServer
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private final HttpServer http;
 	private final ExecutorService executor;
+	private final ChatSocket chat;
 
 	private StandInServer(int port) throws IOException
 	{
 		UserApi.install(this);
 		AppApi.install(this);
 		ShareApi.install(this);
+		NoteApi.install(this);
 
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		executor = Executors.newCachedThreadPool(new ThreadFactory()
@@ -59,6 +61,7 @@ public final class StandInServer
 			}
 		});
 		http.start();
+		chat = new ChatSocket(state, port() + 1);
 	}
 
 	/** Starts a server on 127.0.0.1; port 0 takes any free port (see port()). */
@@ -89,9 +92,16 @@ public final class StandInServer
 		return state;
 	}
 
+	/** The chat socket, on port() + 1. */
+	public ChatSocket chat()
+	{
+		return chat;
+	}
+
 	public void stop()
 	{
 		http.stop(0);
+		chat.stop();
 		executor.shutdownNow();
 	}
 
@@ -159,6 +169,7 @@ public final class StandInServer
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
 		StandInServer server = start(port);
 		System.out.println("Stand-in server listening on " + server.baseUrl());
+		System.out.println("Chat socket on port " + server.chat().port());
 		System.out.println("(set the app's url_server to 127.0.0.1:" + server.port() + "/)");
 	}
 }

@@ -6,6 +6,9 @@ package com.bralatix.javaBean.Socket;
  */
 public class NoteSendData {
     private String messageContent;
+    private String userId;
+    private String messageId;
+    private String toUserId;
 
     public String getMessageContent() {
         return messageContent;

@@ -1,0 +1,85 @@
+package com.bralatix.MyInformation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.bralatix.Host;
+import com.bralatix.fragment.MainActivity;
+import com.bralatix.util.CryptoUtil;
+import com.bralatix.util.DeviceInfo;
+import com.rocomo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.net.Socket;
+
+import server.ServerState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    /** Bob's phone on the chat socket: identified, then reading what comes. */
+    private static Socket online(ServerState.User user, String token) throws Exception {
+        Socket socket = new Socket("127.0.0.1", Host.server().chat().port());
+        frame(socket, "{\"connectionType\":1,\"infoType\":100001,\"data\":{\"token\":\""
+                + CryptoUtil.encrypt(token + DeviceInfo.getDeviceId()) + "\",\"userId\":\"" + user.userId + "\"}}");
+        Host.idleUntil("bob online", () -> Host.server().chat().isOnline(user.userId));
+        return socket;
+    }
+
+    private static void frame(Socket socket, String json) throws Exception {
+        Writer writer = new OutputStreamWriter(socket.getOutputStream(), "UTF-8");
+        writer.write(json + "#\t#");
+        writer.flush();
+    }
+
+    @Test
+    public void inboxShowsUnreadThenChatSendsAndReceivesLive() throws Exception {
+        ServerState state = Host.server().state();
+        ServerState.User bob = state.addUser("bob", "pw");
+        String bobToken = state.issueToken(bob);
+        ServerState.User alice = Hub.rider("alice");
+        state.addNote(bob, alice, "Ride today?");
+        state.addNote(bob, alice, "At nine");
+
+        MainActivity main = Hub.open("Private messages");
+        NewNoteActivity inbox = Host.next(main, NewNoteActivity.class);
+        Host.idleUntil("the inbox", () -> inbox.noteListView.getCount() == 1);
+        assertEquals("2", ((TextView) inbox.noteListView.getChildAt(0).findViewById(R.id.noteTextView)).getText().toString());
+
+        inbox.noteListView.getChildAt(0).performClick();
+        NoteDialogueActivity chat = Host.next(inbox, NoteDialogueActivity.class);
+        Host.idleUntil("the history", () -> chat.messages.size() == 2);
+        assertEquals("Ride today?", chat.messages.get(0).getMessageContent());
+        Host.idleUntil("alice online", () -> Host.server().chat().isOnline(alice.userId));
+
+        Socket bobPhone = online(bob, bobToken);
+        chat.inputEdit.setText("Yes, see you");
+        Host.idle(1100);
+        chat.sendButton.performClick();
+        Reader in = new InputStreamReader(bobPhone.getInputStream(), "UTF-8");
+        StringBuilder got = new StringBuilder();
+        Host.idleUntil("the note on bob's phone", () -> {
+            while (in.ready()) {
+                got.append((char) in.read());
+            }
+            return got.indexOf("#\t#") > 0;
+        });
+        assertTrue(got.toString(), got.indexOf("\"messageContent\":\"Yes, see you\"") > 0);
+        assertEquals("Yes, see you", state.messages.get(2).content);
+
+        frame(bobPhone, "{\"connectionType\":1,\"infoType\":110001,\"data\":{\"messageContent\":\"Great\",\"userId\":\""
+                + bob.userId + "\",\"messageId\":\"99\",\"toUserId\":\"" + alice.userId + "\"}}");
+        Host.idleUntil("bob's answer", () -> chat.messages.size() == 4);
+        assertEquals("Great", chat.messages.get(3).getMessageContent());
+        bobPhone.close();
+    }
+}
