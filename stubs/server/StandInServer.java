@@ -39,6 +39,7 @@ public final class StandInServer
 		AppApi.install(this);
 		ShareApi.install(this);
 		NoteApi.install(this);
+		MyInfoApi.install(this);
 
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		executor = Executors.newCachedThreadPool(new ThreadFactory()

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.a.a.a.g;
 import com.bralatix.util.ApiUrls;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.bralatix.util.LoginRedirect;
 import com.rocomo.R;
 
@@ -75,8 +75,8 @@ final class CheckUpdateHandler extends g {
 								localWebSettings1.setBlockNetworkImage(false);
 								
 								// The base URL lets relative links and images in the description
-								// resolve against ApiUrls.BASE_URL.
-								activity.updateDialog.webView.loadDataWithBaseURL(ApiUrls.BASE_URL,
+								// resolve against ApiUrls.serverUrl.
+								activity.updateDialog.webView.loadDataWithBaseURL(ApiUrls.serverUrl,
 										d, "text/html", "UTF-8", null);
 								activity.updateDialog.webView.getViewTreeObserver().addOnPreDrawListener(
 												new WebViewHeightListener(CheckUpdateHandler.this));
@@ -93,10 +93,10 @@ final class CheckUpdateHandler extends g {
 											LayoutParams.WRAP_CONTENT);
 							// The confirm button keeps the data object so it can read "url" when
 							// clicked.
-							activity.updateDialog.confirmView
+							activity.updateDialog.updateButton
 									.setOnClickListener(new OpenUrlClickListener(
 											CheckUpdateHandler.this, json));
-							activity.updateDialog.cancelView
+							activity.updateDialog.cancelButton
 									.setOnClickListener(new DismissClickListener(
 											CheckUpdateHandler.this));
 						} else {
@@ -111,7 +111,7 @@ final class CheckUpdateHandler extends g {
 							.show();
 				}
 			} else if (code.equals("E03000")) {
-				LoginRedirect.toLogin(activity);
+				LoginRedirect.redirect(activity);
 			} else if (code.contains("E")) {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
@@ -122,7 +122,7 @@ final class CheckUpdateHandler extends g {
 
 	@Override
 	public final void a() {
-		LoadingDialog2.dismiss();
+		CommonUtils.dismissDialog();
 	}
 
 	/**
@@ -131,7 +131,7 @@ final class CheckUpdateHandler extends g {
 	@Override
 	public final void a(Throwable throwable) {
 		new StringBuilder(" onFailure").append(throwable.toString());
-		LoadingDialog2.dismiss();
+		CommonUtils.dismissDialog();
 		Toast.makeText(activity, R.string.network_connect_fail,
 				Toast.LENGTH_SHORT).show();
 	}

@@ -17,7 +17,7 @@ import com.bralatix.util.BaseActivity;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.bralatix.util.LoginHelper;
 import com.bralatix.util.UpdateDialog;
 import com.rocomo.R;
@@ -39,14 +39,14 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
     private LinearLayout exitLayout; // 退出登录
     TextView confirmTextView;
     TextView cancelTextView;
-    ExitDialog exitDialog;
+    ExitConfirmDialog exitDialog;
     UpdateDialog updateDialog;
 
     // 带token请求会话接口
     static void requestSession(ConfigActivity activity) {
-        LoadingDialog2.show(activity);
+        CommonUtils.showLoadingDialog(activity);
         com.a.a.a.o params = new com.a.a.a.o();
-        params.a("token", CryptoUtil.encode(AppConfig.tokenKey + "" + DeviceInfo.getId()));
+        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         try {
             HttpClient.post(ApiUrls.sessionUrl, params, new ConfigSessionHandler(activity));
         } catch (Exception e) {
@@ -118,9 +118,9 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
             startActivity(intent);
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         } else if (v == aboutLayout) { // 关于
-            LoadingDialog2.show(this);
+            CommonUtils.showLoadingDialog(this);
             com.a.a.a.o params = new com.a.a.a.o();
-            params.a("token", CryptoUtil.encode(AppConfig.tokenKey + "" + DeviceInfo.getId()));
+            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             JSONObject json = new JSONObject();
             try {
                 json.put("appType", 3);
@@ -130,13 +130,13 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
 
             params.a("data", json.toString());
             try {
-                HttpClient.post(ApiUrls.checkUpdateUrl, params, new ConfigCheckUpdateHandler(this));
+                HttpClient.post(ApiUrls.versionUrl, params, new CheckUpdateHandler(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v == exitButton) { // 退出登录
 
-            exitDialog = new ExitDialog(this, this);
+            exitDialog = new ExitConfirmDialog(this, this);
             exitDialog.setCanceledOnTouchOutside(false);
             exitDialog.show();
             // 把弹窗的宽度改为当前屏幕的宽度

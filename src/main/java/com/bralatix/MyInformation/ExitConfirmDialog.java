@@ -27,8 +27,8 @@ public final class ExitConfirmDialog extends Dialog {
 		super.onCreate(bundle);
 		setContentView(R.layout.myinformation_dialog);
 		titleView = (TextView) findViewById(R.id.titleTv);
-		activity.confirmTv = (TextView) findViewById(R.id.confirmTv);
-		activity.cancelTv = (TextView) findViewById(R.id.cancleTv);
+		activity.confirmTextView = (TextView) findViewById(R.id.confirmTv);
+		activity.cancelTextView = (TextView) findViewById(R.id.cancleTv);
 		titleView.setText(activity.getString(R.string.myinformation_config_exit_title_1)
 						+ "\n" + activity.getString(R.string.myinformation_config_exit_title_2));
 	}

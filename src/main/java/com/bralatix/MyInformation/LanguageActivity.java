@@ -67,7 +67,7 @@ public class LanguageActivity extends BaseActivity {
         adapter = new LanguageAdapter(this);
         languageListView.setAdapter(adapter);
 
-        backButton.setOnClickListener(new LanguageBackListener(this));
+        backButton.setOnClickListener(new LanguageFinishClickListener(this));
         saveTextView.setOnClickListener(new LanguageSaveListener(this));
         bridge = new ConfirmDialog(this);
 

@@ -47,7 +47,7 @@ public class MetricActivity extends BaseActivity {
         saveTextView = (TextView) findViewById(R.id.saveTv);
 
         metricNames = getResources().getStringArray(R.array.myinformation_metric);
-        helper = new UserDataPreferences(this, AppConfig.userDataKey);
+        helper = new UserDataPreferences(this, AppConfig.userName);
 
         if (userData.getMetric() == DistanceUnit.KM) {
             selectedIndex = 0;

@@ -25,7 +25,7 @@ final class MetricConfirmListener implements View.OnClickListener {
 				owner.activity.userData.setMetric(DistanceUnit.MILE);
 				break;
 		}
-		owner.activity.helper.save();
+		owner.activity.helper.saveMetric();
 		Intent intent = new Intent(owner.activity, LoadActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -15,9 +15,9 @@ final class MetricDialogOpenListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.bridge.show();
-		activity.bridge.titleTextView.setText(R.string.myinformation_metric_title);
+		activity.bridge.titleView.setText(R.string.myinformation_metric_title);
 		activity.bridge.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-		activity.bridge.confirmButton.setOnClickListener(new MetricConfirmListener(this));
-		activity.bridge.cancelButton.setOnClickListener(new MetricCancelListener(this));
+		activity.bridge.confirmView.setOnClickListener(new MetricConfirmListener(this));
+		activity.bridge.cancelView.setOnClickListener(new MetricCancelListener(this));
 	}
 }

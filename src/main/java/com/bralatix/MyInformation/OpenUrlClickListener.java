@@ -38,6 +38,6 @@ import org.json.JSONObject;
 						localUri);
 				owner.activity.startActivity(localIntent);
 			}
-			owner.activity.dialog.dismiss();
+			owner.activity.updateDialog.dismiss();
 		}
 	}

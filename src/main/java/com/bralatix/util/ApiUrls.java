@@ -36,6 +36,7 @@ public final class ApiUrls
 	public static String albumUrl, COMMENT_LIST_URL, LIKE_LIST_URL, SEND_COMMENT_URL, COMMENT_ACTION_URL, ARTICLE_ACTION_URL;
 	public static String noteListUrl, noteTypeUrl, newNoteListUrl, NOTE_LIST_URL, SEND_NOTE_URL, UPLOAD_NOTE_ATTACHMENT_URL;
 	public static String ADD_SERVICE_URL;
+	public static String sessionUrl;
 	/** The chat socket (JSON frames ended by "#\t#"): the server's host, on its port + 1 (initUrls). */
 	public static String SOCKET_HOST = "127.0.0.1";
 	public static int SOCKET_PORT = 8090;
@@ -132,6 +133,7 @@ public final class ApiUrls
 		SEND_NOTE_URL = serverUrl + "message/send";
 		UPLOAD_NOTE_ATTACHMENT_URL = serverUrl + "message/attachment";
 		ADD_SERVICE_URL = serverUrl + "service/add";
+		sessionUrl = serverUrl + "user/session";
 		java.net.URI server = java.net.URI.create(serverUrl);
 		SOCKET_HOST = server.getHost();
 		SOCKET_PORT = server.getPort() + 1;

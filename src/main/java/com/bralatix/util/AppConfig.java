@@ -36,6 +36,8 @@ public final class AppConfig
 	public static boolean isWeekRank = false;
 	/** Set when a screen's list should load again on return (notes, event comments). */
 	public static boolean needRefresh = false;
+	/** Cleared when a setting needs the app to start again from LoadActivity. */
+	public static boolean loaded = true;
 	/** 1 while the note inbox shows, else 0; 2 while a private chat shows (pageState), else 0. */
 	public static int noteScreenShowing = 0, pageState = 0;
 	/** What the tracking service follows, for the log. */
