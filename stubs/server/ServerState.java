@@ -164,6 +164,33 @@ public final class ServerState
 				+ "</body></html>";
 	}
 
+	/** A help-centre service ticket (service/add). */
+	public static final class Ticket
+	{
+		public final String serviceId;
+		public final String userName;
+		public final String problemDescription;
+		public final int errorNum;
+		public final int errorId;
+		public final String createTime;
+
+		Ticket(String serviceId, String userName, String problemDescription, int errorNum, int errorId)
+		{
+			this.serviceId = serviceId;
+			this.userName = userName;
+			this.problemDescription = problemDescription;
+			this.errorNum = errorNum;
+			this.errorId = errorId;
+			this.createTime = now();
+		}
+	}
+
+	public final List<Ticket> tickets = new ArrayList<Ticket>();
+	/** User name -> the feedback texts sent. */
+	public final Map<String, List<String>> feedback = new LinkedHashMap<String, List<String>>();
+	/** Recharge card number -> coins it is worth; a redeemed card is removed. */
+	public final Map<String, Integer> cards = new LinkedHashMap<String, Integer>();
+
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	/** Issued userToken -> userName. */
 	public final Map<String, String> tokens = new LinkedHashMap<String, String>();

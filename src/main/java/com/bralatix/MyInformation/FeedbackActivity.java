@@ -14,7 +14,7 @@ import com.bralatix.util.BaseActivity;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.rocomo.R;
 
 import org.json.JSONException;
@@ -54,10 +54,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			// 如果当前反馈内容不为空
 			if (!"".equals(this.feedbackEditText.getText().toString().trim())) {
 
-				LoadingDialog2.show(this);
+				CommonUtils.showLoadingDialog(this);
 				// 添加参数
 				com.a.a.a.o rp = new com.a.a.a.o();
-				rp.a("token", CryptoUtil.encode(AppConfig.tokenKey + "" + DeviceInfo.getId()));
+				rp.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 				JSONObject json = new JSONObject();
 				
 				try {
@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				rp.a("data", json.toString());
 
 				try {
-					HttpClient.post(ApiUrls.feedbackUrl, rp, new FeedbackSubmitHandler(this));
+					HttpClient.post(ApiUrls.feedbackUrl, rp, new FeedbackCallback(this));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

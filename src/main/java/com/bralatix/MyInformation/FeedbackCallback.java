@@ -3,7 +3,7 @@ package com.bralatix.MyInformation;
 import android.widget.Toast;
 
 import com.a.a.a.g;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.bralatix.util.LoginRedirect;
 import com.rocomo.R;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 					activity.finish();
 					activity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
 				} else if (code.equals("E03000")) {
-					LoginRedirect.toLogin(activity);
+					LoginRedirect.redirect(activity);
 				} else if (code.contains("E")) {
 					Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 				}
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 		@Override
 		public final void a() {
-			LoadingDialog2.dismiss();
+			CommonUtils.dismissDialog();
 		}
 
 		/**
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 		@Override
 		public final void a(Throwable throwable) {
 			new StringBuilder(" onFailure").append(throwable.toString());
-			LoadingDialog2.dismiss();
+			CommonUtils.dismissDialog();
 			Toast.makeText(activity, R.string.network_connect_fail,
 					Toast.LENGTH_SHORT).show();
 		}

@@ -33,7 +33,7 @@ final class IdentificationCallback extends g {
     @Override
     public final void a() {
         // Hides the activity's progress bar.
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -20,6 +20,8 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 	private static final Class<?>[] SCREENS = {
 		NewNoteActivity.class,
 		ConfigActivity.class,
+		ServerActivity.class,
+		RechargeCentreActivity.class,
 	};
 
 	@Override

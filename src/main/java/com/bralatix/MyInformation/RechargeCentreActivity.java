@@ -70,7 +70,7 @@ public class RechargeCentreActivity extends BaseActivity implements View.OnClick
 			progressLayout.setVisibility(View.VISIBLE);
 			
 			com.a.a.a.o params = new com.a.a.a.o();
-			params.a("token", CryptoUtil.encrypt(AppConfig.token + "" + DeviceInfo.getDeviceId()));
+			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 			
 			JSONObject json = new JSONObject();
 			try {

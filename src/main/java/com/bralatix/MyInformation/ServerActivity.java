@@ -73,7 +73,7 @@ public class ServerActivity extends BaseActivity implements View.OnClickListener
 			/*
 			 * 判断是否已经有登录用户
 			 */
-			if (!AppConfig.needLogin) {
+			if (!AppConfig.isGuest) {
 				
 				Intent myIntent = new Intent(this, ServiceActivity.class);
 				startActivity(myIntent);
@@ -95,7 +95,7 @@ public class ServerActivity extends BaseActivity implements View.OnClickListener
 			/*
 			 * 判断是否已经有登录用户
 			 */
-			if (!AppConfig.needLogin) {
+			if (!AppConfig.isGuest) {
 				
 				Intent myIntent = new Intent(this, FeedbackActivity.class);
 				startActivity(myIntent);

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.BaseActivity;
+import com.bralatix.util.CryptoUtil;
+import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
 import com.rocomo.R;
 
@@ -78,7 +80,7 @@ public class ServiceActivity extends BaseActivity {
 	private void loadServices() {
 		progressLayout.setVisibility(View.VISIBLE);
 		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", AppConfig.getToken());
+		params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 		try {
 			HttpClient.get(ApiUrls.SERVICE_LIST_URL, params, new ServicesCallback(this));
 		} catch (Exception e) {

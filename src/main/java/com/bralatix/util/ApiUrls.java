@@ -36,7 +36,7 @@ public final class ApiUrls
 	public static String albumUrl, COMMENT_LIST_URL, LIKE_LIST_URL, SEND_COMMENT_URL, COMMENT_ACTION_URL, ARTICLE_ACTION_URL;
 	public static String noteListUrl, noteTypeUrl, newNoteListUrl, NOTE_LIST_URL, SEND_NOTE_URL, UPLOAD_NOTE_ATTACHMENT_URL;
 	public static String ADD_SERVICE_URL;
-	public static String sessionUrl;
+	public static String sessionUrl, ANSWER_URL, feedbackUrl, SERVICE_LIST_URL, RECHARGE_URL;
 	/** The chat socket (JSON frames ended by "#\t#"): the server's host, on its port + 1 (initUrls). */
 	public static String SOCKET_HOST = "127.0.0.1";
 	public static int SOCKET_PORT = 8090;
@@ -134,6 +134,10 @@ public final class ApiUrls
 		UPLOAD_NOTE_ATTACHMENT_URL = serverUrl + "message/attachment";
 		ADD_SERVICE_URL = serverUrl + "service/add";
 		sessionUrl = serverUrl + "user/session";
+		ANSWER_URL = serverUrl + "app/answer";
+		feedbackUrl = serverUrl + "feedback/add";
+		SERVICE_LIST_URL = serverUrl + "service/list";
+		RECHARGE_URL = serverUrl + "recharge/card";
 		java.net.URI server = java.net.URI.create(serverUrl);
 		SOCKET_HOST = server.getHost();
 		SOCKET_PORT = server.getPort() + 1;
