@@ -7,7 +7,9 @@ import java.util.Map;
 
 /**
  * Private messages: message/send, message/attachment (image or video, kept under files/),
- * message/list (one conversation, newest first, pages of PAGE) and message/users (the inbox).
+ * message/list (one conversation, newest first, pages of PAGE) and message/users (the inbox);
+ * note/list (the comments and likes on my shares not yet read) and note/read (type 1 comments,
+ * 2 likes: all read).
  */
 final class NoteApi
 {
@@ -148,6 +150,81 @@ final class NoteApi
 				return Reply.ok(new ArrayList<Map<String, Object>>(rows.values()));
 			}
 		});
+
+		server.route("note/list", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("commentList", unseen(state, user, true, false));
+				data.put("likeList", unseen(state, user, false, false));
+				return Reply.ok(data);
+			}
+		});
+
+		server.route("note/read", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				String type = request.dataString("type");
+				if (!"1".equals(type) && !"2".equals(type))
+				{
+					return Reply.fail("Unknown type");
+				}
+				unseen(state, user, "1".equals(type), true);
+				return Reply.ok(null);
+			}
+		});
+	}
+
+	/** The unread reactions of one kind on the user's shares, as note/list rows. */
+	private static List<Map<String, Object>> unseen(ServerState state, ServerState.User user, boolean comments, boolean markRead)
+	{
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (ServerState.Share share : state.shares)
+		{
+			if (!share.userName.equals(user.userName))
+			{
+				continue;
+			}
+			for (ServerState.Reaction reaction : comments ? share.comments : share.likes)
+			{
+				if (reaction.seen)
+				{
+					continue;
+				}
+				if (markRead)
+				{
+					reaction.seen = true;
+					continue;
+				}
+				ServerState.User from = state.userByName(reaction.userName);
+				Map<String, Object> row = new LinkedHashMap<String, Object>();
+				row.put("shareArticleId", share.shareArticleId);
+				row.put("userName", reaction.userName);
+				row.put("avatar", from == null ? "" : from.avatar);
+				if (comments)
+				{
+					row.put("commentContent", reaction.content);
+				}
+				row.put("createTime", reaction.createTime);
+				row.put("userType", from == null ? 0 : from.userType);
+				rows.add(row);
+			}
+		}
+		return rows;
 	}
 
 	/** The reply to a send, which the sender hands on over the chat socket as it is. */

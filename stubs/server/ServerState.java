@@ -315,6 +315,14 @@ public final class ServerState
 		return car;
 	}
 
+	/** A share with no attachments, for the areas that read shares. */
+	public synchronized Share addShare(User user, String shareContent)
+	{
+		Share share = new Share(newId(), user.userName, shareContent, new ArrayList<String>(), "1");
+		shares.add(share);
+		return share;
+	}
+
 	/** Stores bytes under files/ and returns the name. */
 	public synchronized String putFile(String name, String contentType, byte[] bytes)
 	{

@@ -22,6 +22,7 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 		ConfigActivity.class,
 		ServerActivity.class,
 		RechargeCentreActivity.class,
+		NoteActivity.class,
 	};
 
 	@Override

@@ -94,7 +94,7 @@ public class NoteActivity extends BaseNoteActivity {
 		try {
 			jsonObject.put("type", tab - 1);
 			params.a("data", jsonObject.toString());
-			HttpClient.get(ApiUrls.noteTypeUrl, params, new NoteTypeResponseHandler(activity, tab));
+			HttpClient.get(ApiUrls.noteTypeUrl, params, new NoteRequestCallback(activity, tab));
 		} catch (Exception e) {
 			activity.progressLayout.setVisibility(View.GONE);
 			e.printStackTrace();

@@ -54,7 +54,7 @@ final class NoteTabClickListener implements View.OnClickListener{
 				return;
 			if(activity.currentTab == 1)
 				return;
-			NoteActivity.loadNotes(activity,activity.currentTab);
+			NoteActivity.sendTypeRequest(activity,activity.currentTab);
 		}
 	}
 }
