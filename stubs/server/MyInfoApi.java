@@ -6,13 +6,26 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * My information: user/session (the settings screen's login check), the help centre
- * (app/answer, feedback/add, service/add, service/list) and recharge/card.
+ * My information: user/session (the settings screen's login check), the web pages of the help
+ * centre and the about page, the help centre (feedback/add, service/add, service/list) and recharge/card.
  */
 final class MyInfoApi
 {
 	private MyInfoApi()
 	{
+	}
+
+	private static void page(StandInServer server, String path, final String title, final String text)
+	{
+		server.route(path, new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+						+ "</h3><p>" + text + "</p></body></html>");
+			}
+		});
 	}
 
 	static void install(StandInServer server)
@@ -28,16 +41,10 @@ final class MyInfoApi
 			}
 		});
 
-		server.route("app/answer", new StandInServer.Route()
-		{
-			@Override
-			public Reply handle(Request request)
-			{
-				return Reply.html("<html><head><meta charset=\"utf-8\"><title>Questions and answers</title></head>"
-						+ "<body><h3>Questions and answers</h3><p>Ask in the help centre: send feedback or a service request."
-						+ "</p></body></html>");
-			}
-		});
+		page(server, "app/answer", "Questions and answers", "Ask in the help centre: send feedback or a service request.");
+		page(server, "app/declaration", "Declaration", "This server is a local stand-in for development and tests.");
+		page(server, "app/announcements", "Announcements", "No announcements.");
+		page(server, "app/about", "About us", "The rider's app for self-balancing vehicles and scooters.");
 
 		server.route("feedback/add", new StandInServer.Route()
 		{

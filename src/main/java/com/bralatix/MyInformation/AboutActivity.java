@@ -16,7 +16,7 @@ import com.bralatix.util.BaseActivity;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
-import com.bralatix.util.LoadingDialog2;
+import com.bralatix.util.CommonUtils;
 import com.bralatix.util.UpdateDialog;
 import com.rocomo.R;
 
@@ -104,9 +104,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             startActivity(intent);
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         } else if (v == this.checkUpdateLayout) { // 检查更新
-            LoadingDialog2.show(this);
+            CommonUtils.showLoadingDialog(this);
             com.a.a.a.o params = new com.a.a.a.o();
-            params.a("token", CryptoUtil.encode(AppConfig.tokenKey + "" + DeviceInfo.getId()));
+            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             JSONObject json = new JSONObject();
             try {
                 json.put("appType", 3);
@@ -116,7 +116,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             params.a("data", json.toString());
 
             try {
-                HttpClient.post(ApiUrls.checkUpdateUrl, params, new AboutCheckUpdateHandler(this));
+                HttpClient.post(ApiUrls.versionUrl, params, new AboutCheckUpdateHandler(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,7 +21,7 @@ public class FunctionintroductionActivity extends BaseActivity {
 		this.backButton = (ImageButton) this.findViewById(R.id.backBtn);
 
 		// 定义事件
-		backButton.setOnClickListener(new FunctionIntroductionBackListener(this));
+		backButton.setOnClickListener(new FunctionIntroFinishClickListener(this));
 	}
 
 	// 重载手机返回键

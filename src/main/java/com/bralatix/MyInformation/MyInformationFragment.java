@@ -23,6 +23,7 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 		ServerActivity.class,
 		RechargeCentreActivity.class,
 		NoteActivity.class,
+		AboutActivity.class,
 	};
 
 	@Override
