@@ -44,6 +44,7 @@ final class MyInfoApi
 		page(server, "app/answer", "Questions and answers", "Ask in the help centre: send feedback or a service request.");
 		page(server, "app/declaration", "Declaration", "This server is a local stand-in for development and tests.");
 		page(server, "app/announcements", "Announcements", "No announcements.");
+		page(server, "app/level", "Levels", "Ride and share to earn experience; each level needs more than the one before.");
 		page(server, "app/about", "About us", "The rider's app for self-balancing vehicles and scooters.");
 
 		server.route("feedback/add", new StandInServer.Route()

@@ -24,6 +24,7 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 		RechargeCentreActivity.class,
 		NoteActivity.class,
 		AboutActivity.class,
+		LevelActivity.class,
 	};
 
 	@Override

@@ -37,7 +37,7 @@ public final class ApiUrls
 	public static String noteListUrl, noteTypeUrl, newNoteListUrl, NOTE_LIST_URL, SEND_NOTE_URL, UPLOAD_NOTE_ATTACHMENT_URL;
 	public static String ADD_SERVICE_URL;
 	public static String sessionUrl, ANSWER_URL, feedbackUrl, SERVICE_LIST_URL, RECHARGE_URL;
-	public static String declarationUrl, announcementsUrl, aboutUrl;
+	public static String declarationUrl, announcementsUrl, aboutUrl, levelPageUrl;
 	/** The chat socket (JSON frames ended by "#\t#"): the server's host, on its port + 1 (initUrls). */
 	public static String SOCKET_HOST = "127.0.0.1";
 	public static int SOCKET_PORT = 8090;
@@ -142,6 +142,7 @@ public final class ApiUrls
 		declarationUrl = serverUrl + "app/declaration";
 		announcementsUrl = serverUrl + "app/announcements";
 		aboutUrl = serverUrl + "app/about";
+		levelPageUrl = serverUrl + "app/level";
 		java.net.URI server = java.net.URI.create(serverUrl);
 		SOCKET_HOST = server.getHost();
 		SOCKET_PORT = server.getPort() + 1;
