@@ -7,7 +7,9 @@ import java.util.Map;
 
 /**
  * My information: user/session (the settings screen's login check), the web pages of the help
- * centre and the about page, the help centre (feedback/add, service/add, service/list) and recharge/card.
+ * centre and the about page, the help centre (feedback/add, service/add, service/list),
+ * recharge/card and the bound serial numbers (sn/identify, sn/list, sn/delete; the SN under the
+ * data key "" the app sends).
  */
 final class MyInfoApi
 {
@@ -121,6 +123,80 @@ final class MyInfoApi
 					}
 				}
 				return Reply.ok(rows);
+			}
+		});
+
+		server.route("sn/identify", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				String sn = request.dataString("");
+				if (sn == null || sn.trim().isEmpty())
+				{
+					return Reply.fail("No serial number");
+				}
+				for (List<String> bound : state.boundSns.values())
+				{
+					if (bound.contains(sn))
+					{
+						return Reply.fail("This serial number is already bound");
+					}
+				}
+				List<String> mine = state.boundSns.get(user.userName);
+				if (mine == null)
+				{
+					mine = new ArrayList<String>();
+					state.boundSns.put(user.userName, mine);
+				}
+				mine.add(sn);
+				return Reply.ok(null);
+			}
+		});
+
+		server.route("sn/list", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+				List<String> mine = state.boundSns.get(user.userName);
+				for (String sn : mine == null ? new ArrayList<String>() : mine)
+				{
+					Map<String, Object> row = new LinkedHashMap<String, Object>();
+					row.put("sn", sn);
+					rows.add(row);
+				}
+				return Reply.ok(rows);
+			}
+		});
+
+		server.route("sn/delete", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				List<String> mine = state.boundSns.get(user.userName);
+				if (mine == null || !mine.remove(request.dataString("")))
+				{
+					return Reply.fail("This serial number is not bound to you");
+				}
+				return Reply.ok(null);
 			}
 		});
 

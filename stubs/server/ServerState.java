@@ -188,6 +188,8 @@ public final class ServerState
 	public final List<Ticket> tickets = new ArrayList<Ticket>();
 	/** User name -> the feedback texts sent. */
 	public final Map<String, List<String>> feedback = new LinkedHashMap<String, List<String>>();
+	/** User name -> the serial numbers bound to the account (sn/identify), in order. */
+	public final Map<String, List<String>> boundSns = new LinkedHashMap<String, List<String>>();
 	/** Recharge card number -> coins it is worth; a redeemed card is removed. */
 	public final Map<String, Integer> cards = new LinkedHashMap<String, Integer>();
 

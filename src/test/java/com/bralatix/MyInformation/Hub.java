@@ -22,20 +22,20 @@ final class Hub {
     private Hub() {
     }
 
-    /** A rider logged in before the start, as a saved login leaves them. */
+    /** A rider logged in before the start, as a saved login leaves them (with the profile saved). */
     static ServerState.User rider(String name) throws Exception {
         ServerState state = Host.server().state();
         ServerState.User user = state.addUser(name, "pw");
         AppConfig.userName = name;
         AppConfig.userToken = state.issueToken(user);
         new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        RuntimeEnvironment.getApplication().getSharedPreferences(name, 0).edit().putString("userId", user.userId).commit();
         return user;
     }
 
     /** The start carried to the hub tab, where the row labelled row is tapped. */
     static MainActivity open(String row) throws Exception {
         MainActivity main = Host.start();
-        Host.idleUntil("the profile", () -> !"".equals(AppConfig.userData.getUserId()) || AppConfig.isGuest);
         ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
         Host.idle(100);
         String[] rows = main.getResources().getStringArray(R.array.hub_rows);
