@@ -42,7 +42,7 @@ public class ChatTest {
     }
 
     @Test
-    public void inboxShowsUnreadThenChatSendsAndReceivesLive() throws Exception {
+    public void inboxShowsUnreadThenChatSendsAndReceivesLiveThenIsDeleted() throws Exception {
         ServerState state = Host.server().state();
         ServerState.User bob = state.addUser("bob", "pw");
         String bobToken = state.issueToken(bob);
@@ -81,5 +81,9 @@ public class ChatTest {
         Host.idleUntil("bob's answer", () -> chat.messages.size() == 4);
         assertEquals("Great", chat.messages.get(3).getMessageContent());
         bobPhone.close();
+
+        inbox.noteListView.getChildAt(0).performLongClick();
+        inbox.loadListener.deleteLayout.performClick();
+        assertEquals(0, inbox.noteListView.getAdapter().getCount());
     }
 }
