@@ -2,10 +2,14 @@ package com.bralatix.MyInformation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bralatix.Host;
+import com.bralatix.MyInformation.useralbum.AlbumActivity;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
@@ -42,7 +46,7 @@ public class ChatTest {
     }
 
     @Test
-    public void inboxShowsUnreadThenChatSendsAndReceivesLiveThenIsDeleted() throws Exception {
+    public void inboxShowsUnreadThenChatCopiesOpensAlbumSendsAndReceivesLiveThenIsDeleted() throws Exception {
         ServerState state = Host.server().state();
         ServerState.User bob = state.addUser("bob", "pw");
         String bobToken = state.issueToken(bob);
@@ -60,6 +64,14 @@ public class ChatTest {
         Host.idleUntil("the history", () -> chat.messages.size() == 2);
         assertEquals("Ride today?", chat.messages.get(0).getMessageContent());
         Host.idleUntil("alice online", () -> Host.server().chat().isOnline(alice.userId));
+        View bobsRow = chat.adapter.getView(0, null, null);
+        bobsRow.findViewById(R.id.userTv).performLongClick();
+        chat.deleteDialog.deleteLayout.performClick();
+        assertEquals("Ride today?", chat.inputEdit.getText().toString());
+        bobsRow.findViewById(R.id.userRelativeLayout).performClick();
+        Intent album = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(bob.userId, album.getStringExtra("userId"));
 
         Socket bobPhone = online(bob, bobToken);
         chat.inputEdit.setText("Yes, see you");
