@@ -53,7 +53,7 @@ public final class ChatSocket
 			@Override
 			public Collection<String> userIds(String fromUserId, JsonObject data)
 			{
-				return Collections.singleton(data.get("toUserId").getAsString());
+				return data.has("toUserId") ? Collections.singleton(data.get("toUserId").getAsString()) : Collections.<String>emptySet();
 			}
 		});
 		daemon(new Runnable()
