@@ -118,6 +118,9 @@ public final class ServerState
 		public final String content;
 		public final String createTime;
 		public boolean read;
+		/** Set for a private message (message/send): its sender and id. */
+		public String fromUserName;
+		public String messageId;
 
 		public Message(String toUserName, String content)
 		{
@@ -166,6 +169,35 @@ public final class ServerState
 				+ "<body><h3>User agreement</h3><p>This server is a local stand-in for development and tests.</p>"
 				+ "</body></html>";
 	}
+
+	/** A help-centre service ticket (service/add). */
+	public static final class Ticket
+	{
+		public final String serviceId;
+		public final String userName;
+		public final String problemDescription;
+		public final int errorNum;
+		public final int errorId;
+		public final String createTime;
+
+		Ticket(String serviceId, String userName, String problemDescription, int errorNum, int errorId)
+		{
+			this.serviceId = serviceId;
+			this.userName = userName;
+			this.problemDescription = problemDescription;
+			this.errorNum = errorNum;
+			this.errorId = errorId;
+			this.createTime = now();
+		}
+	}
+
+	public final List<Ticket> tickets = new ArrayList<Ticket>();
+	/** User name -> the feedback texts sent. */
+	public final Map<String, List<String>> feedback = new LinkedHashMap<String, List<String>>();
+	/** User name -> the serial numbers bound to the account (sn/identify), in order. */
+	public final Map<String, List<String>> boundSns = new LinkedHashMap<String, List<String>>();
+	/** Recharge card number -> coins it is worth; a redeemed card is removed. */
+	public final Map<String, Integer> cards = new LinkedHashMap<String, Integer>();
 
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	/** Issued userToken -> userName. */
@@ -221,6 +253,40 @@ public final class ServerState
 		return user;
 	}
 
+	public synchronized User userById(String userId)
+	{
+		for (User user : users.values())
+		{
+			if (user.userId.equals(userId))
+			{
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** A private message from one user to another, with a fresh messageId. */
+	public synchronized Message addNote(User from, User to, String content)
+	{
+		Message message = new Message(to.userName, content);
+		message.fromUserName = from.userName;
+		message.messageId = newId();
+		messages.add(message);
+		return message;
+	}
+
+	synchronized Message messageById(String messageId)
+	{
+		for (Message message : messages)
+		{
+			if (messageId.equals(message.messageId))
+			{
+				return message;
+			}
+		}
+		return null;
+	}
+
 	synchronized User userForToken(String token)
 	{
 		if (token == null || token.isEmpty())
@@ -255,6 +321,14 @@ public final class ServerState
 		}
 		user.cars.add(car);
 		return car;
+	}
+
+	/** A share with no attachments, for the areas that read shares. */
+	public synchronized Share addShare(User user, String shareContent)
+	{
+		Share share = new Share(newId(), user.userName, shareContent, new ArrayList<String>(), "1");
+		shares.add(share);
+		return share;
 	}
 
 	/** Stores bytes under files/ and returns the name. */
@@ -442,23 +516,4 @@ public final class ServerState
 		return null;
 	}
 
-	synchronized User userById(String userId)
-	{
-		for (User user : users.values())
-		{
-			if (user.userId.equals(userId))
-			{
-				return user;
-			}
-		}
-		return null;
-	}
-
-	/** A post by the user, as share/article keeps it. */
-	public synchronized Share addShare(User user, String content)
-	{
-		Share share = new Share(newId(), user.userName, content, new ArrayList<String>(), "");
-		shares.add(share);
-		return share;
-	}
 }

@@ -30,6 +30,13 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 		NearbySCVfriendActivity.class,
 		NearbyActivity.class,
 		SearchActivity.class,
+		NewNoteActivity.class,
+		ConfigActivity.class,
+		ServerActivity.class,
+		RechargeCentreActivity.class,
+		NoteActivity.class,
+		AboutActivity.class,
+		LevelActivity.class,
 	};
 
 	@Override

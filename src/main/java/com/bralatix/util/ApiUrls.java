@@ -39,7 +39,9 @@ public final class ApiUrls
 	/** Events (tasks), nearby riders and search. */
 	public static String TASK_LIST, MY_TASK_LIST, TASK_DETAIL, PUBLISH_TASK, ADD_COMMENT, DELETE_COMMENT, DELETE_TASK;
 	public static String JOIN_TASK, JOIN_NEARBY_TASK, QUIT_TASK, FINISH_TASK, NEARBY_USERS, NEARBY, SEARCH_URL;
-	/** The chat socket (JSON frames ended by "#\t#"): the server stand-in's second port. */
+	public static String sessionUrl, ANSWER_URL, feedbackUrl, SERVICE_LIST_URL, RECHARGE_URL;
+	public static String declarationUrl, announcementsUrl, aboutUrl, levelPageUrl;
+	/** The chat socket (JSON frames ended by "#\t#"): the server's host, on its port + 1 (initUrls). */
 	public static String SOCKET_HOST = "127.0.0.1";
 	public static int SOCKET_PORT = 8090;
 
@@ -163,5 +165,17 @@ public final class ApiUrls
 		NEARBY_USERS = serverUrl + "nearby/users";
 		NEARBY = serverUrl + "nearby";
 		SEARCH_URL = serverUrl + "share/search";
+		sessionUrl = serverUrl + "user/session";
+		ANSWER_URL = serverUrl + "app/answer";
+		feedbackUrl = serverUrl + "feedback/add";
+		SERVICE_LIST_URL = serverUrl + "service/list";
+		RECHARGE_URL = serverUrl + "recharge/card";
+		declarationUrl = serverUrl + "app/declaration";
+		announcementsUrl = serverUrl + "app/announcements";
+		aboutUrl = serverUrl + "app/about";
+		levelPageUrl = serverUrl + "app/level";
+		java.net.URI server = java.net.URI.create(serverUrl);
+		SOCKET_HOST = server.getHost();
+		SOCKET_PORT = server.getPort() + 1;
 	}
 }
