@@ -278,4 +278,76 @@ public final class ServerState
 		format.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return format.format(new Date());
 	}
+
+	/** The coin shop: a category of goods. */
+	public static final class ShopCategory
+	{
+		public final String id;
+		public final String name;
+
+		ShopCategory(String id, String name)
+		{
+			this.id = id;
+			this.name = name;
+		}
+	}
+
+	/** Goods (categoryId set) or a vehicle function (code set) that coins buy. */
+	public static final class ShopItem
+	{
+		public final String id;
+		public final String categoryId;
+		public final int code;
+		public final String name;
+		public final String description;
+		public final int price;
+		public final int userLevel;
+
+		ShopItem(String id, String categoryId, int code, String name, String description, int price, int userLevel)
+		{
+			this.id = id;
+			this.categoryId = categoryId;
+			this.code = code;
+			this.name = name;
+			this.description = description;
+			this.price = price;
+			this.userLevel = userLevel;
+		}
+	}
+
+	/** One exchange: who bought what for how many coins. */
+	public static final class Exchange
+	{
+		public final String userName;
+		public final ShopItem item;
+		public final String createTime;
+
+		Exchange(String userName, ShopItem item)
+		{
+			this.userName = userName;
+			this.item = item;
+			this.createTime = now();
+		}
+	}
+
+	public final List<ShopCategory> shopCategories = new ArrayList<ShopCategory>();
+	public final List<ShopItem> shopItems = new ArrayList<ShopItem>();
+	public final List<Exchange> exchanges = new ArrayList<Exchange>();
+
+	public synchronized ShopCategory addShopCategory(String name)
+	{
+		ShopCategory category = new ShopCategory(newId(), name);
+		shopCategories.add(category);
+		return category;
+	}
+
+	/** Goods in a category, or with category null a vehicle function of the given code. */
+	public synchronized ShopItem addShopItem(ShopCategory category, int code, String name, String description,
+			int price, int userLevel)
+	{
+		ShopItem item = new ShopItem(newId(), category == null ? null : category.id, code, name, description, price,
+				userLevel);
+		shopItems.add(item);
+		return item;
+	}
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -31,6 +32,11 @@ public class PullToRefreshListView extends q {
 	/** setAdapter */
 	public final void a(ListAdapter adapter) {
 		listView.setAdapter(adapter);
+	}
+
+	/** setOnItemClickListener */
+	public final void a(AdapterView.OnItemClickListener listener) {
+		listView.setOnItemClickListener(listener);
 	}
 
 	/** setSelection */

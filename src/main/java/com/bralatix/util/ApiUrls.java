@@ -60,6 +60,7 @@ public final class ApiUrls
 	public static String uploadAction, actionList, carAction;
 	public static String ADD_HAND_DRAW, HAND_DRAW_LIST, UPDATE_HAND_DRAW, DELETE_HAND_DRAW;
 	public static String carMusicPackageInfo, BUY_MUSIC_PACKAGE;
+	public static String EXCHANGE_CATEGORY_LIST, EXCHANGE_ITEM_LIST, EXCHANGE_FEATURE_LIST, EXCHANGE_URL, EXCHANGE_LOG_URL;
 
 	public static void initUrls()
 	{
@@ -132,5 +133,10 @@ public final class ApiUrls
 		SEND_NOTE_URL = serverUrl + "message/send";
 		UPLOAD_NOTE_ATTACHMENT_URL = serverUrl + "message/attachment";
 		ADD_SERVICE_URL = serverUrl + "service/add";
+		EXCHANGE_CATEGORY_LIST = serverUrl + "exchange/categories";
+		EXCHANGE_ITEM_LIST = serverUrl + "exchange/items";
+		EXCHANGE_FEATURE_LIST = serverUrl + "exchange/features";
+		EXCHANGE_URL = serverUrl + "exchange/buy";
+		EXCHANGE_LOG_URL = serverUrl + "exchange/log";
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.j;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
@@ -45,9 +45,9 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 		backLayout = ((LinearLayout) findViewById(R.id.toback));
 		listView = ((PullToRefreshListView) findViewById(R.id.listV));
 		listView.a(new CategoryRefreshListener(this));
-		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		listView.a(j.PULL_FROM_START);
 		adapter = new CategoryAdapter(this, items);
-		listView.setAdapter(adapter);
+		listView.a(adapter);
 		listView.a(new CategoryItemClickListener(this));
 		backLayout.setOnClickListener(this);
 		addButton.setOnClickListener(this);
@@ -57,14 +57,14 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
 	final void loadCategories()
 	{
-		if (AppConfig.sessionKey != null)
+		if (AppConfig.userToken != null)
 		{
 			DeviceInfo localDeviceInfo = new DeviceInfo();
 			com.a.a.a.o localRequestParams = new com.a.a.a.o();
 			JSONObject jObject = new JSONObject();
 			try
 			{
-				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.sessionKey
+				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
 						+ "" + DeviceInfo.getDeviceId()));
 				HttpClient.post(ApiUrls.EXCHANGE_CATEGORY_LIST,
 						localRequestParams, new CategoriesResponseHandler(this));
@@ -88,7 +88,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 		{
 			String code = jObject.getString("code");
 			String result = jObject.getString("message");
-			if (code.equals(AppConfig.successCode))
+			if (code.equals(AppConfig.SUCCESS_CODE))
 			{
 				items.clear();
 				ExchangeCategory item = new ExchangeCategory();
@@ -107,14 +107,14 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 				}
 				if (33 == items.size())
 				{
-					listView.setMode(PullToRefreshBase.Mode.BOTH);
+					listView.a(j.BOTH);
 				}
 				else
 				{
-					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					listView.a(j.PULL_FROM_START);
 				}
 				adapter.setCategories(items);
-				listView.setAdapter(adapter);
+				listView.a(adapter);
 				pageNumber = 1;
 			}
 		}
@@ -129,12 +129,12 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 		try
 		{
 			String code = jObj.getString("code");
-			if (code.equals(AppConfig.successCode))
+			if (code.equals(AppConfig.SUCCESS_CODE))
 			{
 				JSONArray data = jObj.getJSONArray("data");
 				if (30 > data.length())
 				{
-					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					listView.a(j.PULL_FROM_START);
 				}
 				for (int i = 0; i < data.length(); i++)
 				{
@@ -175,7 +175,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 			}
 			else
 			{
-				LoginHelper.getInstance().showLoginDialog(this);
+				LoginHelper.getInstance().showLogin(this);
 			}
 			break;
 		case R.id.toback:
@@ -187,14 +187,14 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
 	final void loadMoreCategories()
 	{
-		if (AppConfig.sessionKey != null)
+		if (AppConfig.userToken != null)
 		{
 			DeviceInfo localDeviceInfo = new DeviceInfo();
 			com.a.a.a.o localRequestParams = new com.a.a.a.o();
 			JSONObject jObject = new JSONObject();
 			try
 			{
-				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.sessionKey
+				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
 						+ "" + DeviceInfo.getDeviceId()));
 				jObject.put("pageIndex", String.valueOf(pageNumber + 1));
 				localRequestParams.a("data", jObject.toString());

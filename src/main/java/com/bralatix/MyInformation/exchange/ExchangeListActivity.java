@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.j;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
@@ -57,10 +57,10 @@ public class ExchangeListActivity extends BaseActivity implements
 		listView = ((PullToRefreshListView) findViewById(R.id.listV));
 		titleText = ((TextView) findViewById(R.id.titleTx));
 		listView.a(new ItemRefreshListener(this));
-		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		listView.a(j.PULL_FROM_START);
 		listView.setVisibility(View.INVISIBLE);
 		adapter = new ExchangeItemAdapter(this, items, features, type);
-		listView.setAdapter(adapter);
+		listView.a(adapter);
 		listView.a(new ItemClickListener(this));
 		if (1 == type)
 		{
@@ -80,7 +80,7 @@ public class ExchangeListActivity extends BaseActivity implements
 
 	final void loadItems()
 	{
-		if (AppConfig.sessionKey != null)
+		if (AppConfig.userToken != null)
 		{
 			DeviceInfo localDeviceInfo = new DeviceInfo();
 			com.a.a.a.o localRequestParams = new com.a.a.a.o();
@@ -96,7 +96,7 @@ public class ExchangeListActivity extends BaseActivity implements
 				{
 					url = ApiUrls.EXCHANGE_FEATURE_LIST;
 				}
-				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.sessionKey
+				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
 						+ "" + DeviceInfo.getDeviceId()));
 				if (1 == type)
 				{
@@ -124,7 +124,7 @@ public class ExchangeListActivity extends BaseActivity implements
 		{
 			String code = jObject.getString("code");
 			String result = jObject.getString("message");
-			if (code.equals(AppConfig.successCode))
+			if (code.equals(AppConfig.SUCCESS_CODE))
 			{
 				if (1 == type)
 				{
@@ -164,15 +164,15 @@ public class ExchangeListActivity extends BaseActivity implements
 					}
 					if (30 == items.size())
 					{
-						listView.setMode(PullToRefreshBase.Mode.BOTH);
+						listView.a(j.BOTH);
 					}
 					else
 					{
-						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+						listView.a(j.PULL_FROM_START);
 					}
 					adapter.setItems(items);
 					adapter.setType(1);
-					listView.setAdapter(adapter);
+					listView.a(adapter);
 				}
 				else
 				{
@@ -214,15 +214,15 @@ public class ExchangeListActivity extends BaseActivity implements
 					}
 					if (30 == features.size())
 					{
-						listView.setMode(PullToRefreshBase.Mode.BOTH);
+						listView.a(j.BOTH);
 					}
 					else
 					{
-						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+						listView.a(j.PULL_FROM_START);
 					}
 					adapter.setFeatures(features);
 					adapter.setType(2);
-					listView.setAdapter(adapter);
+					listView.a(adapter);
 
 				}
 
@@ -242,7 +242,7 @@ public class ExchangeListActivity extends BaseActivity implements
 		try
 		{
 			String code = jObject.getString("code");
-			if (code.equals(AppConfig.successCode))
+			if (code.equals(AppConfig.SUCCESS_CODE))
 			{
 				if (1 == type)
 				{
@@ -265,7 +265,7 @@ public class ExchangeListActivity extends BaseActivity implements
 					if (30 > features.size())
 					{
 
-						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+						listView.a(j.PULL_FROM_START);
 					}
 				}
 				else
@@ -288,7 +288,7 @@ public class ExchangeListActivity extends BaseActivity implements
 					if (30 > features.size())
 					{
 
-						listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+						listView.a(j.PULL_FROM_START);
 					}
 				}
 				this.pageNumber += 1;
@@ -320,7 +320,7 @@ public class ExchangeListActivity extends BaseActivity implements
 			}
 			else
 			{
-				LoginHelper.getInstance().showLoginDialog(this);
+				LoginHelper.getInstance().showLogin(this);
 			}
 			break;
 		case R.id.toback:
@@ -332,14 +332,14 @@ public class ExchangeListActivity extends BaseActivity implements
 
 	final void loadMoreItems()
 	{
-		if (AppConfig.sessionKey != null)
+		if (AppConfig.userToken != null)
 		{
 			DeviceInfo localDeviceInfo = new DeviceInfo();
 			com.a.a.a.o localRequestParams = new com.a.a.a.o();
 			JSONObject jObject = new JSONObject();
 			try
 			{
-				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.sessionKey
+				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
 						+ "" + DeviceInfo.getDeviceId()));
 				jObject.put("pageIndex", String.valueOf(pageNumber + 1));
 				localRequestParams.a("data", jObject.toString());
