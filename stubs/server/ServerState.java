@@ -33,6 +33,7 @@ public final class ServerState
 		public double nextLevelPercent;
 		public String avatar = "";
 		public int userType;
+		public double weekMileage, mileageTotal;
 		public final List<Car> cars = new ArrayList<Car>();
 
 		User(String userId, String userName, String password)
@@ -349,5 +350,47 @@ public final class ServerState
 				userLevel);
 		shopItems.add(item);
 		return item;
+	}
+
+	/** A ranking reward: coins (money) and points (score) for a place in the weekly (type 1) or total (type 2) list. */
+	public static final class Reward
+	{
+		public final String id;
+		public final User user;
+		public final int type;
+		public final int ranking;
+		public final int score;
+		public final int money;
+		public boolean received;
+
+		Reward(String id, User user, int type, int ranking, int score, int money)
+		{
+			this.id = id;
+			this.user = user;
+			this.type = type;
+			this.ranking = ranking;
+			this.score = score;
+			this.money = money;
+		}
+	}
+
+	public final List<Reward> rewards = new ArrayList<Reward>();
+
+	public synchronized Reward addReward(User user, int type, int ranking, int score, int money)
+	{
+		Reward reward = new Reward(newId(), user, type, ranking, score, money);
+		rewards.add(reward);
+		return reward;
+	}
+
+	/** Shares' likes: share id -> the names of the users who like it. */
+	public final Map<String, List<String>> likers = new LinkedHashMap<String, List<String>>();
+
+	/** A text share of the user's, as share/article stores it. */
+	public synchronized Share addShare(User user, String content)
+	{
+		Share share = new Share(newId(), user.userName, content, new ArrayList<String>(), "");
+		shares.add(share);
+		return share;
 	}
 }

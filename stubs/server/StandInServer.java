@@ -38,6 +38,8 @@ public final class StandInServer
 		AppApi.install(this);
 		ShareApi.install(this);
 		ExchangeApi.install(this);
+		RankApi.install(this);
+		AlbumApi.install(this);
 
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		executor = Executors.newCachedThreadPool(new ThreadFactory()

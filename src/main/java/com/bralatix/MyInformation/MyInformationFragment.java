@@ -19,6 +19,7 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 	/** The screens, in the order of the rows of R.array.hub_rows. */
 	private static final Class<?>[] SCREENS = {
 		com.bralatix.MyInformation.exchange.ExchangeActivity.class,
+		com.bralatix.MyInformation.useralbum.RankActivity.class,
 	};
 
 	@Override

@@ -39,6 +39,7 @@ public final class RankActivity extends FragmentActivity implements View.OnClick
         totalTab = (TextView) findViewById(R.id.totalRankTv);
         weekTab.setOnClickListener(this);
         totalTab.setOnClickListener(this);
+        findViewById(R.id.addBtn).setOnClickListener(this);
 
         fragments.add(newRankFragment(1));
         fragments.add(newRankFragment(2));
@@ -76,6 +77,8 @@ public final class RankActivity extends FragmentActivity implements View.OnClick
             viewPager.setCurrentItem(0);
         } else if (v == totalTab) {
             viewPager.setCurrentItem(1);
+        } else if (v.getId() == R.id.addBtn) {
+            ((RankFragment) fragments.get(currentPage - 1)).shareScreenshot();
         } else {
             finish();
         }

@@ -87,6 +87,7 @@ public final class RankFragment extends Fragment implements
 		} else {
 			requestWeekRankList();
 		}
+		requestRankReward();
 
 		carRemindLayout.setOnClickListener(this);
 		return rootView;

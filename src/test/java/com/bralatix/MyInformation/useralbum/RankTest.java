@@ -1,0 +1,87 @@
+package com.bralatix.MyInformation.useralbum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.bralatix.Host;
+import com.bralatix.MyInformation.MyInformationFragment;
+import com.bralatix.fragment.MainActivity;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.AppPreferences;
+import com.rocomo.R;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerState;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankTest {
+
+    static ServerState.User rider(String name, double weekMileage) throws Exception {
+        ServerState state = Host.server().state();
+        ServerState.User user = state.addUser(name, "pw");
+        user.weekMileage = weekMileage;
+        state.addCar(user, new ServerState.Car());
+        return user;
+    }
+
+    /** The rankings opened from the hub row by the rider of a saved login; the weekly page loaded. */
+    static RankActivity openRankings(ServerState.User me) throws Exception {
+        int rows = 1;
+        for (ServerState.User user : Host.server().state().users.values()) {
+            rows += user.cars.isEmpty() ? 0 : 1;
+        }
+        final int count = rows;
+        AppConfig.userName = me.userName;
+        AppConfig.userToken = Host.server().state().issueToken(me);
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        MainActivity main = Host.start();
+        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        Host.idle(200);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyInformationFragment) {
+                ((ListView) tab.getView().findViewById(R.id.listView)).performItemClick(null, 1, 1);
+            }
+        }
+        RankActivity ranks = Host.next(main, RankActivity.class);
+        RankFragment week = (RankFragment) ranks.fragments.get(0);
+        Host.idleUntil("the weekly list", () -> week.adapter.getCount() == count);
+        return ranks;
+    }
+
+    static String name(RankFragment page, int row) {
+        return ((TextView) page.adapter.getView(row, null, page.listView).findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void showsMyRowFirstThenTheListAndTheRewardAddsCoins() throws Exception {
+        ServerState.User me = rider("slow", 20);
+        rider("fast", 500);
+        me.money = 5;
+        Host.server().state().addReward(me, 1, 2, 3, 10);
+        RankActivity ranks = openRankings(me);
+        RankFragment week = (RankFragment) ranks.fragments.get(0);
+        assertEquals("slow", name(week, 0));
+        assertEquals("fast", name(week, 1));
+
+        Host.idleUntil("the reward", () -> ShadowDialog.getLatestDialog() instanceof RankRewardDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv).performClick();
+        Host.idleUntil("the coins", () -> AppConfig.userData.getMoney() == 15);
+        assertEquals(15, me.money);
+
+        ranks.findViewById(R.id.addBtn).performClick();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "sampleapp/.jpg").length() > 0);
+    }
+}

@@ -1,0 +1,135 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A user's album: share/album (the profile and the user's shares, newest first, pages of 30 after
+ * data.shareArticleId) and the likes on shares: share/like, share/unlike.
+ */
+final class AlbumApi
+{
+	private AlbumApi()
+	{
+	}
+
+	static void install(StandInServer server)
+	{
+		final ServerState state = server.state();
+
+		server.route("share/album", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User me = state.userForToken(request.param("token"));
+				if (me == null)
+				{
+					return Reply.relogin();
+				}
+				String userId = request.dataString("userId");
+				ServerState.User owner = me;
+				for (ServerState.User user : state.users.values())
+				{
+					if (user.userId.equals(userId))
+					{
+						owner = user;
+					}
+				}
+				String after = request.dataString("shareArticleId");
+				boolean started = after == null;
+				List<Object> shares = new ArrayList<Object>();
+				for (int i = state.shares.size() - 1; i >= 0 && shares.size() < 30; i--)
+				{
+					ServerState.Share share = state.shares.get(i);
+					if (!started)
+					{
+						started = share.shareArticleId.equals(after);
+						continue;
+					}
+					if (!share.userName.equals(owner.userName))
+					{
+						continue;
+					}
+					List<String> likers = likers(state, share);
+					Map<String, Object> row = new LinkedHashMap<String, Object>();
+					row.put("shareArticleId", share.shareArticleId);
+					row.put("userId", owner.userId);
+					row.put("userName", owner.userName);
+					row.put("avatar", owner.avatar);
+					row.put("userType", owner.userType);
+					row.put("shareContent", share.shareContent);
+					row.put("createTime", share.createTime);
+					row.put("likeCount", likers.size());
+					row.put("isLiked", likers.contains(me.userName) ? 2 : 0);
+					row.put("commentCount", share.comments.size());
+					shares.add(row);
+				}
+				Map<String, Object> profile = new LinkedHashMap<String, Object>();
+				profile.put("userId", owner.userId);
+				profile.put("userName", owner.userName);
+				profile.put("avatar", owner.avatar);
+				profile.put("userLevel", owner.userLevel);
+				profile.put("userType", owner.userType);
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("userInfo", profile);
+				data.put("data", shares);
+				return Reply.ok(data);
+			}
+		});
+
+		like(server, state, "share/like", true);
+		like(server, state, "share/unlike", false);
+	}
+
+	private static List<String> likers(ServerState state, ServerState.Share share)
+	{
+		List<String> likers = state.likers.get(share.shareArticleId);
+		if (likers == null)
+		{
+			likers = new ArrayList<String>();
+			state.likers.put(share.shareArticleId, likers);
+		}
+		return likers;
+	}
+
+	private static void like(StandInServer server, final ServerState state, String path, final boolean like)
+	{
+		server.route(path, new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User me = state.userForToken(request.param("token"));
+				if (me == null)
+				{
+					return Reply.relogin();
+				}
+				String id = request.dataString("shareArticleId");
+				for (ServerState.Share share : state.shares)
+				{
+					if (share.shareArticleId.equals(id))
+					{
+						List<String> likers = likers(state, share);
+						if (like == likers.contains(me.userName))
+						{
+							return Reply.fail(like ? "Already liked" : "Not liked");
+						}
+						if (like)
+						{
+							likers.add(me.userName);
+						}
+						else
+						{
+							likers.remove(me.userName);
+						}
+						return Reply.ok(null);
+					}
+				}
+				return Reply.fail("No such share");
+			}
+		});
+	}
+}
