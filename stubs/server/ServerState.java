@@ -34,6 +34,8 @@ public final class ServerState
 		public String avatar = "";
 		public int userType;
 		public double weekMileage, mileageTotal;
+		/** What the user has told of themselves (user/profile/update): sex, region, career, birthday, ... */
+		public final Map<String, Object> profile = new LinkedHashMap<String, Object>();
 		public final List<Car> cars = new ArrayList<Car>();
 
 		User(String userId, String userName, String password)
@@ -392,5 +394,61 @@ public final class ServerState
 		Share share = new Share(newId(), user.userName, content, new ArrayList<String>(), "");
 		shares.add(share);
 		return share;
+	}
+
+	/** A good of the campus shop in one colour; limitCount 0 means no limit per order. */
+	public static final class CampusGood
+	{
+		public final String goodId;
+		public final String goodName;
+		public final String goodColor;
+		public final String colorId;
+		public final double price;
+		public int stock;
+		public final int limitCount;
+
+		CampusGood(String goodId, String goodName, String goodColor, double price, int stock, int limitCount)
+		{
+			this.goodId = goodId;
+			this.goodName = goodName;
+			this.goodColor = goodColor;
+			this.colorId = goodId;
+			this.price = price;
+			this.stock = stock;
+			this.limitCount = limitCount;
+		}
+	}
+
+	/** A campus order; payStatus 0 unpaid / 2 paid, paid once WeChat has taken the payment of prepayId. */
+	public static final class Order
+	{
+		public final String orderId;
+		public final String orderNumber;
+		public final User user;
+		public final CampusGood good;
+		public final int quantity;
+		public int payStatus;
+		public int deliveryStatus;
+		public int receiptStatus;
+		public String prepayId;
+
+		Order(String orderId, User user, CampusGood good, int quantity)
+		{
+			this.orderId = orderId;
+			this.orderNumber = "NO" + orderId;
+			this.user = user;
+			this.good = good;
+			this.quantity = quantity;
+		}
+	}
+
+	public final List<CampusGood> campusGoods = new ArrayList<CampusGood>();
+	public final List<Order> orders = new ArrayList<Order>();
+
+	public synchronized CampusGood addCampusGood(String name, String color, double price, int stock, int limitCount)
+	{
+		CampusGood good = new CampusGood(newId(), name, color, price, stock, limitCount);
+		campusGoods.add(good);
+		return good;
 	}
 }

@@ -40,6 +40,8 @@ public final class StandInServer
 		ExchangeApi.install(this);
 		RankApi.install(this);
 		AlbumApi.install(this);
+		CampusApi.install(this);
+		ProfileApi.install(this);
 
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		executor = Executors.newCachedThreadPool(new ThreadFactory()

@@ -20,6 +20,8 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 	private static final Class<?>[] SCREENS = {
 		com.bralatix.MyInformation.exchange.ExchangeActivity.class,
 		com.bralatix.MyInformation.useralbum.RankActivity.class,
+		com.bralatix.MyInformation.CampusOnly.ShoppingPageActivity.class,
+		com.bralatix.MyInformation.CampusOnly.OrderListActivity.class,
 	};
 
 	@Override

@@ -61,6 +61,8 @@ public final class ApiUrls
 	public static String ADD_HAND_DRAW, HAND_DRAW_LIST, UPDATE_HAND_DRAW, DELETE_HAND_DRAW;
 	public static String carMusicPackageInfo, BUY_MUSIC_PACKAGE;
 	public static String EXCHANGE_CATEGORY_LIST, EXCHANGE_ITEM_LIST, EXCHANGE_FEATURE_LIST, EXCHANGE_URL, EXCHANGE_LOG_URL;
+	public static String CAMPUS_GOODS_URL, CAMPUS_ORDER_URL, ORDER_LIST_URL, CANCEL_ORDER_URL, CONFIRM_RECEIPT_URL, PAY_ORDER_URL, PAY_STATUS_URL;
+	public static String USER_PROFILE_URL, UPDATE_PROFILE_URL;
 
 	public static void initUrls()
 	{
@@ -138,5 +140,14 @@ public final class ApiUrls
 		EXCHANGE_FEATURE_LIST = serverUrl + "exchange/features";
 		EXCHANGE_URL = serverUrl + "exchange/buy";
 		EXCHANGE_LOG_URL = serverUrl + "exchange/log";
+		CAMPUS_GOODS_URL = serverUrl + "campus/goods";
+		CAMPUS_ORDER_URL = serverUrl + "campus/order";
+		ORDER_LIST_URL = serverUrl + "campus/orders";
+		CANCEL_ORDER_URL = serverUrl + "campus/order/cancel";
+		CONFIRM_RECEIPT_URL = serverUrl + "campus/order/receipt";
+		PAY_ORDER_URL = serverUrl + "campus/pay";
+		PAY_STATUS_URL = serverUrl + "campus/pay/status";
+		USER_PROFILE_URL = serverUrl + "user/profile";
+		UPDATE_PROFILE_URL = serverUrl + "user/profile/update";
 	}
 }

@@ -1,6 +1,10 @@
 package com.bralatix.MyInformation.useralbum;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.EditText;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,8 +19,11 @@ import com.bralatix.util.BaseActivity;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
+import com.bralatix.login.CityPickerPopup;
 import com.meg7.widget.RectangleImageView;
 import com.rocomo.R;
+
+import java.util.Calendar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +31,9 @@ import org.json.JSONObject;
 /**
  * 用户资料：头像、名字、性别、地区、职业和日期。
  * Extras: userId ("" or the own id for oneself), userName, avatar. One's own page also shows the
- * real name, e-mail, phone and birthday; another user's page shows the registration date.
+ * real name, e-mail, phone and birthday; another user's page shows the registration date. On one's
+ * own page a tap on sex, region, career, birthday, e-mail, phone or user name edits it; the change is
+ * saved on the server and the page is loaded again.
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
     String avatarUrl = "";
@@ -69,6 +78,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         selfUserNameText = (TextView) findViewById(R.id.selfUserNameTv);
         userNameText = (TextView) findViewById(R.id.userNameTv);
         backButton.setOnClickListener(this);
+        if (isSelf) {
+            // 自己的资料可以点击修改
+            for (TextView field : new TextView[] {sexText, regionText, careerText, dateText, emailText,
+                    phoneText, selfUserNameText})
+                field.setOnClickListener(this);
+        }
 
         // 自己的页面显示私人资料，别人的页面只显示公开资料
         int selfOnly = isSelf ? View.VISIBLE : View.GONE;
@@ -86,7 +101,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         loadUserInfo();
     }
 
-    private void loadUserInfo() {
+    final void loadUserInfo() {
         com.a.a.a.o params = new com.a.a.a.o();
         if (AppConfig.userToken != null) {
             params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
@@ -100,7 +115,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
             params.a("data", data.toString());
         }
-        HttpClient.get(ApiUrls.userInfoUrl, params, new UserInfoHandler(this));
+        HttpClient.get(ApiUrls.USER_PROFILE_URL, params, new UserInfoHandler(this));
     }
 
     /** 资料取到后显示头像 */
@@ -109,11 +124,45 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 avatarOptions);
     }
 
+    /** 保存一项资料，成功后重新加载显示 */
+    final void save(JSONObject data) {
+        com.a.a.a.o params = new com.a.a.a.o();
+        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        params.a("data", data.toString());
+        HttpClient.post(ApiUrls.UPDATE_PROFILE_URL, params, new UserInfoSaveHandler(this));
+    }
+
+    final void save(String key, Object value) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put(key, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        save(data);
+    }
+
     @Override
     public void onClick(View v) {
         if (v == backButton) {
             finish();
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+        } else if (v == sexText) {
+            new AlertDialog.Builder(this).setItems(new String[] {getString(R.string.src_male),
+                    getString(R.string.src_female)}, new SexChoiceListener(this)).show();
+        } else if (v == regionText) {
+            new CityPickerPopup(this, new RegionHandler(this), 0).showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        } else if (v == dateText) {
+            Calendar today = Calendar.getInstance();
+            new DatePickerDialog(this, new BirthdaySetListener(this), today.get(Calendar.YEAR),
+                    today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+        } else {
+            String key = v == careerText ? "career" : v == emailText ? "email" : v == phoneText ? "phone" : "userName";
+            EditText input = new EditText(this);
+            input.setText(((TextView) v).getText());
+            new AlertDialog.Builder(this).setView(input)
+                    .setPositiveButton(android.R.string.ok, new TextSaveListener(this, key, input))
+                    .setNegativeButton(android.R.string.cancel, null).show();
         }
     }
 

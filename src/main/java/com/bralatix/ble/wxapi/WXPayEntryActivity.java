@@ -56,7 +56,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			//微信支付成功，则更改sp该字段
 			if (resp.errCode == 0) {
 				AppPreferences ap = new AppPreferences(this);
-				ap.addOrderNoHasPay(orderDetail.getOrderNo());
+				ap.addOrderNoHasPay(orderDetail.getOrderNumber());
 			}
 
 			startActivity(intent);

@@ -1,0 +1,107 @@
+package com.bralatix.MyInformation.CampusOnly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.bralatix.Host;
+import com.bralatix.MyInformation.MyInformationFragment;
+import com.bralatix.ble.wxapi.WXPayEntryActivity;
+import com.bralatix.fragment.MainActivity;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.AppPreferences;
+import com.rocomo.R;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServerState;
+
+@RunWith(RobolectricTestRunner.class)
+public class CampusTest {
+
+    /** The hub row of a screen, tapped by the rider of a saved login. */
+    private static <T extends Activity> T open(String rider, int row, Class<T> type) throws Exception {
+        ServerState state = Host.server().state();
+        AppConfig.userName = rider;
+        AppConfig.userToken = state.issueToken(state.addUser(rider, "pw"));
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        MainActivity main = Host.start();
+        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        Host.idle(200);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyInformationFragment) {
+                ((ListView) tab.getView().findViewById(R.id.listView)).performItemClick(null, row, row);
+            }
+        }
+        return Host.next(main, type);
+    }
+
+    private static OrderListActivity loaded(OrderListActivity list) throws Exception {
+        Host.idleUntil("the orders", () -> list.orders.size() == 1);
+        return list;
+    }
+
+    @Test
+    public void ordersWithinTheLimitThenCancels() throws Exception {
+        ServerState.CampusGood pen = Host.server().state().addCampusGood("Pen", "Blue", 3.5, 10, 2);
+        ShoppingPageActivity shop = open("student", 2, ShoppingPageActivity.class);
+        Host.idleUntil("the goods", () -> shop.good != null);
+        shop.quantityEdit.setText("5");
+        assertEquals("2", shop.quantityEdit.getText().toString());
+        shop.findViewById(R.id.buy).performClick();
+        OrderListActivity list = loaded(Host.next(shop, OrderListActivity.class));
+        assertEquals(2, list.orders.get(0).getQuantity());
+        assertEquals(8, pen.stock);
+
+        Host.idle(1100);
+        list.adapter.getView(0, null, null).findViewById(R.id.cancalorder).performClick();
+        Host.idleUntil("the cancel", () -> list.orders.isEmpty());
+        assertTrue(Host.server().state().orders.isEmpty());
+        assertEquals(10, pen.stock);
+    }
+
+    private static PayPageActivity payBack(PayPageActivity pay) throws Exception {
+        pay.findViewById(R.id.pay).performClick();
+        WXPayEntryActivity entry = Host.next(pay, WXPayEntryActivity.class);
+        return Host.next(entry, PayPageActivity.class);
+    }
+
+    @Test
+    public void wechatPayLeavesTheOrderUnpaidUntilWeChatTakesIt() throws Exception {
+        Host.server().state().addCampusGood("Cap", "Red", 20, 5, 0);
+        ShoppingPageActivity shop = open("payer", 2, ShoppingPageActivity.class);
+        Host.idleUntil("the first goods", () -> shop.good != null);
+        shop.searchEdit.setText("Cap");
+        shop.searchEdit.getOnFocusChangeListener().onFocusChange(shop.searchEdit, false);
+        Host.idleUntil("the cap", () -> shop.good.goodName.equals("Cap"));
+        shop.findViewById(R.id.buy).performClick();
+        OrderListActivity list = loaded(Host.next(shop, OrderListActivity.class));
+        list.adapter.getView(0, null, null).findViewById(R.id.pay).performClick();
+        PayPageActivity pay = Host.next(list, PayPageActivity.class);
+        ServerState.Order order = Host.server().state().orders.get(Host.server().state().orders.size() - 1);
+
+        PayPageActivity unpaid = payBack(pay);
+        assertEquals(Host.text(R.string.wechatpay_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, order.payStatus);
+
+        WXAPIFactory.setPaid(true);
+        try {
+            PayPageActivity paid = payBack(unpaid);
+            OrderDetailActivity detail = Host.next(paid, OrderDetailActivity.class);
+            assertEquals(2, detail.order.getPayStatus());
+            assertEquals(2, order.payStatus);
+            assertTrue(new AppPreferences(detail).getOrderNoHasPay().contains(order.orderNumber));
+        } finally {
+            WXAPIFactory.setPaid(false);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Profiles: user/profile (one's own, or data.userId's) and user/profile/update (one's own: the keys of
+ * data among those below; a user name shown instead of the login name).
+ */
+final class ProfileApi
+{
+	private static final List<String> KEYS = Arrays.asList("sex", "country", "province", "city", "area", "address",
+			"career", "birthday", "email", "phone", "realName", "userName");
+
+	private ProfileApi()
+	{
+	}
+
+	static void install(StandInServer server)
+	{
+		final ServerState state = server.state();
+
+		server.route("user/profile", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				String userId = request.dataString("userId");
+				for (ServerState.User other : state.users.values())
+				{
+					if (other.userId.equals(userId))
+					{
+						user = other;
+					}
+				}
+				Map<String, Object> data = new LinkedHashMap<String, Object>();
+				data.put("userName", user.userName);
+				data.put("avatar", user.avatar);
+				data.putAll(user.profile);
+				return Reply.ok(data);
+			}
+		});
+
+		server.route("user/profile/update", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				Map<String, Object> changes = new LinkedHashMap<String, Object>();
+				for (Map.Entry<String, JsonElement> entry : request.data().entrySet())
+				{
+					if (!KEYS.contains(entry.getKey()) || !entry.getValue().isJsonPrimitive())
+					{
+						return Reply.fail("Cannot change " + entry.getKey());
+					}
+					JsonPrimitive value = entry.getValue().getAsJsonPrimitive();
+					changes.put(entry.getKey(), entry.getKey().equals("sex") ? (Object) value.getAsInt() : value.getAsString());
+				}
+				if (changes.isEmpty())
+				{
+					return Reply.fail("Nothing to change");
+				}
+				user.profile.putAll(changes);
+				return Reply.ok(null);
+			}
+		});
+	}
+}
