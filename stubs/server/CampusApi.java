@@ -84,8 +84,7 @@ final class CampusApi
 					return Reply.fail("Quantity not available: " + quantity);
 				}
 				good.stock -= quantity;
-				ServerState.Order order = new ServerState.Order(state.newId(), user, good, quantity);
-				state.orders.add(order);
+				ServerState.Order order = state.addOrder(user, good, quantity);
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("orderId", order.orderId);
 				return Reply.ok(data);

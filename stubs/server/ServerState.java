@@ -451,4 +451,12 @@ public final class ServerState
 		campusGoods.add(good);
 		return good;
 	}
+
+	/** An order of the user's, as campus/order places it. */
+	public synchronized Order addOrder(User user, CampusGood good, int quantity)
+	{
+		Order order = new Order(newId(), user, good, quantity);
+		orders.add(order);
+		return order;
+	}
 }

@@ -28,11 +28,13 @@ import server.ServerState;
 @RunWith(RobolectricTestRunner.class)
 public class CampusTest {
 
-    /** The hub row of a screen, tapped by the rider of a saved login. */
+    /** The hub row of a screen, tapped by the rider of a saved login (a new one, or with null the one set). */
     private static <T extends Activity> T open(String rider, int row, Class<T> type) throws Exception {
         ServerState state = Host.server().state();
-        AppConfig.userName = rider;
-        AppConfig.userToken = state.issueToken(state.addUser(rider, "pw"));
+        if (rider != null) {
+            AppConfig.userName = rider;
+            AppConfig.userToken = state.issueToken(state.addUser(rider, "pw"));
+        }
         new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
         MainActivity main = Host.start();
         ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
@@ -45,6 +47,16 @@ public class CampusTest {
         return Host.next(main, type);
     }
 
+    /** The product page, searched for a good by name as the search box does when it loses focus. */
+    private static ShoppingPageActivity shopFor(String rider, String good) throws Exception {
+        ShoppingPageActivity shop = open(rider, 2, ShoppingPageActivity.class);
+        Host.idleUntil("the first goods", () -> shop.good != null);
+        shop.searchEdit.setText(good);
+        shop.searchEdit.getOnFocusChangeListener().onFocusChange(shop.searchEdit, false);
+        Host.idleUntil(good, () -> shop.good.goodName.equals(good));
+        return shop;
+    }
+
     private static OrderListActivity loaded(OrderListActivity list) throws Exception {
         Host.idleUntil("the orders", () -> list.orders.size() == 1);
         return list;
@@ -53,8 +65,7 @@ public class CampusTest {
     @Test
     public void ordersWithinTheLimitThenCancels() throws Exception {
         ServerState.CampusGood pen = Host.server().state().addCampusGood("Pen", "Blue", 3.5, 10, 2);
-        ShoppingPageActivity shop = open("student", 2, ShoppingPageActivity.class);
-        Host.idleUntil("the goods", () -> shop.good != null);
+        ShoppingPageActivity shop = shopFor("student", "Pen");
         shop.quantityEdit.setText("5");
         assertEquals("2", shop.quantityEdit.getText().toString());
         shop.findViewById(R.id.buy).performClick();
@@ -65,8 +76,23 @@ public class CampusTest {
         Host.idle(1100);
         list.adapter.getView(0, null, null).findViewById(R.id.cancalorder).performClick();
         Host.idleUntil("the cancel", () -> list.orders.isEmpty());
-        assertTrue(Host.server().state().orders.isEmpty());
+        assertTrue(Host.server().state().orders.stream().noneMatch(order -> order.good == pen));
         assertEquals(10, pen.stock);
+    }
+
+    @Test
+    public void confirmsTheReceiptOfAShippedOrder() throws Exception {
+        ServerState state = Host.server().state();
+        ServerState.Order order = state.addOrder(state.addUser("receiver", "pw"), state.addCampusGood("Mug", "White", 9, 3, 0), 1);
+        order.payStatus = 2;
+        order.deliveryStatus = 1;
+        AppConfig.userName = "receiver";
+        AppConfig.userToken = state.issueToken(order.user);
+        OrderListActivity list = loaded(open(null, 3, OrderListActivity.class));
+        Host.idle(1100);
+        list.adapter.getView(0, null, null).findViewById(R.id.comfirm_to_receipt).performClick();
+        Host.idleUntil("the receipt", () -> list.orders.get(0).getReceiptStatus() == 1);
+        assertEquals(1, order.receiptStatus);
     }
 
     private static PayPageActivity payBack(PayPageActivity pay) throws Exception {
@@ -78,11 +104,7 @@ public class CampusTest {
     @Test
     public void wechatPayLeavesTheOrderUnpaidUntilWeChatTakesIt() throws Exception {
         Host.server().state().addCampusGood("Cap", "Red", 20, 5, 0);
-        ShoppingPageActivity shop = open("payer", 2, ShoppingPageActivity.class);
-        Host.idleUntil("the first goods", () -> shop.good != null);
-        shop.searchEdit.setText("Cap");
-        shop.searchEdit.getOnFocusChangeListener().onFocusChange(shop.searchEdit, false);
-        Host.idleUntil("the cap", () -> shop.good.goodName.equals("Cap"));
+        ShoppingPageActivity shop = shopFor("payer", "Cap");
         shop.findViewById(R.id.buy).performClick();
         OrderListActivity list = loaded(Host.next(shop, OrderListActivity.class));
         list.adapter.getView(0, null, null).findViewById(R.id.pay).performClick();
