@@ -3,13 +3,17 @@ package com.bralatix.MyInformation.useralbum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.Environment;
+import android.view.View;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bralatix.Host;
+import com.bralatix.MyInformation.IdentificationActivity;
 import com.bralatix.MyInformation.MyInformationFragment;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
@@ -39,7 +43,7 @@ public class RankTest {
 
     /** The rankings opened from the hub row by the rider of a saved login; the weekly page loaded. */
     static RankActivity openRankings(ServerState.User me) throws Exception {
-        int rows = 1;
+        int rows = me.cars.isEmpty() ? 0 : 1;
         for (ServerState.User user : Host.server().state().users.values()) {
             rows += user.cars.isEmpty() ? 0 : 1;
         }
@@ -83,5 +87,16 @@ public class RankTest {
 
         ranks.findViewById(R.id.addBtn).performClick();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "sampleapp/.jpg").length() > 0);
+    }
+
+    @Test
+    public void aRiderWithoutACarIsAskedToAddOne() throws Exception {
+        rider("ranked", 7);
+        ServerState.User walker = Host.server().state().addUser("walker", "pw");
+        RankFragment week = (RankFragment) openRankings(walker).fragments.get(0);
+        assertEquals(View.VISIBLE, week.carRemindLayout.getVisibility());
+        week.carRemindLayout.performClick();
+        assertEquals(IdentificationActivity.class.getName(),
+                shadowOf(week.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
