@@ -134,7 +134,7 @@ public class LoginTest {
         type(reset, R.id.phoneEditText, "13700000003");
         reset.getCodeButton.performClick();
         Host.idleUntil("the code", () -> state.smsCodes.containsKey("13700000003"));
-        assertTrue(reset.getCodeButton.getText().toString().matches(".*\\(\\d+\\)"));
+        Host.idleUntil("the countdown", () -> reset.getCodeButton.getText().toString().matches(".*\\(\\d+\\)"));
         type(reset, R.id.codeEditText, state.smsCodes.get("13700000003"));
         type(reset, R.id.password, "new456");
         reset.findViewById(R.id.submit).performClick();
