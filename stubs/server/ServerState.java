@@ -33,6 +33,9 @@ public final class ServerState
 		public double nextLevelPercent;
 		public String avatar = "";
 		public int userType;
+		public double weekMileage, mileageTotal;
+		/** What the user has told of themselves (user/profile/update): sex, region, career, birthday, ... */
+		public final Map<String, Object> profile = new LinkedHashMap<String, Object>();
 		public final List<Car> cars = new ArrayList<Car>();
 
 		User(String userId, String userName, String password)
@@ -516,4 +519,170 @@ public final class ServerState
 		return null;
 	}
 
+	/** The coin shop: a category of goods. */
+	public static final class ShopCategory
+	{
+		public final String id;
+		public final String name;
+
+		ShopCategory(String id, String name)
+		{
+			this.id = id;
+			this.name = name;
+		}
+	}
+
+	/** Goods (categoryId set) or a vehicle function (code set) that coins buy. */
+	public static final class ShopItem
+	{
+		public final String id;
+		public final String categoryId;
+		public final int code;
+		public final String name;
+		public final String description;
+		public final int price;
+		public final int userLevel;
+
+		ShopItem(String id, String categoryId, int code, String name, String description, int price, int userLevel)
+		{
+			this.id = id;
+			this.categoryId = categoryId;
+			this.code = code;
+			this.name = name;
+			this.description = description;
+			this.price = price;
+			this.userLevel = userLevel;
+		}
+	}
+
+	/** One exchange: who bought what for how many coins. */
+	public static final class Exchange
+	{
+		public final String userName;
+		public final ShopItem item;
+		public final String createTime;
+
+		Exchange(String userName, ShopItem item)
+		{
+			this.userName = userName;
+			this.item = item;
+			this.createTime = now();
+		}
+	}
+
+	public final List<ShopCategory> shopCategories = new ArrayList<ShopCategory>();
+	public final List<ShopItem> shopItems = new ArrayList<ShopItem>();
+	public final List<Exchange> exchanges = new ArrayList<Exchange>();
+
+	public synchronized ShopCategory addShopCategory(String name)
+	{
+		ShopCategory category = new ShopCategory(newId(), name);
+		shopCategories.add(category);
+		return category;
+	}
+
+	/** Goods in a category, or with category null a vehicle function of the given code. */
+	public synchronized ShopItem addShopItem(ShopCategory category, int code, String name, String description,
+			int price, int userLevel)
+	{
+		ShopItem item = new ShopItem(newId(), category == null ? null : category.id, code, name, description, price,
+				userLevel);
+		shopItems.add(item);
+		return item;
+	}
+
+	/** A ranking reward: coins (money) and points (score) for a place in the weekly (type 1) or total (type 2) list. */
+	public static final class Reward
+	{
+		public final String id;
+		public final User user;
+		public final int type;
+		public final int ranking;
+		public final int score;
+		public final int money;
+		public boolean received;
+
+		Reward(String id, User user, int type, int ranking, int score, int money)
+		{
+			this.id = id;
+			this.user = user;
+			this.type = type;
+			this.ranking = ranking;
+			this.score = score;
+			this.money = money;
+		}
+	}
+
+	public final List<Reward> rewards = new ArrayList<Reward>();
+
+	public synchronized Reward addReward(User user, int type, int ranking, int score, int money)
+	{
+		Reward reward = new Reward(newId(), user, type, ranking, score, money);
+		rewards.add(reward);
+		return reward;
+	}
+
+	/** A good of the campus shop in one colour; limitCount 0 means no limit per order. */
+	public static final class CampusGood
+	{
+		public final String goodId;
+		public final String goodName;
+		public final String goodColor;
+		public final String colorId;
+		public final double price;
+		public int stock;
+		public final int limitCount;
+
+		CampusGood(String goodId, String goodName, String goodColor, double price, int stock, int limitCount)
+		{
+			this.goodId = goodId;
+			this.goodName = goodName;
+			this.goodColor = goodColor;
+			this.colorId = goodId;
+			this.price = price;
+			this.stock = stock;
+			this.limitCount = limitCount;
+		}
+	}
+
+	/** A campus order; payStatus 0 unpaid / 2 paid, paid once WeChat has taken the payment of prepayId. */
+	public static final class Order
+	{
+		public final String orderId;
+		public final String orderNumber;
+		public final User user;
+		public final CampusGood good;
+		public final int quantity;
+		public int payStatus;
+		public int deliveryStatus;
+		public int receiptStatus;
+		public String prepayId;
+
+		Order(String orderId, User user, CampusGood good, int quantity)
+		{
+			this.orderId = orderId;
+			this.orderNumber = "NO" + orderId;
+			this.user = user;
+			this.good = good;
+			this.quantity = quantity;
+		}
+	}
+
+	public final List<CampusGood> campusGoods = new ArrayList<CampusGood>();
+	public final List<Order> orders = new ArrayList<Order>();
+
+	public synchronized CampusGood addCampusGood(String name, String color, double price, int stock, int limitCount)
+	{
+		CampusGood good = new CampusGood(newId(), name, color, price, stock, limitCount);
+		campusGoods.add(good);
+		return good;
+	}
+
+	/** An order of the user's, as campus/order places it. */
+	public synchronized Order addOrder(User user, CampusGood good, int quantity)
+	{
+		Order order = new Order(newId(), user, good, quantity);
+		orders.add(order);
+		return order;
+	}
 }

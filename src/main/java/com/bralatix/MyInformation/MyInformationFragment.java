@@ -37,6 +37,10 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 		NoteActivity.class,
 		AboutActivity.class,
 		LevelActivity.class,
+		com.bralatix.MyInformation.exchange.ExchangeActivity.class,
+		com.bralatix.MyInformation.useralbum.RankActivity.class,
+		com.bralatix.MyInformation.CampusOnly.ShoppingPageActivity.class,
+		com.bralatix.MyInformation.CampusOnly.OrderListActivity.class,
 	};
 
 	@Override

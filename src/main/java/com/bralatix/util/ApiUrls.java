@@ -68,6 +68,9 @@ public final class ApiUrls
 	/** Routes: the rider's recorded routes, their details, pictures and likes. */
 	public static String GET_MY_ROUTE_LIST, ADD_ROUTE, DELETE_ROUTE_URL, GET_ROUTE_INFO, ROUTE_EDIT, ROUTE_CHANGE_STATE;
 	public static String ROUTE_UPLOAD_COVER, ROUTE_UPLOAD_PICTURE, ROUTE_DELETE_PICTURE, LIKE_ROUTE, UNLIKE_ROUTE;
+	public static String EXCHANGE_CATEGORY_LIST, EXCHANGE_ITEM_LIST, EXCHANGE_FEATURE_LIST, EXCHANGE_URL, EXCHANGE_LOG_URL;
+	public static String CAMPUS_GOODS_URL, CAMPUS_ORDER_URL, ORDER_LIST_URL, CANCEL_ORDER_URL, CONFIRM_RECEIPT_URL, PAY_ORDER_URL, PAY_STATUS_URL;
+	public static String USER_PROFILE_URL, UPDATE_PROFILE_URL;
 
 	public static void initUrls()
 	{
@@ -177,5 +180,19 @@ public final class ApiUrls
 		java.net.URI server = java.net.URI.create(serverUrl);
 		SOCKET_HOST = server.getHost();
 		SOCKET_PORT = server.getPort() + 1;
+		EXCHANGE_CATEGORY_LIST = serverUrl + "exchange/categories";
+		EXCHANGE_ITEM_LIST = serverUrl + "exchange/items";
+		EXCHANGE_FEATURE_LIST = serverUrl + "exchange/features";
+		EXCHANGE_URL = serverUrl + "exchange/buy";
+		EXCHANGE_LOG_URL = serverUrl + "exchange/log";
+		CAMPUS_GOODS_URL = serverUrl + "campus/goods";
+		CAMPUS_ORDER_URL = serverUrl + "campus/order";
+		ORDER_LIST_URL = serverUrl + "campus/orders";
+		CANCEL_ORDER_URL = serverUrl + "campus/order/cancel";
+		CONFIRM_RECEIPT_URL = serverUrl + "campus/order/receipt";
+		PAY_ORDER_URL = serverUrl + "campus/pay";
+		PAY_STATUS_URL = serverUrl + "campus/pay/status";
+		USER_PROFILE_URL = serverUrl + "user/profile";
+		UPDATE_PROFILE_URL = serverUrl + "user/profile/update";
 	}
 }
