@@ -8,8 +8,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.bralatix.Recordroute.RoadRecordService;
+import com.bralatix.MyInformation.MyInformationFragment;
 import com.bralatix.Share.BackStageShare.ShareService;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.login.LoadActivity;
@@ -18,6 +22,7 @@ import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -98,6 +103,20 @@ public final class Host {
     public static MainActivity start() throws Exception {
         new AppPreferences(RuntimeEnvironment.getApplication()).setGuideShown();
         return next(launch(), MainActivity.class);
+    }
+
+    /** Taps the hub row (tab 3) with this label and takes the screen it opens. */
+    public static <T extends Activity> T hub(MainActivity main, String label, Class<T> type) throws Exception {
+        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        idle(200);
+        int row = Arrays.asList(main.getResources().getStringArray(R.array.hub_rows)).indexOf(label);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MyInformationFragment) {
+                ListView rows = (ListView) tab.getView().findViewById(R.id.listView);
+                rows.performItemClick(rows.getChildAt(row), row, row);
+            }
+        }
+        return next(main, type);
     }
 
     public static String text(int id) {

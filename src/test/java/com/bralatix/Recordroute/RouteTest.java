@@ -80,20 +80,6 @@ public class RouteTest {
         return user;
     }
 
-    /** The screen of the hub row (tab 3). */
-    private static <T extends Activity> T hub(MainActivity main, int row, Class<T> type) throws Exception {
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
-        Host.idle(200);
-        ListView rows = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MyInformationFragment) {
-                rows = (ListView) tab.getView().findViewById(R.id.listView);
-            }
-        }
-        rows.performItemClick(rows.getChildAt(row), row, row);
-        return Host.next(main, type);
-    }
-
     /** A GPS fix as the LocationManager gets it. */
     private static void fix(double lat, double lng) throws Exception {
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -126,7 +112,7 @@ public class RouteTest {
     public void recordsARideFromTheFixesAndKeepsIt() throws Exception {
         rider("recorder");
         MainActivity main = Host.start();
-        RecordActivity record = hub(main, 0, RecordActivity.class);
+        RecordActivity record = Host.hub(main, "Record a route", RecordActivity.class);
         Host.idleUntil("the service", () -> record.recordService != null);
         fix(22.5000, 114.0000);
         record.startButton.performClick();
@@ -179,7 +165,7 @@ public class RouteTest {
         ServerState.User user = rider("finisher");
         MainActivity main = Host.start();
         RouteInfo route = recorded(22.5, null);
-        RecordListActivity list = hub(main, 1, RecordListActivity.class);
+        RecordListActivity list = Host.hub(main, "My routes", RecordListActivity.class);
         row(list, 0).findViewById(R.id.detail).performClick();
         RecordResultActivity result = Host.next(list, RecordResultActivity.class);
         assertEquals("00:10:00", ((TextView) result.findViewById(R.id.time)).getText().toString());
@@ -211,7 +197,7 @@ public class RouteTest {
         shenzhen.setLocality("深圳市");
         ((ShadowGeocoder) Shadow.extract(GeoCoder.platform())).setFromLocation(Arrays.asList(shenzhen));
 
-        RecordListActivity list = hub(main, 1, RecordListActivity.class);
+        RecordListActivity list = Host.hub(main, "My routes", RecordListActivity.class);
         Host.idleUntil("the merged list", () -> list.routes.size() == 2);
         assertEquals(2, serverRoutes(user).size());
         ServerState.Route uploaded = serverRoutes(user).get(1);
@@ -270,6 +256,7 @@ public class RouteTest {
         assertEquals(AlbumPicActivity.class.getName(), nextStarted(edit).getComponent().getClassName());
         String picked = new File(edit.getCacheDir(), "picked.jpg").getPath();
         photo(picked);
+        SelectedPictures.paths.clear();
         SelectedPictures.paths.add(picked); // what AlbumPicActivity's confirm leaves
         controller.pause().stop().restart().start().resume();
         Host.idleUntil("the picture", () -> sent.pictures.size() == 1 && edit.picList.size() == 1);
@@ -336,7 +323,7 @@ public class RouteTest {
     @Test
     public void aRideOfOnePointIsNotKept() throws Exception {
         rider("stander");
-        RecordActivity record = hub(Host.start(), 0, RecordActivity.class);
+        RecordActivity record = Host.hub(Host.start(), "Record a route", RecordActivity.class);
         Host.idleUntil("the service", () -> record.recordService != null);
         fix(22.5000, 114.0000);
         record.startButton.performClick();
@@ -356,7 +343,7 @@ public class RouteTest {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ((ShadowGeocoder) Shadow.extract(GeoCoder.platform())).setFromLocation(new ArrayList<Address>());
-        RecordListActivity list = hub(main, 1, RecordListActivity.class);
+        RecordListActivity list = Host.hub(main, "My routes", RecordListActivity.class);
         Host.idleUntil("the failure", () -> list.progressLayout.getVisibility() == View.GONE);
         assertEquals(Host.text(R.string.record_get_position_fail), ShadowToast.getTextOfLatestToast());
         assertTrue(serverRoutes(user).isEmpty());

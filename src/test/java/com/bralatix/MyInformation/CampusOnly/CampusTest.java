@@ -29,7 +29,7 @@ import server.ServerState;
 public class CampusTest {
 
     /** The hub row of a screen, tapped by the rider of a saved login (a new one, or with null the one set). */
-    private static <T extends Activity> T open(String rider, int row, Class<T> type) throws Exception {
+    private static <T extends Activity> T open(String rider, String label, Class<T> type) throws Exception {
         ServerState state = Host.server().state();
         if (rider != null) {
             AppConfig.userName = rider;
@@ -37,19 +37,12 @@ public class CampusTest {
         }
         new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
         MainActivity main = Host.start();
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
-        Host.idle(200);
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MyInformationFragment) {
-                ((ListView) tab.getView().findViewById(R.id.listView)).performItemClick(null, row, row);
-            }
-        }
-        return Host.next(main, type);
+        return Host.hub(main, label, type);
     }
 
     /** The product page, searched for a good by name as the search box does when it loses focus. */
     private static ShoppingPageActivity shopFor(String rider, String good) throws Exception {
-        ShoppingPageActivity shop = open(rider, 2, ShoppingPageActivity.class);
+        ShoppingPageActivity shop = open(rider, Host.text(R.string.campus_shop), ShoppingPageActivity.class);
         Host.idleUntil("the first goods", () -> shop.good != null);
         shop.searchEdit.setText(good);
         shop.searchEdit.getOnFocusChangeListener().onFocusChange(shop.searchEdit, false);
@@ -88,7 +81,7 @@ public class CampusTest {
         order.deliveryStatus = 1;
         AppConfig.userName = "receiver";
         AppConfig.userToken = state.issueToken(order.user);
-        OrderListActivity list = loaded(open(null, 3, OrderListActivity.class));
+        OrderListActivity list = loaded(open(null, Host.text(R.string.campus_my_orders), OrderListActivity.class));
         Host.idle(1100);
         list.adapter.getView(0, null, null).findViewById(R.id.comfirm_to_receipt).performClick();
         Host.idleUntil("the receipt", () -> list.orders.get(0).getReceiptStatus() == 1);

@@ -36,14 +36,7 @@ public class ExchangeTest {
         AppConfig.userToken = state.issueToken(user);
         new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
         MainActivity main = Host.start();
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
-        Host.idle(200);
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MyInformationFragment) {
-                ((ListView) tab.getView().findViewById(R.id.listView)).performItemClick(null, 0, 0);
-            }
-        }
-        ExchangeActivity shop = Host.next(main, ExchangeActivity.class);
+        ExchangeActivity shop = Host.hub(main, Host.text(R.string.src_changegood), ExchangeActivity.class);
         Host.idleUntil("the categories", () -> shop.items.size() == state.shopCategories.size() + 1);
         return shop;
     }

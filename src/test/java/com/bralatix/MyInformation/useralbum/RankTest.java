@@ -52,14 +52,7 @@ public class RankTest {
         AppConfig.userToken = Host.server().state().issueToken(me);
         new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
         MainActivity main = Host.start();
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
-        Host.idle(200);
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MyInformationFragment) {
-                ((ListView) tab.getView().findViewById(R.id.listView)).performItemClick(null, 1, 1);
-            }
-        }
-        RankActivity ranks = Host.next(main, RankActivity.class);
+        RankActivity ranks = Host.hub(main, Host.text(R.string.rank_title), RankActivity.class);
         RankFragment week = (RankFragment) ranks.fragments.get(0);
         Host.idleUntil("the weekly list", () -> week.adapter.getCount() == count);
         return ranks;
