@@ -20,7 +20,7 @@ final class BrightLightsTouchListener implements LightClickListener {
 	public void onLightClick(int x, int y) {
 		// A tap while the colour editor is hidden only opens it and paints nothing.
 		if (activity.editColorLayout.getVisibility() != View.VISIBLE) {
-			activity.showEditColorLayout();
+			BrightLightsActivity.showEditColorLayout(activity);
 		} else {
 			// A selectedColor of 0 is never applied to a light.
 			if (activity.selectedColor != 0) {

@@ -251,6 +251,13 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 		AppConfig.monitorPaused = true;
 	}
 
+	/** Stops taking the vehicle's replies (the result dialog's buttons). */
+	final void unregisterBluetoothReceiver() {
+		if(AppConfig.bluetoothSupported) {
+			BleManager.getInstance().clearSubscribers();
+		}
+	}
+
 	public final void readErrorCode()
 	{
 		if(!BleManager.getInstance().isConnected()){

@@ -21,7 +21,7 @@ final class FrameSelectListener implements c {
 		// redraws.
 		activity.selectedFrame = position;
 		FrameData selectedFrame = activity.frames.get(position);
-		activity.brightLightsView.setLightsData(selectedFrame.getLightsData());
+		activity.brightLightsView.setColors(selectedFrame.getLightsData());
 		selectedFrame.setSelected(true);
 		for (int i = 0; i < activity.frames.size(); i++) {
 			if (i != position) {

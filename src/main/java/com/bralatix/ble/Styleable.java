@@ -8,4 +8,5 @@ import com.rocomo.R;
 public final class Styleable {
     public static final int[] BrightLightsView = R.styleable.BrightLightsView;
     public static final int[] BrightLightsPreView = R.styleable.BrightLightsPreView;
+    public static final int[] roundProgressBar = R.styleable.roundProgressBar;
 }
