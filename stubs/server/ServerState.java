@@ -66,6 +66,23 @@ public final class ServerState
 		public int maxSpeed;
 	}
 
+	/** A car's activation: the account it was activated to and the position sent with it. */
+	public static final class Activation
+	{
+		public final String userName;
+		public final String address;
+		public final String latitude;
+		public final String longitude;
+
+		public Activation(String userName, String address, String latitude, String longitude)
+		{
+			this.userName = userName;
+			this.address = address;
+			this.latitude = latitude;
+			this.longitude = longitude;
+		}
+	}
+
 	/** A comment or a like on a share; seen once its owner has looked at it. */
 	public static final class Reaction
 	{
@@ -173,6 +190,8 @@ public final class ServerState
 	public final Settings settings = new Settings();
 	/** Phone -> the code last sent to it by user/code. */
 	public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
+	/** Activated serial number -> who activated it and where (car/activate). */
+	public final Map<String, Activation> activations = new LinkedHashMap<String, Activation>();
 
 	private int nextId = 1;
 

@@ -152,7 +152,7 @@ final class UserApi
 	}
 
 	/** Issues a userToken and sends it as the app expects: data.token = encrypt(userToken@userName). */
-	private static Reply loginReply(ServerState state, ServerState.User user)
+	static Reply loginReply(ServerState state, ServerState.User user)
 	{
 		String userToken = state.issueToken(user);
 		Map<String, Object> data = new LinkedHashMap<String, Object>();

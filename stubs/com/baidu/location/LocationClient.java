@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public final class LocationClient {
 		}
 	}
 
-	/** Reports the latest fix (null when there is none yet) to the listeners. */
+	/** Reports the latest fix (null when there is none yet) to the listeners, soon after the call. */
 	public int requestLocation() {
 		if (!started) {
 			return 1;
@@ -90,7 +91,13 @@ public final class LocationClient {
 				// keep the last fix
 			}
 		}
-		report();
+		// like the SDK, the answer comes later on the main thread, not within this call
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				report();
+			}
+		});
 		return 0;
 	}
 

@@ -398,10 +398,12 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
                         text = PasswordEncoder.encode(PasswordEncoder.encode(pass));
                         this.activateRequest.setPassword(text);
                         CommonUtils.showLoadingDialog(this);
-                        // On the visitor path, this branch only connects when needed. It does not
-                        // call sendActivateRequest itself.
+                        // As for a signed-in user: a server-side car or a live BLE link goes straight
+                        // to the server, otherwise the connection is opened first.
                         if (!this.isServer && !this.connection.isConnected()) {
                             connectDevice();
+                        } else {
+                            sendActivateRequest();
                         }
                     }
                 }

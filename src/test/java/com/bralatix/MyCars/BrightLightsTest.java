@@ -1,0 +1,76 @@
+package com.bralatix.MyCars;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.bralatix.Host;
+import com.bralatix.MyInformation.MyInformationFragment;
+import com.bralatix.fragment.MainActivity;
+import com.bralatix.javaBean.FrameData;
+import com.rocomo.R;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrightLightsTest {
+
+    /** A tap on the light at column 0, row 0 (the view's 7 x 6 layout). */
+    private static void tapFirstLight(View lights) {
+        float cell = lights.getWidth() / (1.7f * 8 + 0.7f);
+        float gap = (lights.getHeight() / cell - 6) / 7;
+        float x = 1.2f * cell, y = (gap + 0.5f) * cell;
+        long now = SystemClock.uptimeMillis();
+        lights.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        lights.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void editsFramesWithColoursAndTimesAndPreviewsThem() throws Exception {
+        MainActivity main = Host.start();
+        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        Host.idle(200);
+        MyInformationFragment hub = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyInformationFragment) {
+                hub = (MyInformationFragment) f;
+            }
+        }
+        ListView rows = (ListView) hub.getView().findViewById(R.id.listView);
+        rows.performItemClick(null, 0, 0);
+        BrightLightsActivity editor = Host.next(main, BrightLightsActivity.class);
+
+        tapFirstLight(editor.brightLightsView);
+        Host.idle(300);
+        assertEquals(View.VISIBLE, editor.editColorLayout.getVisibility());
+        editor.findViewById(R.id.edit_color_2).performClick();
+        tapFirstLight(editor.brightLightsView);
+        editor.findViewById(R.id.confirm).performClick();
+        editor.findViewById(R.id.add_frame_icon).performClick();
+        editor.frameTimeSeekBar.setProgress(20);
+        shadowOf(editor.frameTimeSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(editor.frameTimeSeekBar);
+        editor.findViewById(R.id.preViewBtn).performClick();
+
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertEquals(BrightLightsPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ArrayList<FrameData> frames = preview.getParcelableArrayListExtra("frameDataList");
+        assertEquals(2, frames.size());
+        int orange = editor.getResources().obtainTypedArray(R.array.edit_color_array).getColor(1, 0);
+        assertEquals(orange, frames.get(0).getLightsData()[0]);
+        assertEquals(editor.brightLightsView.getDefaultColor(), frames.get(1).getLightsData()[0]);
+        assertEquals(0.1f, frames.get(0).getFrameTime(), 1e-6);
+        assertEquals(0.4f, frames.get(1).getFrameTime(), 1e-6);
+        Robolectric.buildActivity(BrightLightsPreviewActivity.class, preview).setup();
+    }
+}

@@ -1,0 +1,188 @@
+package com.bralatix.MyCars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.bralatix.Host;
+import com.bralatix.fragment.MainActivity;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.AppPreferences;
+import com.rocomo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ServerState;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyCarsTest {
+
+    /** A logged-in rider, as a saved login leaves them. */
+    static ServerState.User rider(String name) throws Exception {
+        ServerState state = Host.server().state();
+        ServerState.User user = state.addUser(name, "pw");
+        AppConfig.userName = name;
+        AppConfig.userToken = state.issueToken(user);
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        return user;
+    }
+
+    static ServerState.Car car(ServerState.User user, String sn, String name) throws Exception {
+        ServerState.Car car = new ServerState.Car();
+        car.sn = sn;
+        car.carName = name;
+        car.isCarOwner = "1";
+        synchronized (Host.server().state()) {
+            return Host.server().state().addCar(user, car);
+        }
+    }
+
+    /** The main screen with the my-cars tab picked, on a phone with Bluetooth LE (turned off). */
+    static MainActivity carsTab() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        MainActivity main = Host.start();
+        ((RadioButton) main.findViewById(R.id.tab_cars)).setChecked(true);
+        Host.idle(300);
+        return main;
+    }
+
+    static MyCarsFragment fragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyCarsFragment) {
+                return (MyCarsFragment) f;
+            }
+        }
+        throw new AssertionError("no my-cars tab");
+    }
+
+    /** The car manager, opened from the tab's add button. */
+    static CarManagerActivity manager(MainActivity main, ShadowActivity.IntentForResult[] opened) throws Exception {
+        fragment(main).getView().findViewById(R.id.addCarBtn).performClick();
+        opened[0] = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CarManagerActivity.class.getName(), opened[0].intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CarManagerActivity.class, opened[0].intent).setup().get();
+    }
+
+    @Test
+    public void tabWithoutCarsOffersToAddOneAndAsksForBluetooth() throws Exception {
+        rider("nocar");
+        MainActivity main = carsTab();
+        MyCarsFragment tab = fragment(main);
+        assertEquals(View.VISIBLE, tab.addCarLayout.getVisibility());
+        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        ((RadioButton) main.findViewById(R.id.tab_cars)).setChecked(true);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+        for (int button : new int[] {R.id.addBtn, R.id.addCarBtn, R.id.addCarTextView}) {
+            tab.getView().findViewById(button).performClick();
+            assertEquals(CarManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void managerListsRenamesAndDeletesTheRidersCars() throws Exception {
+        ServerState.User user = rider("owner");
+        MainActivity main = carsTab();
+        ServerState.Car alpha = car(user, "SN-A", "Alpha");
+        car(user, "SN-B", "Beta");
+        CarManagerActivity manager = manager(main, new ShadowActivity.IntentForResult[1]);
+        Host.idleUntil("the list", () -> manager.cars.size() == 2);
+
+        manager.carAdapter.getView(0, null, manager.carListView).findViewById(R.id.modifyBtn).performClick();
+        manager.nameEditText.setText("Comet");
+        manager.confirmTextView.performClick();
+        manager.carAdapter.getView(1, null, manager.carListView).findViewById(R.id.deleteBtn).performClick();
+        Host.idleUntil("the changes", () -> manager.cars.size() == 1 && "Comet".equals(manager.cars.get(0).getCarName()));
+        assertEquals(1, user.cars.size());
+        assertEquals("Comet", alpha.carName);
+
+        manager.findViewById(R.id.backBtn).performClick();
+        assertEquals(1, shadowOf(manager).getResultCode());
+        assertTrue(shadowOf(manager).getResultIntent().getBooleanExtra("updataMainFlag", false));
+    }
+
+    @Test
+    public void renameWithoutANameAsksForOne() throws Exception {
+        ServerState.User user = rider("namer");
+        MainActivity main = carsTab();
+        car(user, "SN-N", "Nova");
+        CarManagerActivity manager = manager(main, new ShadowActivity.IntentForResult[1]);
+        Host.idleUntil("the list", () -> manager.cars.size() == 1);
+        manager.carAdapter.getView(0, null, manager.carListView).findViewById(R.id.modifyBtn).performClick();
+        manager.nameEditText.setText("  ");
+        manager.confirmTextView.performClick();
+        assertEquals(Host.text(R.string.mycar_manager_name_null), ShadowToast.getTextOfLatestToast());
+        assertEquals("Nova", user.cars.get(0).carName);
+    }
+
+    /** The add button of the manager, then the serial number as the vehicle gives it and the server's activation check. */
+    static ActivateActivity activation(MainActivity main, String sn) throws Exception {
+        CarManagerActivity manager = manager(main, new ShadowActivity.IntentForResult[1]);
+        manager.addButton.performClick();
+        SearchDevicesActivity search = Robolectric.buildActivity(SearchDevicesActivity.class,
+                shadowOf(manager).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(search).clearNextStartedActivities();
+        search.car = new CarData();
+        search.car.setSn(sn);
+        search.snBytes = sn.getBytes();
+        search.snRequest.setSn(sn);
+        SearchDevicesActivity.requestCarActiveState(search);
+        return Host.next(search, ActivateActivity.class);
+    }
+
+    static void fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    @Test
+    public void activatesACarToTheAccountWhereTheRiderIs() throws Exception {
+        ServerState.User user = rider("activator");
+        fix(31.2, 121.5);
+        MainActivity main = carsTab();
+        ActivateActivity activate = activation(main, "SN-ACT00");
+        Host.idleUntil("the position", () -> activate.activateRequest.getActiveAddress() != null);
+        activate.findViewById(R.id.confirmButton).performClick();
+        Host.idleUntil("the activation", () -> activate.isFinishing());
+        ServerState.Activation done = Host.server().state().activations.get("SN-ACT00");
+        assertEquals("activator", done.userName);
+        assertEquals(activate.activateRequest.getActiveAddress(), done.address);
+        assertEquals("SN-ACT00", user.cars.get(0).sn);
+    }
+
+    @Test
+    public void aGuestRegistersWithPhoneAndPasswordWhileActivating() throws Exception {
+        fix(39.9, 116.4);
+        MainActivity main = carsTab();
+        assertTrue(AppConfig.isGuest);
+        ActivateActivity activate = activation(main, "SN-GST00");
+        assertEquals(View.VISIBLE, activate.visitorLayout.getVisibility());
+        Host.idleUntil("the position", () -> activate.activateRequest.getActiveAddress() != null);
+        activate.phoneEditText.setText("13900000000");
+        activate.verificationEditText.setText("1234");
+        ((android.widget.EditText) activate.findViewById(R.id.passwordEditText)).setText("ride2024");
+        activate.findViewById(R.id.confirmButton).performClick();
+        Host.idleUntil("the activation", () -> activate.isFinishing());
+        ServerState.User guest = Host.server().state().users.get(AppConfig.userName);
+        assertEquals(guest.userName, Host.server().state().activations.get("SN-GST00").userName);
+        assertTrue(guest.userName.endsWith(" 13900000000"));
+        assertEquals(false, AppConfig.isGuest);
+    }
+}
