@@ -14,11 +14,14 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.bralatix.Host;
+import com.bralatix.bluetooth.BleManager;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,9 +55,22 @@ public class MyCarsTest {
         }
     }
 
-    /** The main screen with the my-cars tab picked, on a phone with Bluetooth LE (turned off). */
-    static MainActivity carsTab() throws Exception {
+    /** A phone with Bluetooth LE (turned off), as BleManager finds it in a new process. */
+    @Before
+    public void bluetoothPhone() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BleManager.init(RuntimeEnvironment.getApplication());
+        AppConfig.bluetoothSupported = true;
+    }
+
+    /** The other tests' phones have no Bluetooth LE; BleManager, made once per JVM, must not hear otherwise from here. */
+    @After
+    public void noBluetoothAfter() {
+        AppConfig.bluetoothSupported = false;
+    }
+
+    /** The main screen with the my-cars tab picked. */
+    static MainActivity carsTab() throws Exception {
         MainActivity main = Host.start();
         ((RadioButton) main.findViewById(R.id.tab_cars)).setChecked(true);
         Host.idle(300);

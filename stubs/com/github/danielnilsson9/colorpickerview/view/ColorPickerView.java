@@ -1,4 +1,4 @@
-// Stands in for ColorPickerView (com.github.danielnilsson9, served only as an AAR).
+// Stands in for ColorPickerView (com.github.danielnilsson9, not on Maven Central).
 package com.github.danielnilsson9.colorpickerview.view;
 
 import android.content.Context;
