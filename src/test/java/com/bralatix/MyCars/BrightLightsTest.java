@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrightLightsTest {
@@ -57,9 +58,21 @@ public class BrightLightsTest {
         editor.findViewById(R.id.edit_color_2).performClick();
         tapFirstLight(editor.brightLightsView);
         editor.findViewById(R.id.confirm).performClick();
+        Host.idle(300);
         editor.findViewById(R.id.add_frame_icon).performClick();
         editor.frameTimeSeekBar.setProgress(20);
         shadowOf(editor.frameTimeSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(editor.frameTimeSeekBar);
+        tapFirstLight(editor.brightLightsView);
+        Host.idle(300);
+        editor.findViewById(R.id.add_edit_color).performClick();
+        ShadowActivity.IntentForResult custom = shadowOf(editor).getNextStartedActivityForResult();
+        BrightLightsCustomEditColorActivity picker = Robolectric.buildActivity(BrightLightsCustomEditColorActivity.class, custom.intent).setup().get();
+        View plane = picker.findViewById(R.id.colorpickerview__color_picker_view);
+        long now = SystemClock.uptimeMillis();
+        plane.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, plane.getWidth() / 2f, 0, 0));
+        picker.findViewById(R.id.okButton).performClick();
+        shadowOf(editor).receiveResult(custom.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tapFirstLight(editor.brightLightsView);
         editor.findViewById(R.id.preViewBtn).performClick();
 
         Intent preview = shadowOf(editor).getNextStartedActivity();
@@ -68,7 +81,7 @@ public class BrightLightsTest {
         assertEquals(2, frames.size());
         int orange = editor.getResources().obtainTypedArray(R.array.edit_color_array).getColor(1, 0);
         assertEquals(orange, frames.get(0).getLightsData()[0]);
-        assertEquals(editor.brightLightsView.getDefaultColor(), frames.get(1).getLightsData()[0]);
+        assertEquals(0xFF00FFFF, frames.get(1).getLightsData()[0]);
         assertEquals(0.1f, frames.get(0).getFrameTime(), 1e-6);
         assertEquals(0.4f, frames.get(1).getFrameTime(), 1e-6);
         Robolectric.buildActivity(BrightLightsPreviewActivity.class, preview).setup();
