@@ -41,6 +41,7 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 		com.bralatix.MyInformation.useralbum.RankActivity.class,
 		com.bralatix.MyInformation.CampusOnly.ShoppingPageActivity.class,
 		com.bralatix.MyInformation.CampusOnly.OrderListActivity.class,
+			com.bralatix.MyCars.BrightLightsActivity.class,
 	};
 
 	@Override
