@@ -57,4 +57,9 @@ public class f_2 {
 	public void a(String uri, f targetSize, d_2 options, c listener) {
 		ImageLoader.getInstance().loadImage(uri, targetSize, options.options, listener);
 	}
+
+	/** loadImage; null options take the loader's defaults */
+	public void a(String uri, d_2 options, c listener) {
+		ImageLoader.getInstance().loadImage(uri, options == null ? null : options.options, listener);
+	}
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -41,6 +42,20 @@ public class PullToRefreshListView extends q {
 	/** setOnScrollListener */
 	public final void a(AbsListView.OnScrollListener listener) {
 		listView.setOnScrollListener(listener);
+	}
+
+	/** setOnItemClickListener; positions count the list's own rows */
+	public final void a(AdapterView.OnItemClickListener listener) {
+		listView.setOnItemClickListener(listener);
+	}
+
+	/** setEmptyView */
+	public final void a(View emptyView) {
+		listView.setEmptyView(emptyView);
+	}
+
+	public final void setAdapter(ListAdapter adapter) {
+		listView.setAdapter(adapter);
 	}
 
 	@Override

@@ -3,5 +3,7 @@ package com.handmark.pulltorefresh.library;
 
 public enum j {
 	PULL_FROM_START,
-	BOTH
+	BOTH,
+	DISABLED,
+	PULL_FROM_END
 }

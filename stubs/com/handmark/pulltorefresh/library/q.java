@@ -36,6 +36,11 @@ public abstract class q extends LinearLayout {
 		this.mode = mode;
 	}
 
+	/** setMode, with the mode under its readable name */
+	public final void setMode(PullToRefreshBase.Mode mode) {
+		this.mode = j.valueOf(mode.name());
+	}
+
 	/** setOnRefreshListener */
 	public final void a(k<?> listener) {
 		this.refreshListener = listener;
@@ -57,13 +62,13 @@ public abstract class q extends LinearLayout {
 		float limit = PULL_DISTANCE * getResources().getDisplayMetrics().density;
 		if (refreshing)
 			return;
-		if (distance > limit && isAtStart()) {
+		if (distance > limit && (mode == j.PULL_FROM_START || mode == j.BOTH) && isAtStart()) {
 			refreshing = true;
 			if (refreshListener2 != null)
 				refreshListener2.a();
 			else if (refreshListener != null)
 				refreshListener.a(this);
-		} else if (-distance > limit && mode == j.BOTH && isAtEnd()) {
+		} else if (-distance > limit && (mode == j.BOTH || mode == j.PULL_FROM_END) && isAtEnd()) {
 			refreshing = true;
 			if (refreshListener2 != null)
 				refreshListener2.b();

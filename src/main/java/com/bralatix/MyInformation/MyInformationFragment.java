@@ -17,7 +17,10 @@ import com.rocomo.R;
  */
 public class MyInformationFragment extends Fragment implements AdapterView.OnItemClickListener {
 	/** The screens, in the order of the rows of R.array.hub_rows. */
-	private static final Class<?>[] SCREENS = {};
+	private static final Class<?>[] SCREENS = {
+			com.bralatix.club.ClubActivity.class,
+			com.bralatix.club.MyLuckyMoneyRecordActivity.class,
+	};
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

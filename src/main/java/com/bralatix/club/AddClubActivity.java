@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.b.a.b.f_2;
 import com.bralatix.club.selectplace.PlaceData;
+import com.bralatix.login.selectCountry.SelectCountryActivity;
 import com.bralatix.javaBean.Club.ClubInfo;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
@@ -174,10 +175,10 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case GETPLACECODE:
-				addressDetail = data.getExtras().getString("address");
+				addressDetail = data.getExtras().getString("address", "");
 				Bundle b = data.getExtras();
-				countryCode = b.getString("ccoun");
-				countryName = b.getString("cname");
+				countryCode = b.getString("ccode");
+				countryName = SelectCountryActivity.getCountryName(this, countryCode);
 				placeType = 2;
 				placeView.setText(countryName + " " + addressDetail);
 
@@ -329,8 +330,8 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 						}
 						params.a("data", data.toString());
 
-						params.a("token", CryptoUtil.encode((AppConfig.TOKEN_SEED + ""
-								+ new DeviceInfo().getTokenSuffix())));
+						params.a("token", CryptoUtil.encrypt((AppConfig.userToken + ""
+								+ new DeviceInfo().getDeviceId())));
 						params.toString();
 						HttpClient.post(ApiUrls.UPDATE_CLUB, params, new AddClubCallback(this));
 
@@ -372,8 +373,8 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 						}
 						params.a("data", data.toString());
 
-						params.a("token", CryptoUtil.encode((AppConfig.TOKEN_SEED + ""
-								+ new DeviceInfo().getTokenSuffix())));
+						params.a("token", CryptoUtil.encrypt((AppConfig.userToken + ""
+								+ new DeviceInfo().getDeviceId())));
 						params.toString();
 						HttpClient.post(ApiUrls.CREATE_CLUB, params, new CreateClubCallback(this));
 
@@ -424,9 +425,9 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 			data.put("clubId", clubId);
 			params.a("clubLogo", file);
 			params.a("data", data.toString());
-			String tokenSeed = AppConfig.TOKEN_SEED;
+			String tokenSeed = AppConfig.userToken;
 			new DeviceInfo();
-			params.a("token", CryptoUtil.encode(tokenSeed + "" + DeviceInfo.getTokenSuffix()));
+			params.a("token", CryptoUtil.encrypt(tokenSeed + "" + DeviceInfo.getDeviceId()));
 			params.toString();
 			com.a.a.a.a client = new com.a.a.a.a();
 			client.a(300000);

@@ -22,7 +22,7 @@ final class AddClubBitmapListener extends c {
         activity.iconView.setVisibility(View.VISIBLE);
         activity.cameraLayout.setVisibility(View.VISIBLE);
         activity.cameraLayout.setBackgroundResource(R.drawable.circle_background);
-        AddClubActivity.showBlurredIcon(activity, loadedImage);
+        AddClubActivity.setBlurredBackground(activity, loadedImage);
 
     }
 }

@@ -3,8 +3,8 @@ package com.bralatix.club;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bralatix.event.EmptyBean;
-import com.bralatix.event.Placeholder;
+import com.bralatix.model.EmptyBean;
+import com.bralatix.model.Placeholder;
 import com.bralatix.util.AppConfig;
 import com.rocomo.R;
 
@@ -56,7 +56,7 @@ final class AddClubCallback extends com.a.a.a.g {
 					activity.finish();
 				} else {
 
-					activity.uploadIcon(activity.iconPath, activity.clubId);
+					AddClubActivity.uploadClubLogo(activity, activity.iconPath, activity.clubId);
 				}
 			} else {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT)

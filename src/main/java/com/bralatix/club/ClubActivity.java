@@ -23,8 +23,8 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.Play.PopupMenuAdapter;
-import com.bralatix.event.EmptyBean;
-import com.bralatix.event.TextHolder;
+import com.bralatix.model.EmptyBean;
+import com.bralatix.model.TextHolder;
 import com.bralatix.javaBean.Club.ClubApplyMember;
 import com.bralatix.javaBean.Club.ClubInfo;
 import com.bralatix.javaBean.Club.ClubUnReadmessageCountResponse;
@@ -103,10 +103,10 @@ public class ClubActivity extends BaseActivity implements OnClickListener {
 		// show the cached club list until the server answers
 		try {
 			new AppPreferences(ClubActivity.this,
-					AppConfig.PREFS_NAME).getClubList();
+					AppConfig.userName).getMyClub();
 			JSONObject cacheObj = new JSONObject(
 					new AppPreferences(ClubActivity.this,
-							AppConfig.PREFS_NAME).getClubList());
+							AppConfig.userName).getMyClub());
 			handleClubList(cacheObj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -128,7 +128,7 @@ public class ClubActivity extends BaseActivity implements OnClickListener {
 		com.a.a.a.o params = new com.a.a.a.o();
 		try {
 			params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+dInfo.getDeviceId()));
-			HttpClient.request(ClubActivity.this, ApiUrls.CLUB_APPLY_LIST,
+			HttpClient.post(ClubActivity.this, ApiUrls.CLUB_APPLY_LIST,
 					params, new ClubApplyResponseHandler(ClubActivity.this));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -228,7 +228,7 @@ public class ClubActivity extends BaseActivity implements OnClickListener {
 			JSONObject datainfo = new JSONObject();
 			try {
 				params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+dInfo.getDeviceId()));
-				HttpClient.request(ClubActivity.this,
+				HttpClient.post(ClubActivity.this,
 						ApiUrls.CLUB_LIST, params, new ClubListResponseHandler(ClubActivity.this));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -257,7 +257,7 @@ public class ClubActivity extends BaseActivity implements OnClickListener {
 					
 					if (!fromCache) {
 						new AppPreferences(ClubActivity.this,
-								AppConfig.PREFS_NAME).saveClubList(response
+								AppConfig.userName).setMyClub(response
 								.toString());
 					}
 

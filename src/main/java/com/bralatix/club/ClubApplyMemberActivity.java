@@ -97,7 +97,7 @@ public class ClubApplyMemberActivity extends BaseActivity implements
 		com.a.a.a.o params = new com.a.a.a.o();
 		try {
 			params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
-			HttpClient.request(ClubApplyMemberActivity.this,
+			HttpClient.post(ClubApplyMemberActivity.this,
 					ApiUrls.CLUB_APPLY_LIST, params, new ApplyMemberListResponseHandler(ClubApplyMemberActivity.this));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -115,7 +115,7 @@ public class ClubApplyMemberActivity extends BaseActivity implements
 			datainfo.put("userId", userId);
 			datainfo.put("approveStatus", approveStatus);
 			params.a("data", datainfo.toString());
-			HttpClient.request(ClubApplyMemberActivity.this,
+			HttpClient.post(ClubApplyMemberActivity.this,
 					ApiUrls.CLUB_APPROVE, params, new ApproveResponseHandler(ClubApplyMemberActivity.this, userId, approveStatus));
 		} catch (Exception e) {
 			e.printStackTrace();

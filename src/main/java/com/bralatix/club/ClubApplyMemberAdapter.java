@@ -12,9 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageSize;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.b.a.b.a.f;
 import com.daimajia.swipe.SwipeLayout;
 import com.bralatix.javaBean.Club.ClubApplyMember;
 import com.rocomo.R;
@@ -30,10 +31,10 @@ import java.util.ArrayList;
 public final class ClubApplyMemberAdapter extends BaseAdapter {
     Activity activity;
     Handler handler;
-    private DisplayImageOptions displayOptions;
-    private ImageSize imageSize;
+    private d_2 displayOptions;
+    private f imageSize;
     private ArrayList<ClubApplyMember> members;
-    private ImageLoader imageLoader = ImageLoader.a();
+    private f_2 imageLoader = f_2.a();
 
     public ClubApplyMemberAdapter(Activity paramActivity, ArrayList<ClubApplyMember> paramArrayList,
             Handler paramHandler) {
@@ -43,12 +44,12 @@ public final class ClubApplyMemberAdapter extends BaseAdapter {
         BitmapFactory.Options localOptions = new BitmapFactory.Options();
         // Built once and shared by every row. RGB_565 takes 2 bytes per pixel instead of 4 for
         // ARGB_8888, so a 70x70 avatar is about 9.8 KB rather than 19.6 KB.
-        this.displayOptions = new DisplayImageOptions.Builder().b(R.drawable.new_avatar).b().c().a(true)
+        this.displayOptions = new e_2().b(R.drawable.new_avatar).b().c().a(true)
                 .d(com.b.a.b.a.e.f)
                 .a(Bitmap.Config.RGB_565).a(localOptions).a()
                 .a(new com.b.a.b.c.d()).d();
         // Target size sent with each avatar request.
-        this.imageSize = new ImageSize(70, 70);
+        this.imageSize = new f(70, 70);
     }
 
     public final int getCount() {

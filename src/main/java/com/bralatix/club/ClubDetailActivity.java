@@ -23,7 +23,7 @@ import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
 import com.google.gson.Gson;
-import com.bralatix.event.Placeholder;
+import com.bralatix.model.Placeholder;
 import com.bralatix.javaBean.Club.ClubDetail;
 import com.bralatix.javaBean.Club.ClubDetailRequest;
 import com.bralatix.javaBean.Club.ClubDetailResponse;
@@ -39,7 +39,7 @@ import com.bralatix.util.LimitGridView;
 import com.bralatix.util.HttpClient;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
-import com.bralatix.view.dialog.ConfirmDialog;
+import com.bralatix.ui.dialog.ConfirmDialog;
 import com.meg7.widget.RectangleImageView;
 import com.rocomo.R;
 
@@ -128,9 +128,9 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 		memberLayout.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		
-		memberGrid.setOnItemClickListener(new MemberGridClickListener(this));
+		memberGrid.setOnItemClickListener(new MemberItemClickListener(this));
 		
-		muteToggle.setOnCheckedChangeListener(new MuteToggleListener(this));
+		muteToggle.setOnCheckedChangeListener(new DisturbCheckedListener(this));
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		displayOptions = new e_2().b().c().a(true)
@@ -189,7 +189,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 					datainfo.put("joinType", 1);
 					params.a("data", datainfo.toString());
 					
-					HttpClient.request(ClubDetailActivity.this,
+					HttpClient.post(ClubDetailActivity.this,
 							ApiUrls.CLUB_JOIN, params, new ClubRequestCallback(ClubDetailActivity.this));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -256,7 +256,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 	}
 	
 	// crops the logo to the header's proportion relative to the screen width and posts the processed image as header background
-	void applyLogoBackground(Bitmap bitmap) {
+	void updateBackground(Bitmap bitmap) {
 		if (bitmap != null) {
 			int cropHeight = (int) (190.0F / com.handmark.pulltorefresh.library.d.c(this,
 					((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth())
@@ -267,11 +267,11 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 			Bitmap processed = com.handmark.pulltorefresh.library.d.a(this,
 					Bitmap.createBitmap(bitmap, 0, cropTop, bitmap.getWidth(), cropHeight, matrix, true), 25);
 			BitmapDrawable drawable = new BitmapDrawable(processed);
-			picLayout.post(new PicBackgroundRunnable(this, drawable));
+			picLayout.post(new BackgroundSetter(this, drawable));
 		}
 	}
 	
-	void updateDisturbState(boolean checked) {
+	void changeDisturb(boolean checked) {
 		RequestQueue  mQueue = Volley.newRequestQueue(this);
 		progressLayout.setVisibility(View.VISIBLE);
 		ClubDisturbStateRequest body = new ClubDisturbStateRequest();
@@ -279,7 +279,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 		body.setIsDisturb(!checked ? 1 : 0);
 		GsonRequest<ResponseBean> gsonRequest = new GsonRequest<ResponseBean>(ClubDetailActivity.this,
 				ApiUrls.CLUB_DISTURB_STATE, body,
-				ResponseBean.class, new DisturbStateListener(this, checked), new DisturbStateErrorListener(this, checked));
+				ResponseBean.class, new DisturbResponseListener(this, checked), new DisturbErrorListener(this, checked));
 		mQueue.add(gsonRequest);
 	}
 	
@@ -293,8 +293,8 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 			datainfo.put("clubId", clubId);
 			params.a("data", datainfo.toString());
 			
-			HttpClient.request(ClubDetailActivity.this,
-					ApiUrls.CLUB_QUIT, params, new QuitClubResponseHandler(ClubDetailActivity.this));
+			HttpClient.post(ClubDetailActivity.this,
+					ApiUrls.CLUB_QUIT, params, new ClubQuitCallback(ClubDetailActivity.this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -310,8 +310,8 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 			datainfo.put("clubId", clubId);
 			params.a("data", datainfo.toString());
 			
-			HttpClient.request(ClubDetailActivity.this,
-					ApiUrls.CLUB_DISSOLVE, params, new DissolveClubResponseHandler(ClubDetailActivity.this));
+			HttpClient.post(ClubDetailActivity.this,
+					ApiUrls.CLUB_DISSOLVE, params, new ClubJoinCallback(ClubDetailActivity.this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -55,7 +55,7 @@ final class ClubDetailResponseListener implements Response.Listener {
                 // An empty member list leaves isManager at its previous value.
                 if (this.activity.members.size() != 0) {
                     // the first member in the list is the club's manager
-                    if (this.activity.members.get(0).getUserId().equals(AppConfig.currentUser.getUserId()))
+                    if (this.activity.members.get(0).getUserId().equals(AppConfig.userData.getUserId()))
                         this.activity.isManager = true;
 
                     else {

@@ -41,7 +41,7 @@ import com.bralatix.MyView.LuckyMoneyDialog;
 import com.bralatix.Share.ffmpeg.VideoTranscoder;
 import com.bralatix.ble.dao.ClubMessage;
 import com.bralatix.ble.dao.ClubMessageDao;
-import com.bralatix.event.TextHolder;
+import com.bralatix.model.TextHolder;
 import com.bralatix.javaBean.Club.ClubInfo;
 import com.bralatix.javaBean.Socket.ClubSendData;
 import com.bralatix.util.AppConfig;
@@ -51,7 +51,7 @@ import com.bralatix.util.ClickGuard;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
 import com.bralatix.util.HttpClient;
-import com.bralatix.widget.dialog.ConfirmDialog;
+import com.bralatix.ui.dialog.ConfirmDialog;
 import com.rocomo.R;
 
 import de.greenrobot.event.EventBus;
@@ -118,7 +118,7 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
         Bundle extras = this.getIntent().getExtras();
         clubInfo = extras.getParcelable("clubInfo");
         clubId = clubInfo.getClubId();
-        userId = AppConfig.userInfo.getUserId();
+        userId = AppConfig.userData.getUserId();
         String clubDbName = "club_" + userId + "_" + clubId;
         clubMessageDb = new ClubMessageDb(this, clubDbName);
         // 标题
@@ -214,6 +214,7 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
         
         
         chatSender = new ClubSocketClient(this);
+        connectSocket();
     }
 
     @Override
@@ -296,7 +297,7 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 // 要挂接的参数
                 com.a.a.a.o params = new com.a.a.a.o();
                 params.a("token", CryptoUtil.encrypt(token + ""
-                        + DeviceInfo.getTimeStamp()));
+                        + DeviceInfo.getTimestamp()));
 
                 JSONObject json = new JSONObject();
                 try {
@@ -312,7 +313,7 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 try {
                     HttpClient.post(
                             ApiUrls.CLUB_SEND_MESSAGE_URL,
-                            params, new SendMessageResponseHandler(this));
+                            params, new ClubMessageSendCallback(this));
                 } catch (Exception e) {
                     e.toString();
                     e.printStackTrace();
@@ -457,8 +458,8 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                         params.a("data", json.toString());
                         params.a(
                                 "token",
-                                CryptoUtil.encrypt(AppConfig.token + ""
-                                        + new DeviceInfo().getTimeStamp()));
+                                CryptoUtil.encrypt(AppConfig.userToken + ""
+                                        + new DeviceInfo().getTimestamp()));
                         params.toString();
                         com.a.a.a.a client = new com.a.a.a.a();
                         client.a(3000000);// set time out
@@ -515,7 +516,7 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
     public final void loadMessages() {
         com.a.a.a.o params = new com.a.a.a.o();
         params.a("token", CryptoUtil.encrypt(token + ""
-                + DeviceInfo.getTimeStamp()));
+                + DeviceInfo.getTimestamp()));
         JSONObject json = new JSONObject();
         try {
             json.put("clubId", clubId);
@@ -531,7 +532,7 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
         params.a("data", json.toString());
         params.toString();
         try {
-            HttpClient.request(ApiUrls.CLUB_MESSAGE_LIST_URL,
+            HttpClient.post(ApiUrls.CLUB_MESSAGE_LIST_URL,
                     params, new MessageListResponseHandler(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -558,12 +559,12 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 params.a("data", json.toString());
                 params.a(
                         "token",
-                        CryptoUtil.encrypt(AppConfig.token + ""
-                                + new DeviceInfo().getTimeStamp()));
+                        CryptoUtil.encrypt(AppConfig.userToken + ""
+                                + new DeviceInfo().getTimestamp()));
                 params.toString();
                 com.a.a.a.a client = new com.a.a.a.a();
                 client.a(3000000);// set time out
-                client.a(ApiUrls.CLUB_SEND_VIDEO_URL, params, new UploadVideoResponseHandler(this));
+                client.a(ApiUrls.CLUB_SEND_VIDEO_URL, params, new UploadImageResponseHandler(this));
 
             } catch (Exception e) {
                 e.toString();

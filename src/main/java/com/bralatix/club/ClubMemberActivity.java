@@ -61,7 +61,7 @@ public class ClubMemberActivity extends BaseActivity implements
 		JSONObject js = new JSONObject();
 		try {
 			params.a("token",
-					CryptoUtil.encrypt(AppConfig.loginToken + ""
+					CryptoUtil.encrypt(AppConfig.userToken + ""
 							+ DeviceInfo.getDeviceId()));
 			js.put("clubId", activity.clubId);
 			js.put("userId", userId);
@@ -115,7 +115,7 @@ public class ClubMemberActivity extends BaseActivity implements
 		JSONObject js = new JSONObject();
 		try {
 			params.a("token",
-					CryptoUtil.encrypt(AppConfig.loginToken + ""
+					CryptoUtil.encrypt(AppConfig.userToken + ""
 							+ DeviceInfo.getDeviceId()));
 			js.put("clubId", this.clubId);
 			params.a("data", js.toString());
@@ -132,7 +132,7 @@ public class ClubMemberActivity extends BaseActivity implements
 			try {
 				String code = response.getString("code");
 				String msg = response.getString("message");
-				if (code.equals(AppConfig.successCode)) {
+				if (code.equals(AppConfig.SUCCESS_CODE)) {
 					members.clear();
 					JSONArray resultList = response.getJSONObject("data")
 							.getJSONArray("data");
@@ -151,7 +151,7 @@ public class ClubMemberActivity extends BaseActivity implements
 					}
 					adapter.notifyDataSetChanged();
 				} else if (code.equals("")) {
-					LoginRedirect.redirectToLogin(ClubMemberActivity.this);
+					LoginRedirect.redirect(ClubMemberActivity.this);
 				} else {
 					Toast.makeText(ClubMemberActivity.this, R.string.src_getlistfail,
 							Toast.LENGTH_SHORT).show();
@@ -172,7 +172,7 @@ public class ClubMemberActivity extends BaseActivity implements
 			String code = response.getString("code");
 			String msg = response.getString("message");
 			ArrayList<ClubMember> extraMembers = new ArrayList<ClubMember>();
-			if (code.equals(AppConfig.successCode)) {
+			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				JSONArray resultList = response.getJSONObject("data")
 						.getJSONArray("data");
 				if (30 > resultList.length()) {
@@ -203,13 +203,13 @@ public class ClubMemberActivity extends BaseActivity implements
 	 * 加载下一页成员
 	 */
 	static void loadMoreMembers(ClubMemberActivity activity) {
-		if (AppConfig.loginToken != null) {
+		if (AppConfig.userToken != null) {
 			new DeviceInfo();
 			o params = new o();
 			JSONObject js = new JSONObject();
 			try {
 				params.a("token",
-						CryptoUtil.encrypt(AppConfig.loginToken + ""
+						CryptoUtil.encrypt(AppConfig.userToken + ""
 								+ DeviceInfo.getDeviceId()));
 				js.put("pageIndex", String.valueOf(activity.pageNumber + 1));
 				js.put("clubId", activity.clubId);

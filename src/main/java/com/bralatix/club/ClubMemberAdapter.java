@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
-import com.b.a.b.a.ImageSize;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.b.a.b.a.f;
 import com.bralatix.javaBean.Club.ClubMember;
 import com.rocomo.R;
 
@@ -22,9 +23,9 @@ import java.util.ArrayList;
  * stay in step: a count larger than the list makes getView throw IndexOutOfBoundsException.
  */
 public final class ClubMemberAdapter extends BaseAdapter {
-    private DisplayImageOptions displayOptions;
+    private d_2 displayOptions;
     private LayoutInflater inflater;
-    private ImageLoader imageLoader = ImageLoader.a();
+    private f_2 imageLoader = f_2.a();
     private ArrayList<ClubMember> members;
     Context context;
     /**
@@ -76,11 +77,11 @@ public final class ClubMemberAdapter extends BaseAdapter {
         String avatarUrl = this.members.get(paramInt).getAvatar();
         if ((avatarUrl != null) && (!avatarUrl.equals(""))) {
             BitmapFactory.Options localOptions = new BitmapFactory.Options();
-            this.displayOptions = new DisplayImageOptions.Builder().a(R.drawable.new_avatar).b(R.drawable.new_avatar).c(R.drawable.new_avatar).b().c().a(true).d(com.b.a.b.a.e.f).a(Bitmap.Config.RGB_565).a(localOptions).a().a(new com.b.a.b.c.d()).d();
+            this.displayOptions = new e_2().a(R.drawable.new_avatar).b(R.drawable.new_avatar).c(R.drawable.new_avatar).b().c().a(true).d(com.b.a.b.a.e.f).a(Bitmap.Config.RGB_565).a(localOptions).a().a(new com.b.a.b.c.d()).d();
             try {
                 // Target size sent with each avatar request.
-                ImageSize localImageSize = new ImageSize(60, 60);
-                ImageLoader.a().a(avatarUrl, localImageSize, this.displayOptions, new MemberAvatarBitmapListener(this, localAvatarViewHolder));
+                f localImageSize = new f(60, 60);
+                f_2.a().a(avatarUrl, localImageSize, this.displayOptions, new MemberAvatarBitmapListener(this, localAvatarViewHolder));
                 // Returns early once the request is made. The fallback below runs only for an
                 // empty URL or a thrown exception.
                 return paramView;

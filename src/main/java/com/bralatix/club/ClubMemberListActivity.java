@@ -76,7 +76,7 @@ public class ClubMemberListActivity extends BaseActivity implements
 		JSONObject js = new JSONObject();
 		try {
 			params.a("token",
-					CryptoUtil.encrypt(AppConfig.loginToken + ""
+					CryptoUtil.encrypt(AppConfig.userToken + ""
 							+ DeviceInfo.getDeviceId()));
 			js.put("clubId", this.clubId);
 			js.put("pageSize", 1000);
@@ -105,7 +105,7 @@ public class ClubMemberListActivity extends BaseActivity implements
 			try {
 				String code = response.getString("code");
 				String msg = response.getString("message");
-				if (code.equals(AppConfig.successCode)) {
+				if (code.equals(AppConfig.SUCCESS_CODE)) {
 					members.clear();
 					JSONArray resultList = response.getJSONObject("data")
 							.getJSONArray("data");
@@ -118,7 +118,7 @@ public class ClubMemberListActivity extends BaseActivity implements
 					}
 					adapter.notifyDataSetChanged();
 				} else if (code.equals("")) {
-					LoginRedirect.redirectToLogin(ClubMemberListActivity.this);
+					LoginRedirect.redirect(ClubMemberListActivity.this);
 				} else {
 					Toast.makeText(ClubMemberListActivity.this,
 							R.string.src_getlistfail, Toast.LENGTH_SHORT)

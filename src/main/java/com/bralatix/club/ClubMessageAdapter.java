@@ -228,7 +228,7 @@ public class ClubMessageAdapter extends BaseAdapter {
                                 holder.avatarView, displayOptions);
 
                         String path = fileNames[1];
-                        ImageUtil.highlightOnTouch(holder.avatarView);
+                        TextMatch.setTouchHighlight(holder.avatarView);
                         holder.avatarView
                                 .setOnClickListener(new RefreshListener(this, path));
                     } else {
@@ -255,7 +255,7 @@ public class ClubMessageAdapter extends BaseAdapter {
                     holder.avatarView.setMaxWidth(maxImageSize);
                     imageLoader.a(imgPathRaw, holder.avatarView,
                             displayOptions);
-                    ImageUtil.highlightOnTouch(holder.avatarView);
+                    TextMatch.setTouchHighlight(holder.avatarView);
                     holder.avatarView
                             .setOnClickListener(new ImageClickListener(this, imgPathRaw, position));
                 }
@@ -286,7 +286,7 @@ public class ClubMessageAdapter extends BaseAdapter {
                     .getTime();
             long preTime = messages.get(position - 1).getCreateTime()
                     .getTime();
-            if (!DeviceInfo.isWithinInterval(currentTime, preTime)) {
+            if (!DeviceInfo.isTimeApart(String.valueOf(currentTime), String.valueOf(preTime))) {
                 holder.timeView.setVisibility(View.GONE);
             } else {
                 holder.timeView.setVisibility(View.VISIBLE);

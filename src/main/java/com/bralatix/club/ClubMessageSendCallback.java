@@ -66,12 +66,12 @@ final class ClubMessageSendCallback extends com.a.a.a.g {
                     // The list and the database are updated before notifyDataSetChanged, so the
                     // new row is present when the list redraws.
                     this.activity.messages.add(clubMessage);
-                    this.activity.clubMessageDb.a(clubMessage);
+                    this.activity.clubMessageDb.insert(clubMessage);
                     this.activity.messageAdapter.notifyDataSetChanged();
                     // The message is sent through chatSender only when its d() check passes.
                     // Otherwise it exists only locally.
-                    if (this.activity.chatSender.d()) {
-                        this.activity.chatSender.c(SocketMessage.encodeClubSend(clubSendData));
+                    if (this.activity.chatSender.isConnected()) {
+                        this.activity.chatSender.send(SocketMessage.encodeClubSend(clubSendData));
                     }
                     // The input is cleared only on success, so failed text stays for another try.
                     this.activity.dialogueEditText.setText("");

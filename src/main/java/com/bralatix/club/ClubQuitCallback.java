@@ -3,7 +3,7 @@ package com.bralatix.club;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bralatix.event.TextHolder;
+import com.bralatix.model.TextHolder;
 import com.bralatix.util.AppConfig;
 import com.rocomo.R;
 

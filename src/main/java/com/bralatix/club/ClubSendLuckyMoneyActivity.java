@@ -85,7 +85,7 @@ public class ClubSendLuckyMoneyActivity extends Activity implements
                 JSONObject js = new JSONObject();
                 try {
                     params.a("token",
-                            CryptoUtil.encrypt(AppConfig.loginToken + "" + DeviceInfo.getDeviceId()));
+                            CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 
                     // 设置红包金额
                     js.put("money", Integer.parseInt(moneyEdit.getText().toString()));

@@ -16,7 +16,7 @@ import com.b.a.b.e_2;
 import com.b.a.b.f_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.j;
-import com.bralatix.javaBean.Club.ClubLuckyMoneyHistoryRecord;
+import com.bralatix.javaBean.Club.ClubLuckyMoneyRecord;
 import com.bralatix.network.TokenStringRequest;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
@@ -67,7 +67,7 @@ public class MyLuckyMoneyRecordActivity extends Activity implements View.OnClick
 	// 图片读取设置
 	private d_2 displayOptions;
 
-	List<ClubLuckyMoneyHistoryRecord> records;
+	List<ClubLuckyMoneyRecord> records;
 
 	boolean showingReceived = true;
 
@@ -119,7 +119,7 @@ public class MyLuckyMoneyRecordActivity extends Activity implements View.OnClick
 		receiveTab.setOnClickListener(this);
 		sendTab.setOnClickListener(this);
 
-		imageLoader.a(AppConfig.currentUser.getAvatar(), avatar, displayOptions);
+		imageLoader.a(AppConfig.userData.getAvatar(), avatar, displayOptions);
 
 		// 默认请求收到的红包记录
 		requestUrl = ApiUrls.RECEIVED_LUCKY_MONEY;
@@ -194,7 +194,7 @@ public class MyLuckyMoneyRecordActivity extends Activity implements View.OnClick
 	}
 
 	// 读取记录
-	private void loadRecords() {
+	void loadRecords() {
 
 		records.clear();
 		final JSONObject js = new JSONObject();

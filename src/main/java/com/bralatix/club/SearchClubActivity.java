@@ -85,13 +85,13 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 	 */
 	final synchronized void searchClubs() {
 		String keyWord = filterEdit.getText().toString().trim();
-		if (AppConfig.loginToken != null) {
+		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 			o params = new o();
 			JSONObject js = new JSONObject();
 			try {
 				params.a("token",
-						CryptoUtil.encrypt(AppConfig.loginToken + ""
+						CryptoUtil.encrypt(AppConfig.userToken + ""
 								+ DeviceInfo.getDeviceId()));
 				if(!keyWord.equals("")){
 					js.put("keyword", keyWord);
@@ -115,13 +115,13 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 	 * 加载下一页社团
 	 */
 	final synchronized void loadMoreClubs() {
-		if (AppConfig.loginToken != null) {
+		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 			o params = new o();
 			JSONObject js = new JSONObject();
 			try {
 				params.a("token",
-						CryptoUtil.encrypt(AppConfig.loginToken + ""
+						CryptoUtil.encrypt(AppConfig.userToken + ""
 								+ DeviceInfo.getDeviceId()));
 				js.put("pageIndex", String.valueOf(pageNumber + 1));
 				if (clubs.size() != 0) {
@@ -152,7 +152,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 			try {
 				String code = response.getString("code");
 				String msg = response.getString("message");
-				if (code.equals(AppConfig.successCode)) {
+				if (code.equals(AppConfig.SUCCESS_CODE)) {
 					clubs.clear();
 					JSONArray resultList = response.getJSONObject("data")
 							.getJSONArray("data");
@@ -170,7 +170,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 					pageNumber = 1;
 					adapter.notifyDataSetChanged();
 				} else if (code.equals("")) {
-					LoginRedirect.redirectToLogin(SearchClubActivity.this);
+					LoginRedirect.redirect(SearchClubActivity.this);
 				} else {
 					Toast.makeText(SearchClubActivity.this, R.string.src_getlistfail,
 							Toast.LENGTH_SHORT).show();
@@ -192,7 +192,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 			String code = response.getString("code");
 			String msg = response.getString("message");
 			ArrayList<ClubInfo> extraClubs = new ArrayList<ClubInfo>();
-			if (code.equals(AppConfig.successCode)) {
+			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				JSONArray resultList = response.getJSONObject("data")
 						.getJSONArray("data");
 				if (resultList.length() > 0) {

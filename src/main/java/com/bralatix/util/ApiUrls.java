@@ -61,6 +61,11 @@ public final class ApiUrls
 	public static String ADD_HAND_DRAW, HAND_DRAW_LIST, UPDATE_HAND_DRAW, DELETE_HAND_DRAW;
 	public static String carMusicPackageInfo, BUY_MUSIC_PACKAGE;
 
+	/** Clubs: lists, detail, membership, chat and red packets. */
+	public static String CLUB_LIST, CLUB_APPLY_LIST, CLUB_UNREAD_COUNT, CLUB_DETAIL, CLUB_DISTURB_STATE, CLUB_JOIN, CLUB_QUIT, CLUB_DISSOLVE;
+	public static String CREATE_CLUB, UPDATE_CLUB, UPLOAD_CLUB_LOGO, CLUB_MEMBER_LIST, MANAGE_CLUB_MEMBER, CLUB_APPROVE, SEARCH_CLUB, CLUB_MESSAGE_LIST_URL;
+	public static String CLUB_SEND_MESSAGE_URL, CLUB_SEND_IMAGE_URL, CLUB_SEND_VIDEO_URL, SEND_LUCKY_MONEY, RECEIVE_LUCKY_MONEY, RECEIVED_LUCKY_MONEY, SENT_LUCKY_MONEY;
+
 	public static void initUrls()
 	{
 		functionListUrl = serverUrl + "car/functions";
@@ -132,5 +137,28 @@ public final class ApiUrls
 		SEND_NOTE_URL = serverUrl + "message/send";
 		UPLOAD_NOTE_ATTACHMENT_URL = serverUrl + "message/attachment";
 		ADD_SERVICE_URL = serverUrl + "service/add";
+		CLUB_LIST = serverUrl + "club/list";
+		CLUB_APPLY_LIST = serverUrl + "club/apply/list";
+		CLUB_UNREAD_COUNT = serverUrl + "club/unread";
+		CLUB_DETAIL = serverUrl + "club/detail";
+		CLUB_DISTURB_STATE = serverUrl + "club/disturb";
+		CLUB_JOIN = serverUrl + "club/join";
+		CLUB_QUIT = serverUrl + "club/quit";
+		CLUB_DISSOLVE = serverUrl + "club/dissolve";
+		CREATE_CLUB = serverUrl + "club/create";
+		UPDATE_CLUB = serverUrl + "club/update";
+		UPLOAD_CLUB_LOGO = serverUrl + "club/logo";
+		CLUB_MEMBER_LIST = serverUrl + "club/members";
+		MANAGE_CLUB_MEMBER = serverUrl + "club/member/remove";
+		CLUB_APPROVE = serverUrl + "club/approve";
+		SEARCH_CLUB = serverUrl + "club/search";
+		CLUB_MESSAGE_LIST_URL = serverUrl + "club/message/list";
+		CLUB_SEND_MESSAGE_URL = serverUrl + "club/message/send";
+		CLUB_SEND_IMAGE_URL = serverUrl + "club/message/image";
+		CLUB_SEND_VIDEO_URL = serverUrl + "club/message/video";
+		SEND_LUCKY_MONEY = serverUrl + "club/redpacket/send";
+		RECEIVE_LUCKY_MONEY = serverUrl + "club/redpacket/receive";
+		RECEIVED_LUCKY_MONEY = serverUrl + "club/redpacket/received";
+		SENT_LUCKY_MONEY = serverUrl + "club/redpacket/sent";
 	}
 }

@@ -70,4 +70,10 @@ public final class DeviceInfo
 	{
 		return new SimpleDateFormat(DATE_TIME, Locale.US).format(new Date());
 	}
+
+	/** The date in the given SimpleDateFormat pattern, in this device's time zone. */
+	public static String formatDate(Date date, String pattern)
+	{
+		return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+	}
 }

@@ -367,4 +367,31 @@ public final class d
 		}
 		return out.toByteArray();
 	}
+
+	/**
+	 * A place as text: in China (country "86") the province, city and area names of city.json
+	 * for their codes, elsewhere the country's name; e.g. "Guangdong Shenzhen Nanshan".
+	 */
+	public static String a(Context context, String country, String province, String city, String area)
+	{
+		if (!"86".equals(country))
+		{
+			return com.bralatix.login.selectCountry.SelectCountryActivity.getCountryName(context, country);
+		}
+		StringBuilder text = new StringBuilder();
+		for (String name : com.bralatix.login.CityPickerPopup.getNamesByCodes(context, province, city, area))
+		{
+			if (name != null && name.length() > 0)
+			{
+				text.append(text.length() > 0 ? " " : "").append(name);
+			}
+		}
+		return text.toString();
+	}
+
+	/** The width in pixels the text takes in the view's paint. */
+	public static float a(android.widget.TextView view, String text)
+	{
+		return view.getPaint().measureText(text);
+	}
 }
