@@ -161,6 +161,124 @@ public final class ServerState
 				+ "</body></html>";
 	}
 
+	/** A club; members holds userIds, the manager (creator) first. */
+	public static final class Club
+	{
+		public final String clubId;
+		public String clubName;
+		public String description;
+		public String country;
+		public String province;
+		public String city;
+		public String area;
+		public String address;
+		public String logo = "";
+		public int clubType;
+		public final List<String> members = new ArrayList<String>();
+		/** userId -> 1 while an application waits for the manager. */
+		public final Map<String, Integer> applications = new LinkedHashMap<String, Integer>();
+		/** Members who turned notifications off. */
+		public final List<String> muted = new ArrayList<String>();
+
+		Club(String clubId)
+		{
+			this.clubId = clubId;
+		}
+	}
+
+	/** A message in a club's chat; ids grow across all clubs. */
+	public static final class ClubMessage
+	{
+		public final long clubMessageId;
+		public final String clubId;
+		public final String userId;
+		public final int messageType;
+		public final String messageContent;
+		public final Date createTime = new Date();
+
+		ClubMessage(long clubMessageId, String clubId, String userId, int messageType, String messageContent)
+		{
+			this.clubMessageId = clubMessageId;
+			this.clubId = clubId;
+			this.userId = userId;
+			this.messageType = messageType;
+			this.messageContent = messageContent;
+		}
+	}
+
+	/** A red packet of coins sent in a club; grabs in the order taken. */
+	public static final class RedPacket
+	{
+		public final int redPacketId;
+		public final String clubId;
+		public final String userId;
+		public final int money;
+		public final int packetCount;
+		public final String description;
+		public final Date createTime = new Date();
+		public final List<Grab> grabs = new ArrayList<Grab>();
+
+		RedPacket(int redPacketId, String clubId, String userId, int money, int packetCount, String description)
+		{
+			this.redPacketId = redPacketId;
+			this.clubId = clubId;
+			this.userId = userId;
+			this.money = money;
+			this.packetCount = packetCount;
+			this.description = description;
+		}
+	}
+
+	public static final class Grab
+	{
+		public final String userId;
+		public final int money;
+		public final Date createTime = new Date();
+
+		Grab(String userId, int money)
+		{
+			this.userId = userId;
+			this.money = money;
+		}
+	}
+
+	public final Map<String, Club> clubs = new LinkedHashMap<String, Club>();
+	public final List<ClubMessage> clubMessages = new ArrayList<ClubMessage>();
+	public final List<RedPacket> redPackets = new ArrayList<RedPacket>();
+	/** userId + "/" + clubId -> the last club message id that user has fetched. */
+	public final Map<String, Long> clubRead = new LinkedHashMap<String, Long>();
+
+	/** A club made by the user, who is its manager and first member. */
+	public synchronized Club addClub(User owner, String clubName)
+	{
+		Club club = new Club(newId());
+		club.clubName = clubName;
+		club.members.add(owner.userId);
+		clubs.put(club.clubId, club);
+		return club;
+	}
+
+	/** Adds a message to the club's chat. */
+	public synchronized ClubMessage addClubMessage(String clubId, String userId, int messageType, String content)
+	{
+		ClubMessage message = new ClubMessage(clubMessages.size() + 1, clubId, userId, messageType, content);
+		clubMessages.add(message);
+		return message;
+	}
+
+	/** The account with this userId, or null. */
+	public synchronized User userById(String userId)
+	{
+		for (User user : users.values())
+		{
+			if (user.userId.equals(userId))
+			{
+				return user;
+			}
+		}
+		return null;
+	}
+
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	/** Issued userToken -> userName. */
 	public final Map<String, String> tokens = new LinkedHashMap<String, String>();

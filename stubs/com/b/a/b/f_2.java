@@ -18,7 +18,7 @@ public class f_2 {
 
 	/** displayImage */
 	public void a(String uri, ImageView view, d_2 options) {
-		ImageLoader.getInstance().displayImage(uri, view, options.options);
+		ImageLoader.getInstance().displayImage(uri, view, options == null ? null : options.options);
 	}
 
 	/** displayImage with a listener */
