@@ -333,4 +333,64 @@ public class ClubTest {
         records.findViewById(R.id.lucky_money_send).performClick();
         Host.idleUntil("sent records", () -> "10".equals(((TextView) records.findViewById(R.id.total_lucky_money)).getText().toString()));
     }
+    @Test
+    public void theManagerDissolvesAndAJoinIsAskedOnlyOnce() throws Exception {
+        ServerState.User owner = login(user("owner8"));
+        ServerState.Club club = club("Dunes", owner);
+        ClubDialogActivity chat = chat();
+        chat.findViewById(R.id.addBtn).performClick();
+        ClubDetailActivity detail = Host.next(chat, ClubDetailActivity.class);
+        Host.idleUntil("the detail", () -> detail.isManager);
+        assertEquals(Host.text(R.string.club_liberate), ((TextView) detail.findViewById(R.id.submit)).getText().toString());
+        detail.findViewById(R.id.submit).performClick();
+        assertEquals(Host.text(R.string.club_liberate_ask), detail.quitDialog.titleView.getText().toString());
+        detail.quitDialog.confirmView.performClick();
+        Host.idleUntil("dissolved", () -> detail.isFinishing() && chat.isFinishing());
+        assertFalse(Host.server().state().clubs.containsKey(club.clubId));
+
+        ServerState.Club other = club("Canyon", user("owner8b"));
+        other.applications.put(owner.userId, 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ClubDetailActivity.class);
+        ClubDetailActivity again = Robolectric.buildActivity(ClubDetailActivity.class,
+                open.putExtra("clubInfo", new com.google.gson.Gson().fromJson("{clubId:" + other.clubId + ",country:''}",
+                        com.bralatix.javaBean.Club.ClubInfo.class))).setup().get();
+        Host.idleUntil("the other detail", () -> again.detail != null);
+        again.findViewById(R.id.submit).performClick();
+        Host.idleUntil("refused", () -> "Already applied".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void olderMessagesComeFromTheLocalDatabaseWhenPulled() throws Exception {
+        ServerState.User me = login(user("reader9"));
+        ServerState.Club club = club("Archive", me);
+        for (int i = 1; i <= 35; i++) {
+            Host.server().state().addClubMessage(club.clubId, me.userId, 1, "note " + i);
+        }
+        ClubDialogActivity first = chat();
+        Host.idleUntil("all fetched", () -> first.messages.size() == 35);
+        first.finish();
+        ClubDialogActivity chat = Robolectric.buildActivity(ClubDialogActivity.class, first.getIntent()).setup().get();
+        assertEquals(30, chat.messages.size());
+        assertEquals("note 6", chat.messages.get(0).getMessageContent());
+        new MessageListRefreshListener(chat).a(chat.listView);
+        Host.idleUntil("older ones", () -> chat.messages.size() == 35);
+        assertEquals("note 1", chat.messages.get(0).getMessageContent());
+    }
+
+    @Test
+    public void aRedPacketBeyondMyCoinsIsRefused() throws Exception {
+        ServerState.User me = login(user("poor10"));
+        me.money = 5;
+        club("Thrift", me);
+        ClubDialogActivity chat = chat();
+        chat.picBtn.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(3);
+        ClubSendLuckyMoneyActivity send = forResult(chat, ClubSendLuckyMoneyActivity.class);
+        ((EditText) send.findViewById(R.id.edit_money_num)).setText("6");
+        ((EditText) send.findViewById(R.id.edit_num_people)).setText("1");
+        send.findViewById(R.id.put_money_in).performClick();
+        Host.idleUntil("refused", () -> "Not enough coins".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+        assertEquals(5, me.money);
+    }
 }
