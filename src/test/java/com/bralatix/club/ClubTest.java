@@ -334,13 +334,19 @@ public class ClubTest {
         Host.idleUntil("sent records", () -> "10".equals(((TextView) records.findViewById(R.id.total_lucky_money)).getText().toString()));
     }
     @Test
-    public void theManagerDissolvesAndAJoinIsAskedOnlyOnce() throws Exception {
+    public void theManagerEditsAndDissolvesAndAJoinIsAskedOnlyOnce() throws Exception {
         ServerState.User owner = login(user("owner8"));
         ServerState.Club club = club("Dunes", owner);
         ClubDialogActivity chat = chat();
         chat.findViewById(R.id.addBtn).performClick();
         ClubDetailActivity detail = Host.next(chat, ClubDetailActivity.class);
         Host.idleUntil("the detail", () -> detail.isManager);
+        detail.findViewById(R.id.edit).performClick();
+        AddClubActivity edit = Host.next(detail, AddClubActivity.class);
+        ((EditText) edit.findViewById(R.id.club_name)).setText("Dune riders");
+        edit.findViewById(R.id.confirm).performClick();
+        Host.idleUntil("renamed", () -> edit.isFinishing() && "Dune riders".equals(detail.clubNameView.getText().toString()));
+        assertEquals("Dune riders", club.clubName);
         assertEquals(Host.text(R.string.club_liberate), ((TextView) detail.findViewById(R.id.submit)).getText().toString());
         detail.findViewById(R.id.submit).performClick();
         assertEquals(Host.text(R.string.club_liberate_ask), detail.quitDialog.titleView.getText().toString());
@@ -392,5 +398,62 @@ public class ClubTest {
         Host.idleUntil("refused", () -> "Not enough coins".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(send.isFinishing());
         assertEquals(5, me.money);
+    }
+    /** The gallery's answer for a picked picture: its file in the DATA column. */
+    public static final class PickedPictures extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {android.provider.MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsSentToTheClub() throws Exception {
+        ServerState.User me = login(user("painter11"));
+        ServerState.Club club = club("Gallery", me);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "view.jpg");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "jpg", picture);
+        PickedPictures.path = picture.getPath();
+        Robolectric.setupContentProvider(PickedPictures.class, "gallery");
+        Uri picked = Uri.parse("content://gallery/images/11");
+        ClubDialogActivity chat = chat();
+        chat.picBtn.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        chat.onResume();
+        Host.idleUntil("the picture sent", () -> chat.messages.size() == 1);
+        assertEquals(Integer.valueOf(2), chat.messages.get(0).getMessageType());
+        assertTrue(chat.messages.get(0).getMessageContent(), chat.messages.get(0).getMessageContent().matches("\\[\\$.*_40_30\\.jpg\\$\\]"));
     }
 }
