@@ -362,7 +362,7 @@ public class ClubTest {
                         com.bralatix.javaBean.Club.ClubInfo.class))).setup().get();
         Host.idleUntil("the other detail", () -> again.detail != null);
         again.findViewById(R.id.submit).performClick();
-        Host.idleUntil("refused", () -> "Already applied".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil("refused", () -> org.robolectric.shadows.ShadowToast.showedToast("Already applied"));
     }
 
     @Test
@@ -395,7 +395,7 @@ public class ClubTest {
         ((EditText) send.findViewById(R.id.edit_money_num)).setText("6");
         ((EditText) send.findViewById(R.id.edit_num_people)).setText("1");
         send.findViewById(R.id.put_money_in).performClick();
-        Host.idleUntil("refused", () -> "Not enough coins".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil("refused", () -> org.robolectric.shadows.ShadowToast.showedToast("Not enough coins"));
         assertFalse(send.isFinishing());
         assertEquals(5, me.money);
     }
