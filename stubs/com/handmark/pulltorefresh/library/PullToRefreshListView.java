@@ -49,6 +49,15 @@ public class PullToRefreshListView extends q {
 		listView.setOnScrollListener(listener);
 	}
 
+	/** setEmptyView */
+	public final void a(View emptyView) {
+		listView.setEmptyView(emptyView);
+	}
+
+	public final void setAdapter(ListAdapter adapter) {
+		listView.setAdapter(adapter);
+	}
+
 	@Override
 	protected boolean isAtStart() {
 		if (listView.getCount() == 0 || listView.getChildCount() == 0)

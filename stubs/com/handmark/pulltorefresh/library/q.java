@@ -36,6 +36,11 @@ public abstract class q extends LinearLayout {
 		this.mode = mode;
 	}
 
+	/** setMode, with the mode under its readable name */
+	public final void setMode(PullToRefreshBase.Mode mode) {
+		this.mode = j.valueOf(mode.name());
+	}
+
 	/** setOnRefreshListener */
 	public final void a(k<?> listener) {
 		this.refreshListener = listener;

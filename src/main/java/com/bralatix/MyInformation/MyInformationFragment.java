@@ -42,6 +42,8 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 		com.bralatix.MyInformation.CampusOnly.ShoppingPageActivity.class,
 		com.bralatix.MyInformation.CampusOnly.OrderListActivity.class,
 			com.bralatix.MyCars.BrightLightsActivity.class,
+			com.bralatix.club.ClubActivity.class,
+			com.bralatix.club.MyLuckyMoneyRecordActivity.class,
 	};
 
 	@Override
