@@ -41,9 +41,9 @@ public class MyInformationFragment extends Fragment implements AdapterView.OnIte
 		com.bralatix.MyInformation.useralbum.RankActivity.class,
 		com.bralatix.MyInformation.CampusOnly.ShoppingPageActivity.class,
 		com.bralatix.MyInformation.CampusOnly.OrderListActivity.class,
-			com.bralatix.MyCars.BrightLightsActivity.class,
-			com.bralatix.club.ClubActivity.class,
-			com.bralatix.club.MyLuckyMoneyRecordActivity.class,
+		com.bralatix.MyCars.BrightLightsActivity.class,
+		com.bralatix.club.ClubActivity.class,
+		com.bralatix.club.MyLuckyMoneyRecordActivity.class,
 	};
 
 	@Override

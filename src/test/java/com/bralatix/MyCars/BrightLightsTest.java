@@ -40,17 +40,7 @@ public class BrightLightsTest {
     @Test
     public void editsFramesWithColoursAndTimesAndPreviewsThem() throws Exception {
         MainActivity main = Host.start();
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
-        Host.idle(200);
-        MyInformationFragment hub = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyInformationFragment) {
-                hub = (MyInformationFragment) f;
-            }
-        }
-        ListView rows = (ListView) hub.getView().findViewById(R.id.listView);
-        rows.performItemClick(null, 0, 0);
-        BrightLightsActivity editor = Host.next(main, BrightLightsActivity.class);
+        BrightLightsActivity editor = Host.hub(main, Host.text(R.string.bright_lights_title), BrightLightsActivity.class);
 
         tapFirstLight(editor.brightLightsView);
         Host.idle(300);

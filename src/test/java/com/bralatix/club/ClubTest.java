@@ -57,18 +57,8 @@ public class ClubTest {
     }
 
     /** From the start to the hub row's screen. */
-    static <T extends Activity> T hub(int row, Class<T> type) throws Exception {
-        MainActivity main = Host.start();
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
-        Host.idle(200);
-        ListView rows = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MyInformationFragment) {
-                rows = (ListView) ((android.view.ViewGroup) fragment.getView()).getChildAt(0);
-            }
-        }
-        rows.performItemClick(null, row, row);
-        return Host.next(main, type);
+    static <T extends Activity> T hub(int label, Class<T> type) throws Exception {
+        return Host.hub(Host.start(), Host.text(label), type);
     }
 
     static String texts(View view) {
@@ -120,7 +110,7 @@ public class ClubTest {
 
     /** From the hub to the chat of the first club in my list. */
     static ClubDialogActivity chat() throws Exception {
-        ClubActivity clubs = hub(0, ClubActivity.class);
+        ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
         Host.idleUntil("my clubs", () -> clubs.clubs.size() == 1);
         rows(clubs).performItemClick(null, 0, 0);
         return Host.next(clubs, ClubDialogActivity.class);
@@ -137,7 +127,7 @@ public class ClubTest {
         state.addClubMessage(club.clubId, rider.userId, 1, "hello");
         state.addClubMessage(club.clubId, owner.userId, 1, "mine");
 
-        ClubActivity clubs = hub(0, ClubActivity.class);
+        ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
         Host.idleUntil("the list", () -> clubs.clubs.size() == 1 && clubs.applyCountView.getVisibility() == View.VISIBLE
                 && clubs.unreadCounts.size() == 1);
         assertEquals(Integer.valueOf(1), clubs.unreadCounts.get(club.clubId));
@@ -154,7 +144,7 @@ public class ClubTest {
     public void searchFindsAClubAndTheApplicationReachesItsManager() throws Exception {
         ServerState.Club club = club("Coast cruisers", user("owner2"));
         ServerState.User seeker = login(user("seeker2"));
-        ClubActivity clubs = hub(0, ClubActivity.class);
+        ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
         clubs.findViewById(R.id.addClub).performClick();
         ((ListView) clubs.popupWindow.getContentView().findViewById(R.id.listV)).performItemClick(null, 1, 1);
         SearchClubActivity search = Host.next(clubs, SearchClubActivity.class);
@@ -174,7 +164,7 @@ public class ClubTest {
         ServerState.User founder = login(user("founder3"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), "inmotion").mkdirs();
-        ClubActivity clubs = hub(0, ClubActivity.class);
+        ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
         clubs.findViewById(R.id.addClub).performClick();
         ((ListView) clubs.popupWindow.getContentView().findViewById(R.id.listV)).performItemClick(null, 0, 0);
         AddClubActivity add = Host.next(clubs, AddClubActivity.class);
@@ -240,7 +230,7 @@ public class ClubTest {
         ServerState.Club club = club("Forest", owner);
         club.applications.put(welcome.userId, 1);
         club.applications.put(refused.userId, 1);
-        ClubActivity clubs = hub(0, ClubActivity.class);
+        ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
         Host.idleUntil("the applications", () -> clubs.applyMembers.size() == 2);
         clubs.applyCountView.performClick();
         ClubApplyMemberActivity apply = Host.next(clubs, ClubApplyMemberActivity.class);
@@ -327,7 +317,7 @@ public class ClubTest {
         assertEquals(90 + share, me.money);
         assertEquals(String.valueOf(share), ((TextView) detail.findViewById(R.id.lucky_money_description)).getText().toString());
 
-        MyLuckyMoneyRecordActivity records = hub(1, MyLuckyMoneyRecordActivity.class);
+        MyLuckyMoneyRecordActivity records = hub(R.string.my_lucky_money, MyLuckyMoneyRecordActivity.class);
         Host.idleUntil("my records", () -> records.records.size() == 1);
         assertEquals(String.valueOf(share), ((TextView) records.findViewById(R.id.total_lucky_money)).getText().toString());
         records.findViewById(R.id.lucky_money_send).performClick();
