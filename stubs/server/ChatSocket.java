@@ -24,7 +24,8 @@ import java.util.Map;
 /**
  * The chat socket on the HTTP port + 1. A client first identifies itself (infoType 100001,
  * {token, userId}); a frame it sends after that is delivered, as it came, to the users its
- * infoType's addressee names (110001 note: data.toUserId). Other areas add theirs to addressees.
+ * infoType's addressee names (110001 note: data.toUserId; 110002 club message: the club's other
+ * members). Other areas add theirs to addressees.
  */
 public final class ChatSocket
 {
@@ -54,6 +55,17 @@ public final class ChatSocket
 			public Collection<String> userIds(String fromUserId, JsonObject data)
 			{
 				return data.has("toUserId") ? Collections.singleton(data.get("toUserId").getAsString()) : Collections.<String>emptySet();
+			}
+		});
+		addressees.put(110002, new Addressee()
+		{
+			@Override
+			public Collection<String> userIds(String fromUserId, JsonObject data)
+			{
+				ServerState.Club club = data.has("clubId") ? ChatSocket.this.state.clubs.get(data.get("clubId").getAsString()) : null;
+				List<String> others = new ArrayList<String>(club == null ? Collections.<String>emptyList() : club.members);
+				others.remove(fromUserId);
+				return others;
 			}
 		});
 		daemon(new Runnable()

@@ -99,7 +99,9 @@ public class EventsDetailTest {
         assertEquals(-1, detail.viewHolder.expandContainer.getLayoutParams().height);
 
         detail.viewHolder.locationButton.performClick();
-        Intent route = shadowOf(detail).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        Host.idleUntil("the route", () -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        Intent route = started[0];
         assertEquals("http://m.amap.com/?from=30.0,120.0(from)&to=30.001,120.001(to)&dev=1", route.getDataString());
 
         detail.viewHolder.deleteButton.performClick();
