@@ -14,6 +14,9 @@ import android.widget.EditText;
 import com.bralatix.club.selectplace.SelectPlaceActivity;
 import com.bralatix.ble.dao.ClubMessage;
 import java.io.File;
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -277,6 +280,15 @@ public class ClubTest {
         List<ClubMessage> kept = new ClubMessageDb(chat, "club_" + me.userId + "_" + club.clubId).queryBuilder.list();
         assertEquals(2, kept.size());
         assertEquals("On my way", kept.get(1).getMessageContent());
+
+        Host.idleUntil("online", () -> Host.server().chat().isOnline(me.userId));
+        ServerState.ClubMessage live = Host.server().state().addClubMessage(club.clubId, friend.userId, 1, "See you there");
+        JsonObject frame = new JsonObject();
+        frame.addProperty("clubId", club.clubId);
+        frame.addProperty("clubMessageId", live.clubMessageId);
+        Host.server().chat().deliver(Collections.singleton(me.userId), 110002, frame);
+        Host.idleUntil("the live message", () -> chat.messages.size() == 3);
+        assertEquals("See you there", chat.messages.get(2).getMessageContent());
 
         chat.dialogueEditText.setText("");
         chat.dialogueEditText.append("@");
