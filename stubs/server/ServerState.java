@@ -174,6 +174,19 @@ public final class ServerState
 	/** Phone -> the code last sent to it by user/code. */
 	public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
+	/** Balance cars: product id -> feature flags ("1|2|..."); firmware type ("" for none) -> latest firmware. */
+	public final Map<String, String> productFeatures = new LinkedHashMap<String, String>();
+	public final Map<String, Firmware> firmwares = new LinkedHashMap<String, Firmware>();
+
+	/** A firmware release; its file is stored under files/ as fileName. */
+	public static final class Firmware
+	{
+		public String firmwareName = "";
+		public String versionCode;
+		public String description = "";
+		public String fileName;
+	}
+
 	private int nextId = 1;
 
 	/** A fresh id for users, cars, shares and files: "1", "2", ... */

@@ -37,6 +37,7 @@ public final class StandInServer
 		UserApi.install(this);
 		AppApi.install(this);
 		ShareApi.install(this);
+		ScvApi.install(this);
 
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		executor = Executors.newCachedThreadPool(new ThreadFactory()

@@ -202,7 +202,6 @@ public final class AppConfig
 	/** Balance car (SCV) command codes (Packet.code): status and version queries, settings, self-check, firmware transfer. */
 	public static final int CMD_QUERY_VERSION = 0x00000501;
 	public static final int CMD_POLL_STATUS = 0x00000502;
-	public static final int CMD_SET_MODE = 0x00000503;
 	public static final int CMD_SET_SPEED_LIMIT = 0x00000504;
 	public static final int faultCheckCommand = 0x00000505;
 	public static final int readyCheckCommand = 0x00000601;

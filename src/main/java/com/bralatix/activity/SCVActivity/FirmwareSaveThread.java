@@ -26,6 +26,9 @@ final class FirmwareSaveThread extends Thread
     catch (Exception exception)
     {
       exception.printStackTrace();
+      // No file left behind, so loading it reports the failed download.
+      new java.io.File(Environment.getExternalStorageDirectory() + "/fw.bin").delete();
+      activity.handler.sendEmptyMessage(99);
     }
   }
 }

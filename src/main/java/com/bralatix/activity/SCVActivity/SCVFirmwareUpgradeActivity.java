@@ -581,7 +581,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 		new StringBuilder().append(rawlen);
 		if (this.firmware == null || this.firmware.length == 0) {
 			progressText.setText( getString(R.string.src_fwdlfail) );
-			this.handler.sendEmptyMessage(1048);
+			this.handler.sendEmptyMessage(1408);
 		} else {
 			byte check = computeChecksum(this.firmware);
 			this.checksum = (int) (check & 0xFF);
@@ -592,7 +592,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 				handler.sendEmptyMessage(14);
 			} else {
 				progressText.setText( getString(R.string.src_fwdlfail) );
-				this.handler.sendEmptyMessage(1048);
+				this.handler.sendEmptyMessage(1408);
 			}
 		}
 	}

@@ -108,10 +108,10 @@ public final class SCVMainFragment extends Fragment implements View.OnClickListe
 
 
 		// No Bluetooth: hide the connect text. Bluetooth off: ask to enable it (request code 1)
-		// and leave the connect text tappable without scanning. Bluetooth on: register and scan at
+		// and leave the connect text tappable, its tap scans. Bluetooth on: register and scan at
 		// once.
 		if (AppConfig.bluetoothSupported) {
-
+			bluetoothService.setListener(this);
 			if (!BleManager.getBluetoothAdapter().isEnabled()) {
 				Intent enableBtIntent = new Intent(
 						BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -120,7 +120,6 @@ public final class SCVMainFragment extends Fragment implements View.OnClickListe
 				connectTextView.setClickable(true);
 				connecting = true;
 			} else {
-				bluetoothService.setListener(this);
 				bluetoothService.setScanning(true);
 			}
 

@@ -302,7 +302,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
         if (bleManager.isConnected()) {
             Packet packet = new Packet();
             packet.type = 8;
-            packet.code = AppConfig.CMD_SET_MODE;
+            packet.code = AppConfig.cmdSetting;
             packet.subtype = 5;
             packet.data[0] = (byte) -78;
             packet.data[1] = (byte) 0;

@@ -1,0 +1,71 @@
+package com.bralatix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bralatix.bluetooth.BleManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import device.Vehicle;
+import device.VehicleLink;
+
+/**
+ * The host's radio: a phone with Bluetooth LE, and the vehicle stand-in heard by the app's LE scans
+ * and reached through its GATT connections.
+ */
+public final class Vehicles {
+    /**
+     * A phone with Bluetooth LE on (or off), before the app starts: BleManager is made anew, and
+     * screen frames come with the clock, so the searching tab's animations, which restart each
+     * other, run only while the host advances time.
+     */
+    public static BluetoothAdapter phone(boolean on) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        java.lang.reflect.Field instance = BleManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(on);
+        return adapter;
+    }
+
+    /** A vehicle in reach, named as it advertises; connections to it go to the stand-in. */
+    public static Vehicle vehicle(String name) {
+        final Vehicle vehicle = new Vehicle(name, "00:11:22:33:44:" + String.format("%02X", name.length()));
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(vehicle.address);
+        ShadowBluetoothDevice shadow = shadowOf(device);
+        shadow.setName(name);
+        shadow.setGattConnectionInterceptor(gatt -> {
+            final ShadowBluetoothGatt link = shadowOf(gatt);
+            link.addDiscoverableService(vehicle.service());
+            link.setGattCallback(new VehicleLink(vehicle, link.getGattCallback(), gatt));
+            new Handler(Looper.getMainLooper()).post(() -> link.notifyConnection(vehicle.address));
+        });
+        return vehicle;
+    }
+
+    /** The vehicle's advertisement, heard by every LE scan running now. */
+    public static void advertise(Vehicle vehicle) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(vehicle.address);
+        for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
+            scan.onLeScan(device, -50, new byte[0]);
+        }
+    }
+}
