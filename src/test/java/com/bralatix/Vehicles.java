@@ -12,7 +12,16 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bralatix.activity.SCVActivity.SCVMainFragment;
 import com.bralatix.bluetooth.BleManager;
+import com.bralatix.fragment.MainActivity;
+import com.rocomo.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -67,5 +76,44 @@ public final class Vehicles {
         for (BluetoothAdapter.LeScanCallback scan : shadowOf(adapter).getLeScanCallbacks()) {
             scan.onLeScan(device, -50, new byte[0]);
         }
+    }
+
+    /** The vehicle tab of the main screen. */
+    public static SCVMainFragment tab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SCVMainFragment) {
+                return (SCVMainFragment) fragment;
+            }
+        }
+        throw new AssertionError("no vehicle tab");
+    }
+
+    /** Whether the vehicle tab's connect text reads text. */
+    public static boolean shows(MainActivity main, int text) {
+        TextView connect = (TextView) tab(main).getView().findViewById(R.id.connectTextView);
+        return Host.text(text).equals(connect.getText().toString());
+    }
+
+    /** The main screen, connected to the vehicle its scan found. */
+    public static MainActivity connected(Vehicle vehicle) throws Exception {
+        MainActivity main = Host.start();
+        Host.idle(100);
+        advertise(vehicle);
+        Host.idleUntil("the connection", () -> shows(main, R.string.mycar_main_connected));
+        return main;
+    }
+
+    /** Taps the button of the vehicle tab's open menu that is labelled text. */
+    public static void tapMenu(MainActivity main, int text) {
+        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof LinearLayout && ((LinearLayout) child).getChildAt(1) instanceof TextView
+                    && Host.text(text).equals(((TextView) ((LinearLayout) child).getChildAt(1)).getText().toString())) {
+                child.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu button " + Host.text(text));
     }
 }
