@@ -1,16 +1,21 @@
 package com.bralatix.activity.SCVActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.bralatix.Host;
 import com.bralatix.Vehicles;
 import com.bralatix.fragment.MainActivity;
+import com.bralatix.util.AppConfig;
+import com.bralatix.util.AppPreferences;
 import com.bralatix.util.CarState;
 import com.bralatix.util.RidingMode;
 import com.rocomo.R;
@@ -18,8 +23,10 @@ import com.rocomo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import device.Vehicle;
+import server.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest {
@@ -85,5 +92,116 @@ public class VehicleTest {
         assertTrue(again.lightToggle.isChecked());
         assertTrue(again.remoteControlToggle.isChecked());
         assertEquals(again.getResources().getColor(R.color.white), again.balanceButton.getCurrentTextColor());
+    }
+
+    @Test
+    public void withBluetoothOffAsksToEnableItThenTheConnectTextScans() throws Exception {
+        BluetoothAdapter adapter = Vehicles.phone(false);
+        Vehicle car = Vehicles.vehicle("H1-Off");
+        MainActivity main = Host.start();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(main).getNextStartedActivity().getAction());
+
+        shadowOf(adapter).setEnabled(true);
+        Vehicles.tab(main).connectTextView.performClick();
+        Vehicles.advertise(car);
+        Host.idleUntil("the connection", () -> Vehicles.shows(main, R.string.mycar_main_connected));
+    }
+
+    /** The settings screen of a vehicle with every row, connected from the start. */
+    private static SCVSettingActivity settingsOf(Vehicle car) throws Exception {
+        Host.server().state().productFeatures.put("1", "1|2|3|4|5|6|7");
+        return settings(Vehicles.connected(car));
+    }
+
+    @Test
+    public void selfCheckShowsEachFaultGroupAndListsTheFaults() throws Exception {
+        Vehicles.phone(true);
+        Vehicle car = Vehicles.vehicle("##-Check");
+        car.faults = 1 << 1 | 1 << 9;
+        SCVSettingActivity settings = settingsOf(car);
+        settings.findViewById(R.id.checkLinearLayout).performClick();
+        CheckSCVActivity check = Host.next(settings, CheckSCVActivity.class);
+        check.progressBar.performClick();
+        Host.idleUntil("the result", () -> check.stage == 2);
+        assertEquals(R.drawable.myinformation_check_error, shadowOf(check.checkIcon1.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.myinformation_check_error, shadowOf(check.checkIcon2.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.myinformation_check_ok, shadowOf(check.checkIcon3.getDrawable()).getCreatedFromResId());
+        assertTrue(check.dialog.isShowing());
+        String[] faults = check.getResources().getStringArray(R.array.check_H1_errors);
+        assertEquals(faults[1] + "1)\n" + faults[5] + "9)\n", check.cancelText.getText().toString());
+    }
+
+    @Test
+    public void aboutShowsTheVehiclesDetails() throws Exception {
+        Vehicles.phone(true);
+        Vehicle car = Vehicles.vehicle("##-About");
+        SCVSettingActivity settings = settingsOf(car);
+        settings.findViewById(R.id.aboutSCVLinearLayout).performClick();
+        AboutSCVActivity about = Host.next(settings, AboutSCVActivity.class);
+        ListView list = (ListView) about.findViewById(R.id.listview_about_SCV);
+        assertEquals(car.serial, list.getAdapter().getItem(0));
+        assertEquals("1.2.3", list.getAdapter().getItem(1));
+    }
+
+    /** A firmware file: its bytes and, last, their XOR. */
+    private static byte[] firmware(int size, boolean intact) {
+        byte[] file = new byte[size];
+        byte xor = 0;
+        for (int i = 0; i < size - 1; i++) {
+            file[i] = (byte) (i * 7);
+            xor ^= file[i];
+        }
+        file[size - 1] = intact ? xor : (byte) ~xor;
+        return file;
+    }
+
+    /** A logged-in rider's settings screen, whose server offers firmware 1.2.4 as fileName. */
+    private static SCVSettingActivity riderSettingsOf(Vehicle car) throws Exception {
+        ServerState state = Host.server().state();
+        AppConfig.userName = car.name;
+        AppConfig.userToken = state.issueToken(state.addUser(car.name, "pw"));
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        return settingsOf(car);
+    }
+
+    /** The upgrade screen from settings, its upgrade tapped once the newer version is offered. */
+    private static SCVFirmwareUpgradeActivity upgrade(SCVSettingActivity settings, String fileName) throws Exception {
+        ServerState.Firmware release = new ServerState.Firmware();
+        release.versionCode = "1.2.4";
+        release.fileName = fileName;
+        Host.server().state().firmwares.put("1", release); // the product's firmware type
+        settings.findViewById(R.id.firmwareUpgradeLinearLayout).performClick();
+        SCVFirmwareUpgradeActivity upgrade = Host.next(settings, SCVFirmwareUpgradeActivity.class);
+        Host.idleUntil("the offer", () -> Host.text(R.string.src_clicktoupdate).equals(upgrade.progressText.getText().toString()));
+        upgrade.upgradeLayout.performClick();
+        return upgrade;
+    }
+
+    @Test
+    public void upgradesTheFirmwareInChunks() throws Exception {
+        Vehicles.phone(true);
+        Vehicle car = Vehicles.vehicle("##-Upgrade");
+        byte[] file = firmware(250, true);
+        Host.server().state().putFile("fw-1.2.4.bin", "application/octet-stream", file);
+        SCVFirmwareUpgradeActivity upgrade = upgrade(riderSettingsOf(car), "fw-1.2.4.bin");
+        Host.idleUntil("the upgrade", () -> Host.text(R.string.src_updatesuccess).equals(upgrade.upgradeText.getText().toString()));
+        assertArrayEquals(file, car.firmware);
+        assertEquals(100, upgrade.upgradeProgressBar.getProgress());
+        assertEquals(Host.text(R.string.src_sendfwsuccess), upgrade.dialogMessage.getText().toString());
+    }
+
+    @Test
+    public void aFailedDownloadOrChecksumEndsTheUpgradeWithItsMessage() throws Exception {
+        Vehicles.phone(true);
+        Vehicle car = Vehicles.vehicle("##-Broken");
+        Host.server().state().putFile("fw-bad.bin", "application/octet-stream", firmware(250, false));
+        SCVSettingActivity settings = riderSettingsOf(car);
+        for (String fileName : new String[] {"fw-missing.bin", "fw-bad.bin"}) {
+            SCVFirmwareUpgradeActivity upgrade = upgrade(settings, fileName);
+            Host.idleUntil("the end of " + fileName, () -> upgrade.canUpgrade);
+            assertEquals(Host.text(R.string.src_fwdlfail), upgrade.progressText.getText().toString());
+            assertEquals(Host.text(R.string.layout_update), upgrade.upgradeText.getText().toString());
+            assertEquals(0, car.firmware.length);
+        }
     }
 }
