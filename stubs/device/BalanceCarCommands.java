@@ -197,19 +197,23 @@ final class BalanceCarCommands
 		return v.state.ordinal() | v.mode.ordinal() << 8;
 	}
 
-	/** The 0xB2 control commands: 3 lock, 4 unlock, 6/7/15 riding modes, 11/12 light, 1/2/9 power up. */
+	/** The 0xB2 control commands: 3 lock (from idle), 4 unlock, 6/7/15 riding modes, 11/12 light, 1/2 power up, 9 put down after carrying. */
 	static void control(Vehicle v, byte command)
 	{
 		switch (command)
 		{
 		case 3:
-			v.state = CarState.lock;
+			v.state = v.state == CarState.idle ? CarState.lock : v.state;
 			break;
 		case 4:
+			v.state = v.state == CarState.lock ? CarState.idle : v.state;
+			break;
 		case 1:
 		case 2:
+			v.state = v.state == CarState.shutdown ? CarState.idle : v.state;
+			break;
 		case 9:
-			v.state = CarState.idle;
+			v.state = v.state == CarState.carry ? CarState.idle : v.state;
 			break;
 		case 6:
 			v.mode = RidingMode.rookie;

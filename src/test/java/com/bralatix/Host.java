@@ -85,6 +85,7 @@ public final class Host {
     /** LoadActivity started as the launcher starts it, with the server and the services up. */
     public static LoadActivity launch() throws Exception {
         AppConfig.isGuest = false; // as a new process has it, before the saved login is read
+        Vehicles.forget(); // nor a Bluetooth link yet
         server();
         services();
         return Robolectric.buildActivity(LoadActivity.class).setup().get();

@@ -37,7 +37,7 @@ import device.VehicleLink;
  */
 public final class Vehicles {
     /**
-     * A phone with Bluetooth LE on (or off), before the app starts: BleManager is made anew, and
+     * A phone with Bluetooth LE on (or off), before the app starts; its
      * screen frames come with the clock, so the searching tab's animations, which restart each
      * other, run only while the host advances time.
      */
@@ -46,12 +46,23 @@ public final class Vehicles {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        java.lang.reflect.Field instance = BleManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(on);
         return adapter;
+    }
+
+    /** The app's BleManager dropped, as a new process has none: the next one looks at the phone anew. */
+    static void forget() throws Exception {
+        java.lang.reflect.Field instance = BleManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The phone as the other tests have it: no Bluetooth LE, frames on their own, no BleManager. */
+    public static void leave() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
+        ShadowChoreographer.setPaused(false);
+        forget();
     }
 
     /** A vehicle in reach, named as it advertises; connections to it go to the stand-in. */

@@ -13,6 +13,7 @@ import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.CarState;
 import com.rocomo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import device.Vehicle;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDrivingTest {
+
+    @After
+    public void leave() throws Exception {
+        Vehicles.leave();
+    }
 
     private static void touch(SteeringWheelView wheel, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();

@@ -14,22 +14,30 @@ import android.widget.SeekBar;
 import com.bralatix.Host;
 import com.bralatix.Vehicles;
 import com.bralatix.fragment.MainActivity;
+import com.bralatix.ui.dialog.DevicePickerDialog;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.bralatix.util.CarState;
 import com.bralatix.util.RidingMode;
 import com.rocomo.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import device.Vehicle;
 import server.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleTest {
+
+    @After
+    public void leave() throws Exception {
+        Vehicles.leave();
+    }
 
     @Test
     public void findsTheVehicleConnectsAndDisconnects() throws Exception {
@@ -43,6 +51,26 @@ public class VehicleTest {
         tab.connectTextView.performClick();
         Host.idleUntil("the disconnection", () -> Vehicles.shows(main, R.string.mycar_main_connect));
         assertEquals("", tab.nameTextView.getText().toString());
+    }
+
+    @Test
+    public void withTwoVehiclesInReachTheRiderPicksOne() throws Exception {
+        Vehicles.phone(true);
+        Vehicle first = Vehicles.vehicle("##-First");
+        Vehicle second = Vehicles.vehicle("H1-Second");
+        MainActivity main = Host.start();
+        Host.idle(100);
+        Vehicles.advertise(first);
+        Vehicles.advertise(second);
+        Vehicles.advertise(Vehicles.vehicle("Headphones"));
+        DevicePickerDialog picker = Vehicles.tab(main).bluetoothScanner;
+        Host.idleUntil("the picker", picker::isShowing);
+        ListView list = (ListView) picker.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        picker.findViewById(R.id.confirmButton).performClick();
+        Host.idleUntil("the connection", () -> Vehicles.shows(main, R.string.mycar_main_connected));
+        assertEquals("H1-Second", Vehicles.tab(main).nameTextView.getText().toString());
     }
 
     /** The settings screen from the tab's settings button, once it has read the vehicle and the product's rows. */
@@ -141,6 +169,26 @@ public class VehicleTest {
         ListView list = (ListView) about.findViewById(R.id.listview_about_SCV);
         assertEquals(car.serial, list.getAdapter().getItem(0));
         assertEquals("1.2.3", list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void lockAndRemoteControlNeedAnIdleVehicle() throws Exception {
+        Vehicles.phone(true);
+        Vehicle car = Vehicles.vehicle("##-Moving");
+        car.state = CarState.drive;
+        SCVSettingActivity settings = settingsOf(car);
+        settings.lockToggle.performClick();
+        assertFalse(settings.lockToggle.isChecked());
+        assertEquals(Host.text(R.string.scv_setting_not_idle), ShadowToast.getTextOfLatestToast());
+        settings.remoteControlToggle.performClick();
+        settings.remoteControlDialog.confirmView.performClick();
+        assertFalse(settings.remoteControlToggle.isChecked());
+        assertEquals(CarState.drive, car.state);
+
+        car.state = CarState.idle;
+        Host.idleUntil("the idle state", () -> settings.carData.getState() == CarState.idle);
+        settings.lockToggle.performClick();
+        assertEquals(CarState.lock, car.state);
     }
 
     /** A firmware file: its bytes and, last, their XOR. */
