@@ -351,6 +351,19 @@ public final class ServerState
 	/** Activated serial number -> who activated it and where (car/activate). */
 	public final Map<String, Activation> activations = new LinkedHashMap<String, Activation>();
 
+	/** Balance cars: product id -> feature flags ("1|2|..."); firmware type ("" for none) -> latest firmware. */
+	public final Map<String, String> productFeatures = new LinkedHashMap<String, String>();
+	public final Map<String, Firmware> firmwares = new LinkedHashMap<String, Firmware>();
+
+	/** A firmware release; its file is stored under files/ as fileName. */
+	public static final class Firmware
+	{
+		public String firmwareName = "";
+		public String versionCode;
+		public String description = "";
+		public String fileName;
+	}
+
 	private int nextId = 1;
 
 	/** A fresh id for users, cars, shares and files: "1", "2", ... */

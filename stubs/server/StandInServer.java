@@ -50,6 +50,7 @@ public final class StandInServer
 		ProfileApi.install(this);
 		CarApi.install(this);
 		ClubApi.install(this);
+		ScvApi.install(this);
 
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
 		executor = Executors.newCachedThreadPool(new ThreadFactory()
