@@ -7,18 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
-import android.widget.ListView;
-import android.widget.RadioButton;
 
-import com.bralatix.MyInformation.MyInformationFragment;
-import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -62,17 +56,6 @@ public final class FindPlay {
 
     /** From the start to the screen of the hub row with this label. */
     public static <T extends Activity> T openRow(String label, Class<T> type) throws Exception {
-        MainActivity main = Host.start();
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
-        Host.idle(100);
-        ListView hub = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MyInformationFragment) {
-                hub = (ListView) ((android.view.ViewGroup) fragment.getView()).getChildAt(0);
-            }
-        }
-        int row = Arrays.asList(main.getResources().getStringArray(R.array.hub_rows)).indexOf(label);
-        hub.performItemClick(null, row, row);
-        return Host.next(main, type);
+        return Host.hub(Host.start(), label, type);
     }
 }
