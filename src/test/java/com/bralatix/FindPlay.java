@@ -8,8 +8,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.bralatix.util.AppConfig;
-import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
 import java.text.SimpleDateFormat;
@@ -30,11 +28,7 @@ public final class FindPlay {
     public static ServerState.User rider(String name) throws Exception {
         state().tasks.clear();
         state().positions.clear();
-        ServerState.User user = state().addUser(name, "pw");
-        AppConfig.userName = name;
-        AppConfig.userToken = state().issueToken(user);
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
-        return user;
+        return Host.rider(name);
     }
 
     /** The device's GPS fix. */

@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ServerState;
 import server.StandInServer;
 
 /**
@@ -118,6 +119,19 @@ public final class Host {
             }
         }
         return next(main, type);
+    }
+
+    /** A user logged in on this device, as a saved login leaves them. */
+    public static ServerState.User login(ServerState.User user) throws Exception {
+        AppConfig.userName = user.userName;
+        AppConfig.userToken = server().state().issueToken(user);
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        return user;
+    }
+
+    /** A new rider, logged in as a saved login leaves them. */
+    public static ServerState.User rider(String name) throws Exception {
+        return login(server().state().addUser(name, "pw"));
     }
 
     public static String text(int id) {

@@ -39,7 +39,6 @@ import com.bralatix.fragment.MainActivity;
 import com.bralatix.javaBean.recordroute.LocationEntity;
 import com.bralatix.javaBean.recordroute.RoutesInfo;
 import com.bralatix.util.AppConfig;
-import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
 import java.io.ByteArrayOutputStream;
@@ -71,11 +70,7 @@ public class RouteTest {
 
     /** A logged-in rider, as a saved login leaves them, who lets the app use the location. */
     private static ServerState.User rider(String name) throws Exception {
-        ServerState state = Host.server().state();
-        ServerState.User user = state.addUser(name, "pw");
-        AppConfig.userName = name;
-        AppConfig.userToken = state.issueToken(user);
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        ServerState.User user = Host.rider(name);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         return user;
     }

@@ -9,10 +9,8 @@ import android.widget.RadioButton;
 import com.bralatix.Host;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
-import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
-import org.robolectric.RuntimeEnvironment;
 
 import server.ServerState;
 
@@ -23,11 +21,7 @@ public final class FeedsForTests {
 
     /** A saved login for a new user, as the start reads it. */
     public static ServerState.User rider(String name) throws Exception {
-        ServerState state = Host.server().state();
-        ServerState.User user = state.addUser(name, "pw");
-        AppConfig.userName = name;
-        AppConfig.userToken = state.issueToken(user);
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        ServerState.User user = Host.rider(name);
         AppConfig.refreshConcentration = AppConfig.refreshNewContent = AppConfig.refreshTopicShares = true;
         return user;
     }

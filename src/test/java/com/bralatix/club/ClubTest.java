@@ -31,8 +31,6 @@ import android.widget.TextView;
 import com.bralatix.Host;
 import com.bralatix.MyInformation.MyInformationFragment;
 import com.bralatix.fragment.MainActivity;
-import com.bralatix.util.AppConfig;
-import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
 import org.junit.Test;
@@ -44,14 +42,6 @@ import server.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClubTest {
-
-    /** A user logged in on this device, as a saved login leaves them. */
-    static ServerState.User login(ServerState.User user) throws Exception {
-        AppConfig.userName = user.userName;
-        AppConfig.userToken = Host.server().state().issueToken(user);
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
-        return user;
-    }
 
     static ServerState.User user(String name) throws Exception {
         ServerState.User user = Host.server().state().addUser(name, "pw");
@@ -122,7 +112,7 @@ public class ClubTest {
     @Test
     public void myClubsShowUnreadCountsApplicationsAndTheMenu() throws Exception {
         ServerState state = Host.server().state();
-        ServerState.User owner = login(user("owner1"));
+        ServerState.User owner = Host.login(user("owner1"));
         ServerState.User rider = user("rider1");
         ServerState.Club club = state.addClub(owner, "Hill riders");
         club.members.add(rider.userId);
@@ -146,7 +136,7 @@ public class ClubTest {
     @Test
     public void searchFindsAClubAndTheApplicationReachesItsManager() throws Exception {
         ServerState.Club club = club("Coast cruisers", user("owner2"));
-        ServerState.User seeker = login(user("seeker2"));
+        ServerState.User seeker = Host.login(user("seeker2"));
         ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
         clubs.findViewById(R.id.addClub).performClick();
         ((ListView) clubs.popupWindow.getContentView().findViewById(R.id.listV)).performItemClick(null, 1, 1);
@@ -164,7 +154,7 @@ public class ClubTest {
 
     @Test
     public void createsAClubWithItsPlaceAndLogo() throws Exception {
-        ServerState.User founder = login(user("founder3"));
+        ServerState.User founder = Host.login(user("founder3"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), "inmotion").mkdirs();
         ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
@@ -208,7 +198,7 @@ public class ClubTest {
 
     @Test
     public void aMemberMutesThenQuitsFromTheDetail() throws Exception {
-        ServerState.User member = login(user("member4"));
+        ServerState.User member = Host.login(user("member4"));
         ServerState.Club club = club("Valley", user("owner4"), member);
         ClubDialogActivity chat = chat();
         chat.findViewById(R.id.addBtn).performClick();
@@ -227,7 +217,7 @@ public class ClubTest {
 
     @Test
     public void theManagerAnswersApplicationsAndRemovesAMember() throws Exception {
-        ServerState.User owner = login(user("owner5"));
+        ServerState.User owner = Host.login(user("owner5"));
         ServerState.User welcome = user("welcome5");
         ServerState.User refused = user("refused5");
         ServerState.Club club = club("Forest", owner);
@@ -263,7 +253,7 @@ public class ClubTest {
 
     @Test
     public void chatKeepsHistoryLocallySendsTextAndMentions() throws Exception {
-        ServerState.User me = login(user("chatter6"));
+        ServerState.User me = Host.login(user("chatter6"));
         ServerState.User friend = user("friend6");
         ServerState.Club club = club("Harbour", friend, me);
         Host.server().state().addClubMessage(club.clubId, friend.userId, 1, "Ride at six?");
@@ -303,7 +293,7 @@ public class ClubTest {
 
     @Test
     public void aRedPacketMovesCoinsAndShowsInTheRecords() throws Exception {
-        ServerState.User me = login(user("giver7"));
+        ServerState.User me = Host.login(user("giver7"));
         club("Tea club", me, user("taker7"));
         ClubDialogActivity chat = chat();
         chat.picBtn.performClick();
@@ -337,7 +327,7 @@ public class ClubTest {
     }
     @Test
     public void theManagerEditsAndDissolvesAndAJoinIsAskedOnlyOnce() throws Exception {
-        ServerState.User owner = login(user("owner8"));
+        ServerState.User owner = Host.login(user("owner8"));
         ServerState.Club club = club("Dunes", owner);
         ClubDialogActivity chat = chat();
         chat.findViewById(R.id.addBtn).performClick();
@@ -369,7 +359,7 @@ public class ClubTest {
 
     @Test
     public void olderMessagesComeFromTheLocalDatabaseWhenPulled() throws Exception {
-        ServerState.User me = login(user("reader9"));
+        ServerState.User me = Host.login(user("reader9"));
         ServerState.Club club = club("Archive", me);
         for (int i = 1; i <= 35; i++) {
             Host.server().state().addClubMessage(club.clubId, me.userId, 1, "note " + i);
@@ -387,7 +377,7 @@ public class ClubTest {
 
     @Test
     public void aRedPacketBeyondMyCoinsIsRefused() throws Exception {
-        ServerState.User me = login(user("poor10"));
+        ServerState.User me = Host.login(user("poor10"));
         me.money = 5;
         club("Thrift", me);
         ClubDialogActivity chat = chat();
@@ -440,7 +430,7 @@ public class ClubTest {
 
     @Test
     public void aPictureFromTheAlbumIsSentToTheClub() throws Exception {
-        ServerState.User me = login(user("painter11"));
+        ServerState.User me = Host.login(user("painter11"));
         ServerState.Club club = club("Gallery", me);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "view.jpg");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);

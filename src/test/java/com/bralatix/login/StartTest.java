@@ -50,11 +50,8 @@ public class StartTest {
             car.connectType = "1";
             state.addCar(user, car);
         }
-        AppConfig.userName = name;
-        AppConfig.userToken = state.issueToken(user);
-        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
-        prefs.saveLoginInfo();
-        prefs.setGuideShown();
+        Host.login(user);
+        new AppPreferences(RuntimeEnvironment.getApplication()).setGuideShown();
         return user;
     }
 
