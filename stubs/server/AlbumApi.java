@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A user's album: share/album (the profile and the user's shares, newest first, pages of 30 after
- * data.shareArticleId), with the likes FeedApi keeps.
+ * A user's album: share/album (the profile with its region and sex, and the user's shares as the
+ * feeds send them, newest first, pages of 30 after data.shareArticleId), with the likes FeedApi keeps.
  */
 final class AlbumApi
 {
@@ -53,23 +53,7 @@ final class AlbumApi
 					{
 						continue;
 					}
-					boolean liked = false;
-					for (ServerState.Reaction like : share.likes)
-					{
-						liked |= like.userName.equals(me.userName);
-					}
-					Map<String, Object> row = new LinkedHashMap<String, Object>();
-					row.put("shareArticleId", share.shareArticleId);
-					row.put("userId", owner.userId);
-					row.put("userName", owner.userName);
-					row.put("avatar", owner.avatar);
-					row.put("userType", owner.userType);
-					row.put("shareContent", share.shareContent);
-					row.put("createTime", share.createTime);
-					row.put("likeCount", share.likes.size());
-					row.put("isLiked", liked ? 2 : 0);
-					row.put("commentCount", share.comments.size());
-					shares.add(row);
+					shares.add(FeedApi.row(state, share, me, request.baseUrl));
 				}
 				Map<String, Object> profile = new LinkedHashMap<String, Object>();
 				profile.put("userId", owner.userId);
@@ -77,6 +61,13 @@ final class AlbumApi
 				profile.put("avatar", owner.avatar);
 				profile.put("userLevel", owner.userLevel);
 				profile.put("userType", owner.userType);
+				for (String key : new String[] {"country", "province", "city", "area", "sex"})
+				{
+					if (owner.profile.containsKey(key))
+					{
+						profile.put(key, owner.profile.get(key));
+					}
+				}
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("userInfo", profile);
 				data.put("data", shares);

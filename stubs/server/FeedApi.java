@@ -242,7 +242,8 @@ final class FeedApi
 		return Reply.ok(data);
 	}
 
-	private static Map<String, Object> row(ServerState state, ServerState.Share share, ServerState.User viewer, String baseUrl)
+	/** A post as the feeds and the album send it. */
+	static Map<String, Object> row(ServerState state, ServerState.Share share, ServerState.User viewer, String baseUrl)
 	{
 		ServerState.User author = state.users.get(share.userName);
 		Map<String, Object> row = new LinkedHashMap<String, Object>();

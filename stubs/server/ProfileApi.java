@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Profiles: user/profile (one's own, or data.userId's) and user/profile/update (one's own: the keys of
- * data among those below; a user name shown instead of the login name).
+ * Profiles: user/profile (one's own, or data.userId's), user/profile/update (one's own: the keys of
+ * data among those below; a user name shown instead of the login name) and user/avatar (the picture
+ * part "avatar", kept under files/ as the user's avatar).
  */
 final class ProfileApi
 {
@@ -77,6 +78,27 @@ final class ProfileApi
 				}
 				user.profile.putAll(changes);
 				return Reply.ok(null);
+			}
+		});
+
+		server.route("user/avatar", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				Request.Upload avatar = request.files.get("avatar");
+				if (avatar == null)
+				{
+					return Reply.fail("No picture in the upload");
+				}
+				String name = state.putFile("avatar-" + user.userId + "-" + state.newId() + ".jpg", avatar.contentType, avatar.bytes);
+				user.avatar = request.baseUrl + "files/" + name;
+				return Reply.ok(user.avatar);
 			}
 		});
 	}

@@ -2,13 +2,18 @@ package com.bralatix.MyInformation.useralbum;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
@@ -23,6 +28,9 @@ import com.bralatix.login.CityPickerPopup;
 import com.meg7.widget.RectangleImageView;
 import com.rocomo.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 import org.json.JSONException;
@@ -33,9 +41,13 @@ import org.json.JSONObject;
  * Extras: userId ("" or the own id for oneself), userName, avatar. One's own page also shows the
  * real name, e-mail, phone and birthday; another user's page shows the registration date. On one's
  * own page a tap on sex, region, career, birthday, e-mail, phone or user name edits it; the change is
- * saved on the server and the page is loaded again.
+ * saved on the server and the page is loaded again. A tap on one's own avatar picks a picture from the
+ * album (request 0) or the camera (request 1), crops it (request 2) and uploads it as the new avatar.
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
+    static final int PHOTOALBUM = 0;
+    static final int PHOTOHRAPH = 1;
+    private static final int PHOTORESOULT = 2;
     String avatarUrl = "";
     String countryCode = "";
     String provinceCode = "";
@@ -83,6 +95,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             for (TextView field : new TextView[] {sexText, regionText, careerText, dateText, emailText,
                     phoneText, selfUserNameText})
                 field.setOnClickListener(this);
+            headImage.setOnClickListener(this);
         }
 
         // 自己的页面显示私人资料，别人的页面只显示公开资料
@@ -142,11 +155,58 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         save(data);
     }
 
+    /** 拍照和裁剪后的头像文件 */
+    static File avatarFile() {
+        return new File(Environment.getExternalStorageDirectory(), "avatar.jpg");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_CANCELED)
+            return;
+        if (requestCode == PHOTOALBUM) {
+            startCrop(data.getData());
+        } else if (requestCode == PHOTOHRAPH) {
+            startCrop(Uri.fromFile(avatarFile()));
+        } else if (requestCode == PHOTORESOULT && data != null && data.getExtras() != null) {
+            // 裁剪后的图像存成文件再上传
+            Bitmap bmp = data.getExtras().getParcelable("data");
+            try {
+                FileOutputStream fos = new FileOutputStream(avatarFile());
+                bmp.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                fos.close();
+                com.a.a.a.o params = new com.a.a.a.o();
+                params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                params.a("avatar", avatarFile());
+                HttpClient.post(ApiUrls.UPLOAD_AVATAR_URL, params, new UserInfoSaveHandler(this));
+            } catch (IOException e) {
+                Toast.makeText(this, R.string.src_picuploadfail, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /** 剪切图片 */
+    private void startCrop(Uri uri) {
+        Intent cropIntent = new Intent("com.android.camera.action.CROP");
+        cropIntent.setDataAndType(uri, "image/*");
+        cropIntent.putExtra("crop", "true");
+        cropIntent.putExtra("aspectX", 1);
+        cropIntent.putExtra("aspectY", 1);
+        cropIntent.putExtra("outputX", 320);
+        cropIntent.putExtra("outputY", 320);
+        cropIntent.putExtra("return-data", true);
+        startActivityForResult(cropIntent, PHOTORESOULT);
+    }
+
     @Override
     public void onClick(View v) {
         if (v == backButton) {
             finish();
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+        } else if (v == headImage) {
+            new AlertDialog.Builder(this).setItems(new String[] {getString(R.string.src_addalbum),
+                    getString(R.string.src_addcamera)}, new AvatarSourceListener(this)).show();
         } else if (v == sexText) {
             new AlertDialog.Builder(this).setItems(new String[] {getString(R.string.src_male),
                     getString(R.string.src_female)}, new SexChoiceListener(this)).show();
