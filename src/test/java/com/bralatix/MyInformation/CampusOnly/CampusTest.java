@@ -12,7 +12,6 @@ import com.bralatix.Host;
 import com.bralatix.MyInformation.MyInformationFragment;
 import com.bralatix.ble.wxapi.WXPayEntryActivity;
 import com.bralatix.fragment.MainActivity;
-import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -20,7 +19,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServerState;
@@ -28,14 +26,11 @@ import server.ServerState;
 @RunWith(RobolectricTestRunner.class)
 public class CampusTest {
 
-    /** The hub row of a screen, tapped by the rider of a saved login (a new one, or with null the one set). */
+    /** The hub row of a screen, tapped by the rider of a saved login (a new one, or with null the one logged in). */
     private static <T extends Activity> T open(String rider, String label, Class<T> type) throws Exception {
-        ServerState state = Host.server().state();
         if (rider != null) {
-            AppConfig.userName = rider;
-            AppConfig.userToken = state.issueToken(state.addUser(rider, "pw"));
+            Host.rider(rider);
         }
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
         MainActivity main = Host.start();
         return Host.hub(main, label, type);
     }
@@ -79,8 +74,7 @@ public class CampusTest {
         ServerState.Order order = state.addOrder(state.addUser("receiver", "pw"), state.addCampusGood("Mug", "White", 9, 3, 0), 1);
         order.payStatus = 2;
         order.deliveryStatus = 1;
-        AppConfig.userName = "receiver";
-        AppConfig.userToken = state.issueToken(order.user);
+        Host.login(order.user);
         OrderListActivity list = loaded(open(null, Host.text(R.string.campus_my_orders), OrderListActivity.class));
         Host.idle(1100);
         list.adapter.getView(0, null, null).findViewById(R.id.comfirm_to_receipt).performClick();

@@ -13,13 +13,11 @@ import com.bralatix.Host;
 import com.bralatix.MyInformation.MyInformationFragment;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
-import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServerState;
@@ -32,9 +30,7 @@ public class ExchangeTest {
         ServerState state = Host.server().state();
         ServerState.ShopCategory gear = state.addShopCategory("Gear");
         state.addShopItem(gear, 0, "Helmet", "A light helmet", 30, 1);
-        AppConfig.userName = user.userName;
-        AppConfig.userToken = state.issueToken(user);
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        Host.login(user);
         MainActivity main = Host.start();
         ExchangeActivity shop = Host.hub(main, Host.text(R.string.src_changegood), ExchangeActivity.class);
         Host.idleUntil("the categories", () -> shop.items.size() == state.shopCategories.size() + 1);
