@@ -10,12 +10,13 @@ import java.util.Map;
 
 /**
  * Profiles: user/profile (one's own, or data.userId's) and user/profile/update (one's own: the keys of
- * data among those below; a user name shown instead of the login name).
+ * data among those below; a user name shown instead of the login name; the phone goes through
+ * user/phone with a code).
  */
 final class ProfileApi
 {
 	private static final List<String> KEYS = Arrays.asList("sex", "country", "province", "city", "area", "address",
-			"career", "birthday", "email", "phone", "realName", "userName");
+			"career", "birthday", "email", "realName", "userName");
 
 	private ProfileApi()
 	{

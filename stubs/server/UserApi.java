@@ -7,7 +7,9 @@ import java.util.Map;
 
 /**
  * Accounts and their cars: user/register, user/login, user/info, car/list, and a new password
- * with a code sent to the phone: user/code, user/password.
+ * with a code sent to the phone: user/code, user/password. A logged-in user changes the password
+ * (user/password/change, the old one checked) and the phone of the profile with a code sent to the
+ * new phone (user/phone/code, user/phone).
  */
 final class UserApi
 {
@@ -109,6 +111,72 @@ final class UserApi
 				}
 				state.smsCodes.remove(phone);
 				state.userByName(phone).password = password;
+				return Reply.ok(null);
+			}
+		});
+
+		server.route("user/password/change", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				String password = request.dataString("newPassword");
+				if (!user.password.equals(request.dataString("oldPassword")))
+				{
+					return Reply.fail("Wrong old password");
+				}
+				if (password == null || password.isEmpty())
+				{
+					return Reply.fail("Please enter a password");
+				}
+				user.password = password;
+				return Reply.ok(null, "The password has been changed");
+			}
+		});
+
+		server.route("user/phone/code", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				String phone = trimmed(request.dataString("phone"));
+				if (phone == null || phone.isEmpty())
+				{
+					return Reply.fail("Please enter a phone number");
+				}
+				state.smsCodes.put(phone, String.valueOf(100000 + RANDOM.nextInt(900000)));
+				return Reply.ok(null);
+			}
+		});
+
+		server.route("user/phone", new StandInServer.Route()
+		{
+			@Override
+			public Reply handle(Request request)
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				if (user == null)
+				{
+					return Reply.relogin();
+				}
+				String phone = trimmed(request.dataString("phone"));
+				String code = request.dataString("code");
+				if (phone == null || code == null || !code.equals(state.smsCodes.get(phone)))
+				{
+					return Reply.fail("Wrong code");
+				}
+				state.smsCodes.remove(phone);
+				user.profile.put("phone", phone);
 				return Reply.ok(null);
 			}
 		});

@@ -70,7 +70,7 @@ public final class ApiUrls
 	public static String ROUTE_UPLOAD_COVER, ROUTE_UPLOAD_PICTURE, ROUTE_DELETE_PICTURE, LIKE_ROUTE, UNLIKE_ROUTE;
 	public static String EXCHANGE_CATEGORY_LIST, EXCHANGE_ITEM_LIST, EXCHANGE_FEATURE_LIST, EXCHANGE_URL, EXCHANGE_LOG_URL;
 	public static String CAMPUS_GOODS_URL, CAMPUS_ORDER_URL, ORDER_LIST_URL, CANCEL_ORDER_URL, CONFIRM_RECEIPT_URL, PAY_ORDER_URL, PAY_STATUS_URL;
-	public static String USER_PROFILE_URL, UPDATE_PROFILE_URL;
+	public static String USER_PROFILE_URL, UPDATE_PROFILE_URL, CHANGE_PASSWORD_URL, PHONE_CODE_URL, CHANGE_PHONE_URL;
 
 	/** Clubs: lists, detail, membership, chat and red packets. */
 	public static String CLUB_LIST, CLUB_APPLY_LIST, CLUB_UNREAD_COUNT, CLUB_DETAIL, CLUB_DISTURB_STATE, CLUB_JOIN, CLUB_QUIT, CLUB_DISSOLVE;
@@ -199,6 +199,9 @@ public final class ApiUrls
 		PAY_STATUS_URL = serverUrl + "campus/pay/status";
 		USER_PROFILE_URL = serverUrl + "user/profile";
 		UPDATE_PROFILE_URL = serverUrl + "user/profile/update";
+		CHANGE_PASSWORD_URL = serverUrl + "user/password/change";
+		PHONE_CODE_URL = serverUrl + "user/phone/code";
+		CHANGE_PHONE_URL = serverUrl + "user/phone";
 		CLUB_LIST = serverUrl + "club/list";
 		CLUB_APPLY_LIST = serverUrl + "club/apply/list";
 		CLUB_UNREAD_COUNT = serverUrl + "club/unread";

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bralatix.Host;
 import com.bralatix.MyInformation.useralbum.AlbumActivity;
+import com.bralatix.club.ClubTest;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
@@ -17,8 +21,12 @@ import com.rocomo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
@@ -97,5 +105,33 @@ public class ChatTest {
         inbox.noteListView.getChildAt(0).performLongClick();
         inbox.loadListener.deleteLayout.performClick();
         assertEquals(0, inbox.noteListView.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsSentToTheOtherUser() throws Exception {
+        ServerState state = Host.server().state();
+        ServerState.User carl = state.addUser("carl", "pw");
+        ServerState.User dora = Hub.rider("dora");
+        state.addNote(carl, dora, "Show me");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ride.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ClubTest.PickedPictures.path = picture.getPath();
+        Robolectric.setupContentProvider(ClubTest.PickedPictures.class, "gallery");
+
+        NewNoteActivity inbox = Host.next(Hub.open("Private messages"), NewNoteActivity.class);
+        Host.idleUntil("the inbox", () -> inbox.noteListView.getCount() == 1);
+        inbox.noteListView.getChildAt(0).performClick();
+        NoteDialogueActivity chat = Host.next(inbox, NoteDialogueActivity.class);
+        Host.idleUntil("the history", () -> chat.messages.size() == 1);
+        chat.findViewById(R.id.picBtn).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/7")));
+        chat.onResume();
+        Host.idleUntil("the picture sent", () -> chat.messages.size() == 2);
+        ServerState.Message sent = state.messages.get(state.messages.size() - 1);
+        assertEquals("carl", sent.toUserName);
+        assertTrue(sent.content, sent.content.matches("\\[\\$http://.*/files/.*\\.jpg\\$\\]"));
+        assertEquals(sent.content, chat.messages.get(1).getMessageContent());
     }
 }

@@ -403,7 +403,7 @@ public class ClubTest {
     }
     /** The gallery's answer for a picked picture: its file in the DATA column. */
     public static final class PickedPictures extends android.content.ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {

@@ -2,6 +2,7 @@ package com.bralatix.MyInformation.useralbum;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.EditText;
@@ -32,8 +33,9 @@ import org.json.JSONObject;
  * 用户资料：头像、名字、性别、地区、职业和日期。
  * Extras: userId ("" or the own id for oneself), userName, avatar. One's own page also shows the
  * real name, e-mail, phone and birthday; another user's page shows the registration date. On one's
- * own page a tap on sex, region, career, birthday, e-mail, phone or user name edits it; the change is
- * saved on the server and the page is loaded again.
+ * own page a tap on sex, region, career, birthday, e-mail or user name edits it; the change is
+ * saved on the server and the page is loaded again. The phone and the password are changed on their
+ * own screens (ModifyPhoneActivity, ChangePassWordActivity).
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
     String avatarUrl = "";
@@ -83,6 +85,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             for (TextView field : new TextView[] {sexText, regionText, careerText, dateText, emailText,
                     phoneText, selfUserNameText})
                 field.setOnClickListener(this);
+            findViewById(R.id.passwordTv).setOnClickListener(this);
         }
 
         // 自己的页面显示私人资料，别人的页面只显示公开资料
@@ -152,12 +155,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     getString(R.string.src_female)}, new SexChoiceListener(this)).show();
         } else if (v == regionText) {
             new CityPickerPopup(this, new RegionHandler(this), 0).showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        } else if (v == phoneText) {
+            startActivity(new Intent(this, ModifyPhoneActivity.class));
+        } else if (v.getId() == R.id.passwordTv) {
+            startActivity(new Intent(this, ChangePassWordActivity.class));
         } else if (v == dateText) {
             Calendar today = Calendar.getInstance();
             new DatePickerDialog(this, new BirthdaySetListener(this), today.get(Calendar.YEAR),
                     today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
         } else {
-            String key = v == careerText ? "career" : v == emailText ? "email" : v == phoneText ? "phone" : "userName";
+            String key = v == careerText ? "career" : v == emailText ? "email" : "userName";
             EditText input = new EditText(this);
             input.setText(((TextView) v).getText());
             new AlertDialog.Builder(this).setView(input)
