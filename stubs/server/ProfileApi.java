@@ -10,13 +10,14 @@ import java.util.Map;
 
 /**
  * Profiles: user/profile (one's own, or data.userId's), user/profile/update (one's own: the keys of
- * data among those below; a user name shown instead of the login name) and user/avatar (the picture
- * part "avatar", kept under files/ as the user's avatar).
+ * data among those below; a user name shown instead of the login name; the phone goes through
+ * user/phone with a code) and user/avatar (the picture part "avatar", kept under files/ as the
+ * user's avatar).
  */
 final class ProfileApi
 {
 	private static final List<String> KEYS = Arrays.asList("sex", "country", "province", "city", "area", "address",
-			"career", "birthday", "email", "phone", "realName", "userName");
+			"career", "birthday", "email", "realName", "userName");
 
 	private ProfileApi()
 	{

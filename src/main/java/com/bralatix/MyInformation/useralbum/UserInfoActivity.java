@@ -40,9 +40,10 @@ import org.json.JSONObject;
  * 用户资料：头像、名字、性别、地区、职业和日期。
  * Extras: userId ("" or the own id for oneself), userName, avatar. One's own page also shows the
  * real name, e-mail, phone and birthday; another user's page shows the registration date. On one's
- * own page a tap on sex, region, career, birthday, e-mail, phone or user name edits it; the change is
- * saved on the server and the page is loaded again. A tap on one's own avatar picks a picture from the
- * album (request 0) or the camera (request 1), crops it (request 2) and uploads it as the new avatar.
+ * own page a tap on sex, region, career, birthday, e-mail or user name edits it; the change is
+ * saved on the server and the page is loaded again. The phone and the password are changed on their
+ * own screens (ModifyPhoneActivity, ChangePassWordActivity). A tap on one's own avatar picks a picture
+ * from the album (request 0) or the camera (request 1), crops it (request 2) and uploads it as the new avatar.
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
     static final int PHOTOALBUM = 0;
@@ -96,6 +97,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     phoneText, selfUserNameText})
                 field.setOnClickListener(this);
             headImage.setOnClickListener(this);
+            findViewById(R.id.passwordTv).setOnClickListener(this);
         }
 
         // 自己的页面显示私人资料，别人的页面只显示公开资料
@@ -212,12 +214,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     getString(R.string.src_female)}, new SexChoiceListener(this)).show();
         } else if (v == regionText) {
             new CityPickerPopup(this, new RegionHandler(this), 0).showAtLocation(v, Gravity.BOTTOM, 0, 0);
+        } else if (v == phoneText) {
+            startActivity(new Intent(this, ModifyPhoneActivity.class));
+        } else if (v.getId() == R.id.passwordTv) {
+            startActivity(new Intent(this, ChangePassWordActivity.class));
         } else if (v == dateText) {
             Calendar today = Calendar.getInstance();
             new DatePickerDialog(this, new BirthdaySetListener(this), today.get(Calendar.YEAR),
                     today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
         } else {
-            String key = v == careerText ? "career" : v == emailText ? "email" : v == phoneText ? "phone" : "userName";
+            String key = v == careerText ? "career" : v == emailText ? "email" : "userName";
             EditText input = new EditText(this);
             input.setText(((TextView) v).getText());
             new AlertDialog.Builder(this).setView(input)
