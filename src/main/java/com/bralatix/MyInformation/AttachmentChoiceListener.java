@@ -51,9 +51,9 @@ final class AttachmentChoiceListener implements DialogInterface.OnClickListener 
 					mIntent.addCategory(Intent.CATEGORY_DEFAULT);
 					// The path is kept on the activity so the captured file can be found later.
 					// The name is the time of day only, e.g. 143015.jpg at 14:30:15.
-					activity.imagePath = Environment.getExternalStorageDirectory() + "/" +
+					activity.pendingImagePath = Environment.getExternalStorageDirectory() + "/" +
 							DateFormat.format("kkmmss", new Date()).toString() + ".jpg";
-					mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.imagePath)));
+					mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.pendingImagePath)));
 					activity.startActivity(mIntent);
 				} else {
 					Toast.makeText(activity, R.string.src_cannotfindsdcard2, Toast.LENGTH_LONG).show();

@@ -107,8 +107,6 @@ public class NoteDialogueActivity extends BaseActivity implements
 	boolean uploading = false;
 	/** 正在压缩的视频 */
 	String pendingVideoPath;
-	/** 相机拍照的保存路径 */
-	String imagePath;
 
 	/*
 	 * 历史消息加载完：连接消息服务器并保存对话用户

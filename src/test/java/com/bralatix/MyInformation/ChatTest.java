@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -108,7 +111,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aPictureFromTheAlbumIsSentToTheOtherUser() throws Exception {
+    public void aPictureFromTheAlbumOrTheCameraIsSentToTheOtherUser() throws Exception {
         ServerState state = Host.server().state();
         ServerState.User carl = state.addUser("carl", "pw");
         ServerState.User dora = Hub.rider("dora");
@@ -133,5 +136,15 @@ public class ChatTest {
         assertEquals("carl", sent.toUserName);
         assertTrue(sent.content, sent.content.matches("\\[\\$http://.*/files/.*\\.jpg\\$\\]"));
         assertEquals(sent.content, chat.messages.get(1).getMessageContent());
+
+        shadowOf(chat).clearNextStartedActivities();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        chat.findViewById(R.id.picBtn).performClick(); // a photo: the camera writes it where it is asked to
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Uri photo = shadowOf(chat).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(picture.toPath(), new File(photo.getPath()).toPath());
+        chat.onResume();
+        Host.idleUntil("the photo sent", () -> chat.messages.size() == 3);
+        assertTrue(state.messages.get(state.messages.size() - 1).content.endsWith(".jpg$]"));
     }
 }
