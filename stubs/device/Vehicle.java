@@ -47,6 +47,8 @@ public class Vehicle
 	public int speedLimit = 12000, pedal = 50, standby = 10;
 	public String serial = "H1000001";
 	public String password = "000000";
+	/** The model code a car of the my-cars tab gives (1 is car type 2, any other car type 1). */
+	public int model = 1;
 	/** Odometer in metres; battery in volts x 100. */
 	public long mileage = 125500;
 	public int volts = 3825;
@@ -87,6 +89,7 @@ public class Vehicle
 		service.addCharacteristic(new BluetoothGattCharacteristic(AppConfig.WRITE_CHARACTERISTIC_UUID,
 				BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
 		BalanceCarCommands.install(this);
+		CarCommands.install(this);
 	}
 
 	/** Registers (or replaces) the handler of a command code. */

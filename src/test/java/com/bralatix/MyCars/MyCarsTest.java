@@ -11,13 +11,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.bralatix.Host;
+import com.bralatix.Vehicles;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
+import com.bralatix.util.UserDataPreferences;
 import com.rocomo.R;
 
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import device.Vehicle;
 import server.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +70,9 @@ public class MyCarsTest {
 
     /** The other tests' phones have no Bluetooth LE; BleManager, made once per JVM, must not hear otherwise from here. */
     @After
-    public void noBluetoothAfter() {
+    public void noBluetoothAfter() throws Exception {
         AppConfig.bluetoothSupported = false;
+        Vehicles.leave();
     }
 
     /** The main screen with the my-cars tab picked. */
@@ -143,6 +149,37 @@ public class MyCarsTest {
         manager.confirmTextView.performClick();
         assertEquals(Host.text(R.string.mycar_manager_name_null), ShadowToast.getTextOfLatestToast());
         assertEquals("Nova", user.cars.get(0).carName);
+    }
+
+    /** The add button of the manager: the search, its scan running. */
+    static SearchDevicesActivity search(MainActivity main) throws Exception {
+        CarManagerActivity manager = manager(main, new ShadowActivity.IntentForResult[1]);
+        manager.addButton.performClick();
+        return Robolectric.buildActivity(SearchDevicesActivity.class,
+                shadowOf(manager).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    @Test
+    public void theScanListsTheCarWithItsSignalAndReadsItOnATap() throws Exception {
+        ServerState.User user = rider("scanner");
+        Vehicles.phone(true);
+        Vehicle vehicle = Vehicles.vehicle("Rocomo Car");
+        SearchDevicesActivity search = search(carsTab());
+        Vehicles.advertise(vehicle);
+        Host.idleUntil("the row", () -> search.deviceAdapter.getCount() == 1);
+        View row = search.deviceAdapter.getView(0, null, null);
+        assertEquals("Rocomo Car", ((TextView) row.findViewById(R.id.nameTextView)).getText().toString());
+        assertEquals(R.drawable.mycar_search_rssi_strong, shadowOf(((ImageView) row.findViewById(R.id.RSSIIv)).getDrawable()).getCreatedFromResId());
+
+        row.performClick();
+        Host.idleUntil("the bind", () -> ShadowToast.getTextOfLatestToast() != null);
+        String sn = AppConfig.bytesToSn(vehicle.serial.getBytes());
+        assertEquals(sn, search.car.getSn());
+        assertEquals("2", search.car.getCarType());
+        assertEquals(vehicle.versionName(), new UserDataPreferences(search, "scanner").getVersion(sn));
+        // The bind names the car under the blanked keys of SearchDevicesActivity.syncCar, so the server has no serial number to bind.
+        assertEquals("No serial number", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.cars.isEmpty());
     }
 
     /** The add button of the manager, then the serial number as the vehicle gives it and the server's activation check. */
