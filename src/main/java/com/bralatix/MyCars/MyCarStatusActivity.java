@@ -166,7 +166,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 		if (bluetoothService.isConnected()) {
 			Packet packet = new Packet();
 			packet.type = 8;
-			packet.code = AppConfig.controlCommandId;
+			packet.code = AppConfig.cmdSetting;
 			packet.subtype = 5;
 			packet.data[0] = -78;
 			packet.data[1] = 0;

@@ -325,7 +325,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 		{
 			Packet packet = new Packet();
 			packet.type = 0x08;
-			packet.code = AppConfig.controlCommandId;
+			packet.code = AppConfig.cmdSetting;
 			packet.subtype = 0x05;
 			// Fixed selector byte for this control command; the toggle value goes in data[4].
 			packet.data[0] = -78;

@@ -102,7 +102,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		if (activity.bluetoothManager.isConnected()) {
 			Packet packet = new Packet();
 			packet.type = 8;
-			packet.code = AppConfig.controlCommandId;
+			packet.code = AppConfig.cmdSetting;
 			packet.subtype = 5;
 			packet.data[0] = -78;
 			packet.data[1] = 0;

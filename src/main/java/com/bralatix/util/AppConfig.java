@@ -125,8 +125,6 @@ public final class AppConfig
 	/** Steering zero calibration (V5): set the zero / restore defaults, and forward correction. */
 	public static final int turnZeroCommand = 0x00000B04;
 	public static final int forwardCorrectionCommand = 0x00000B05;
-	/** Car functions (My cars grid): the control-mode switch. */
-	public static final int controlCommandId = 0x00000701;
 	/** Car status query (reply extra holds the status block; byte 84 the mute flag). */
 	public static final int statusCommandId = 0x00000702;
 	/** Car settings screens: parameter read/write ([int param][int value]), speed limit, language, setting ids (value in data[0..3]). */

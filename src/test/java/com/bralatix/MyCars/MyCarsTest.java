@@ -20,7 +20,6 @@ import com.bralatix.Vehicles;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
-import com.bralatix.util.AppPreferences;
 import com.bralatix.util.UserDataPreferences;
 import com.rocomo.R;
 
@@ -39,16 +38,6 @@ import server.ServerState;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCarsTest {
-
-    /** A logged-in rider, as a saved login leaves them. */
-    static ServerState.User rider(String name) throws Exception {
-        ServerState state = Host.server().state();
-        ServerState.User user = state.addUser(name, "pw");
-        AppConfig.userName = name;
-        AppConfig.userToken = state.issueToken(user);
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
-        return user;
-    }
 
     static ServerState.Car car(ServerState.User user, String sn, String name) throws Exception {
         ServerState.Car car = new ServerState.Car();
@@ -102,7 +91,7 @@ public class MyCarsTest {
 
     @Test
     public void tabWithoutCarsOffersToAddOneAndAsksForBluetooth() throws Exception {
-        rider("nocar");
+        Host.rider("nocar");
         MainActivity main = carsTab();
         MyCarsFragment tab = fragment(main);
         assertEquals(View.VISIBLE, tab.addCarLayout.getVisibility());
@@ -117,7 +106,7 @@ public class MyCarsTest {
 
     @Test
     public void managerListsRenamesAndDeletesTheRidersCars() throws Exception {
-        ServerState.User user = rider("owner");
+        ServerState.User user = Host.rider("owner");
         MainActivity main = carsTab();
         ServerState.Car alpha = car(user, "SN-A", "Alpha");
         car(user, "SN-B", "Beta");
@@ -139,7 +128,7 @@ public class MyCarsTest {
 
     @Test
     public void renameWithoutANameAsksForOne() throws Exception {
-        ServerState.User user = rider("namer");
+        ServerState.User user = Host.rider("namer");
         MainActivity main = carsTab();
         car(user, "SN-N", "Nova");
         CarManagerActivity manager = manager(main, new ShadowActivity.IntentForResult[1]);
@@ -161,7 +150,7 @@ public class MyCarsTest {
 
     @Test
     public void theScanListsTheCarWithItsSignalAndReadsItOnATap() throws Exception {
-        ServerState.User user = rider("scanner");
+        ServerState.User user = Host.rider("scanner");
         Vehicles.phone(true);
         Vehicle vehicle = Vehicles.vehicle("Rocomo Car");
         SearchDevicesActivity search = search(carsTab());
@@ -207,7 +196,7 @@ public class MyCarsTest {
 
     @Test
     public void activatesACarToTheAccountWhereTheRiderIs() throws Exception {
-        ServerState.User user = rider("activator");
+        ServerState.User user = Host.rider("activator");
         fix(31.2, 121.5);
         MainActivity main = carsTab();
         ActivateActivity activate = activation(main, "SN-ACT00");

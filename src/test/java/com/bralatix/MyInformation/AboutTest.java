@@ -26,7 +26,7 @@ public class AboutTest {
     @Test
     public void versionPagesAndCheckForUpdate() throws Exception {
         Hub.rider("hank");
-        AboutActivity about = Host.next(Hub.open("About"), AboutActivity.class);
+        AboutActivity about = Hub.open("About", AboutActivity.class);
         assertEquals(about.packageInfo.versionName, ((TextView) about.findViewById(R.id.versionNameTextView)).getText().toString());
         assertEquals(FunctionintroductionActivity.class.getName(), tap(about, R.id.functionIntroductionLinearLayout).getComponent().getClassName());
         assertEquals(ApiUrls.declarationUrl, tap(about, R.id.declarationLinearLayout).getStringExtra("url"));

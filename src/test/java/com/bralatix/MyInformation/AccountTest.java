@@ -23,7 +23,7 @@ public class AccountTest {
 
     /** Settings, the account row: one's own user info. */
     private static UserInfoActivity account() throws Exception {
-        ConfigActivity config = Host.next(Hub.open("Settings"), ConfigActivity.class);
+        ConfigActivity config = Hub.open("Settings", ConfigActivity.class);
         config.findViewById(R.id.myaccountLinearLayout).performClick();
         return Host.next(config, UserInfoActivity.class);
     }

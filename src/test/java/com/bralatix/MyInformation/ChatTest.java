@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.bralatix.Host;
 import com.bralatix.MyInformation.useralbum.AlbumActivity;
 import com.bralatix.club.ClubTest;
-import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.CryptoUtil;
 import com.bralatix.util.DeviceInfo;
 import com.rocomo.R;
@@ -65,8 +64,7 @@ public class ChatTest {
         state.addNote(bob, alice, "Ride today?");
         state.addNote(bob, alice, "At nine");
 
-        MainActivity main = Hub.open("Private messages");
-        NewNoteActivity inbox = Host.next(main, NewNoteActivity.class);
+        NewNoteActivity inbox = Hub.open("Private messages", NewNoteActivity.class);
         Host.idleUntil("the inbox", () -> inbox.noteListView.getCount() == 1);
         assertEquals("2", ((TextView) inbox.noteListView.getChildAt(0).findViewById(R.id.noteTextView)).getText().toString());
 
@@ -121,7 +119,7 @@ public class ChatTest {
         ClubTest.PickedPictures.path = picture.getPath();
         Robolectric.setupContentProvider(ClubTest.PickedPictures.class, "gallery");
 
-        NewNoteActivity inbox = Host.next(Hub.open("Private messages"), NewNoteActivity.class);
+        NewNoteActivity inbox = Hub.open("Private messages", NewNoteActivity.class);
         Host.idleUntil("the inbox", () -> inbox.noteListView.getCount() == 1);
         inbox.noteListView.getChildAt(0).performClick();
         NoteDialogueActivity chat = Host.next(inbox, NoteDialogueActivity.class);

@@ -34,7 +34,7 @@ public class HelpTest {
     public void answersPageTicketsAndFeedback() throws Exception {
         ServerState state = Host.server().state();
         Hub.rider("dave");
-        ServerActivity help = Host.next(Hub.open("Help centre"), ServerActivity.class);
+        ServerActivity help = Hub.open("Help centre", ServerActivity.class);
 
         help.findViewById(R.id.answerLinearLayout).performClick();
         Intent page = shadowOf(help).getNextStartedActivity();
@@ -63,7 +63,7 @@ public class HelpTest {
 
     @Test
     public void aGuestIsAskedToLogInForTicketsAndFeedback() throws Exception {
-        ServerActivity help = Host.next(Hub.open("Help centre"), ServerActivity.class);
+        ServerActivity help = Hub.open("Help centre", ServerActivity.class);
         assertEquals(true, AppConfig.isGuest);
         help.findViewById(R.id.feedbackLinearLayout).performClick();
         assertEquals("com.bralatix.login.LoginActivity", shadowOf(help).getNextStartedActivity().getComponent().getClassName());
@@ -74,14 +74,14 @@ public class HelpTest {
         ServerState state = Host.server().state();
         ServerState.User erin = Hub.rider("erin");
         state.cards.put("CARD-100", 100);
-        RechargeCentreActivity recharge = Host.next(Hub.open("Recharge centre"), RechargeCentreActivity.class);
+        RechargeCentreActivity recharge = Hub.open("Recharge centre", RechargeCentreActivity.class);
         type(recharge, R.id.snEditText, "CARD-100");
         Host.idle(1100);
         recharge.findViewById(R.id.confirmButton).performClick();
         Host.idleUntil("the redemption", recharge::isFinishing);
         assertEquals(100, erin.money);
 
-        recharge = Host.next(Hub.open("Recharge centre"), RechargeCentreActivity.class);
+        recharge = Hub.open("Recharge centre", RechargeCentreActivity.class);
         type(recharge, R.id.snEditText, "CARD-100");
         Host.idle(1100);
         recharge.findViewById(R.id.confirmButton).performClick();

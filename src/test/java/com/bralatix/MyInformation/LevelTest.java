@@ -24,7 +24,7 @@ public class LevelTest {
         ServerState.User ivy = Hub.rider("ivy");
         ivy.userLevel = 7;
         ivy.nextLevelPercent = 0.4;
-        LevelActivity level = Host.next(Hub.open("My level"), LevelActivity.class);
+        LevelActivity level = Hub.open("My level", LevelActivity.class);
         assertEquals("ivy", ((TextView) level.findViewById(R.id.nameTv)).getText().toString());
         assertEquals("7", ((TextView) level.findViewById(R.id.levelTv)).getText().toString());
         assertEquals(ApiUrls.levelPageUrl, shadowOf((WebView) level.findViewById(R.id.web)).getLastLoadedUrl());

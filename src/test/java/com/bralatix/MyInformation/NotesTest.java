@@ -28,7 +28,7 @@ public class NotesTest {
         share.comments.add(new ServerState.Reaction("gina", "Lovely"));
         share.likes.add(new ServerState.Reaction("gina", ""));
 
-        NoteActivity notes = Host.next(Hub.open("Comments and likes"), NoteActivity.class);
+        NoteActivity notes = Hub.open("Comments and likes", NoteActivity.class);
         Host.idleUntil("the notes", () -> notes.commentListView.getCount() == 1 && notes.likeListView.getCount() == 1);
         View row = notes.commentListView.getAdapter().getView(0, null, notes.commentListView);
         row.performClick();

@@ -28,7 +28,7 @@ public class SettingsTest {
 
     private static ConfigActivity settings() throws Exception {
         Hub.rider("carol");
-        return Host.next(Hub.open("Settings"), ConfigActivity.class);
+        return Hub.open("Settings", ConfigActivity.class);
     }
 
     /** The splash the settings restart the app with, clearing the screens above it. */

@@ -48,7 +48,7 @@ final class FunctionClickListener implements View.OnClickListener {
                         && BleManager.getInstance().isConnected()) {
                     Packet packet = new Packet();
                     packet.type = 0x8;
-                    packet.code = AppConfig.controlCommandId;
+                    packet.code = AppConfig.cmdSetting;
                     packet.subtype = 0x5;
                     packet.data[0] = 0x1;
                     packet.data[1] = 0;

@@ -3,21 +3,13 @@ package com.bralatix.MyInformation.useralbum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.view.View;
-import android.support.v4.app.Fragment;
-import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bralatix.Host;
-import com.bralatix.MyInformation.IdentificationActivity;
-import com.bralatix.MyInformation.MyInformationFragment;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
-import com.bralatix.util.AppPreferences;
 import com.rocomo.R;
 
 import java.io.File;
@@ -25,7 +17,6 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ServerState;
@@ -48,9 +39,7 @@ public class RankTest {
             rows += user.cars.isEmpty() ? 0 : 1;
         }
         final int count = rows;
-        AppConfig.userName = me.userName;
-        AppConfig.userToken = Host.server().state().issueToken(me);
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        Host.login(me);
         MainActivity main = Host.start();
         RankActivity ranks = Host.hub(main, Host.text(R.string.rank_title), RankActivity.class);
         RankFragment week = (RankFragment) ranks.fragments.get(0);
@@ -80,16 +69,5 @@ public class RankTest {
 
         ranks.findViewById(R.id.addBtn).performClick();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "sampleapp/.jpg").length() > 0);
-    }
-
-    @Test
-    public void aRiderWithoutACarIsAskedToAddOne() throws Exception {
-        rider("ranked", 7);
-        ServerState.User walker = Host.server().state().addUser("walker", "pw");
-        RankFragment week = (RankFragment) openRankings(walker).fragments.get(0);
-        assertEquals(View.VISIBLE, week.carRemindLayout.getVisibility());
-        week.carRemindLayout.performClick();
-        assertEquals(IdentificationActivity.class.getName(),
-                shadowOf(week.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

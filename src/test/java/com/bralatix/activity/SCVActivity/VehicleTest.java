@@ -15,8 +15,6 @@ import com.bralatix.Host;
 import com.bralatix.Vehicles;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.ui.dialog.DevicePickerDialog;
-import com.bralatix.util.AppConfig;
-import com.bralatix.util.AppPreferences;
 import com.bralatix.util.CarState;
 import com.bralatix.util.RidingMode;
 import com.rocomo.R;
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Vehicle;
@@ -205,10 +202,7 @@ public class VehicleTest {
 
     /** A logged-in rider's settings screen, whose server offers firmware 1.2.4 as fileName. */
     private static SCVSettingActivity riderSettingsOf(Vehicle car) throws Exception {
-        ServerState state = Host.server().state();
-        AppConfig.userName = car.name;
-        AppConfig.userToken = state.issueToken(state.addUser(car.name, "pw"));
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveLoginInfo();
+        Host.rider(car.name);
         return settingsOf(car);
     }
 
