@@ -173,10 +173,7 @@ public class MyCarsTest {
 
     /** The add button of the manager, then the serial number as the vehicle gives it and the server's activation check. */
     static ActivateActivity activation(MainActivity main, String sn) throws Exception {
-        CarManagerActivity manager = manager(main, new ShadowActivity.IntentForResult[1]);
-        manager.addButton.performClick();
-        SearchDevicesActivity search = Robolectric.buildActivity(SearchDevicesActivity.class,
-                shadowOf(manager).getNextStartedActivityForResult().intent).setup().get();
+        SearchDevicesActivity search = search(main);
         shadowOf(search).clearNextStartedActivities();
         search.car = new CarData();
         search.car.setSn(sn);

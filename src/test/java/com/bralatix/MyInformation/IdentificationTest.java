@@ -26,7 +26,7 @@ public class IdentificationTest {
     public void aTypedSerialNumberIsBoundListedAndUnbound() throws Exception {
         Hub.rider("frank");
         ServerState state = Host.server().state();
-        RankActivity ranks = Host.hub(Host.start(), Host.text(R.string.rank_title), RankActivity.class);
+        RankActivity ranks = Hub.open(Host.text(R.string.rank_title), RankActivity.class);
         Host.idleUntil("the add-a-car row", () -> ranks.findViewById(R.id.carremind).getVisibility() == View.VISIBLE);
         ranks.findViewById(R.id.carremind).performClick();
         IdentificationActivity devices = Host.next(ranks, IdentificationActivity.class);
