@@ -73,6 +73,9 @@ public class StartTest {
         assertEquals("Spring ride", page.getStringExtra("title"));
 
         Host.next(load, MainActivity.class);
+        // The splash waits at most 5 s for these replies; on a slow machine they land after the jump.
+        Host.idleUntil("the rider's data",
+                () -> AppConfig.userData.getMoney() == 42 && !CarManager.getInstance().getCars().isEmpty());
         assertEquals(42, AppConfig.userData.getMoney());
         assertEquals("SN-starter", CarManager.getInstance().getCars().get(0).getSn());
         assertEquals("Spring ride", new AppPreferences(load).getIntroduceAdvInfo().getTitle());
