@@ -19,16 +19,11 @@ final class AlbumApi
 	{
 		final ServerState state = server.state();
 
-		server.route("share/album", new StandInServer.Route()
+		server.route("share/album", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User me)
 			{
-				ServerState.User me = state.userForToken(request.param("token"));
-				if (me == null)
-				{
-					return Reply.relogin();
-				}
 				String userId = request.dataString("userId");
 				ServerState.User owner = me;
 				for (ServerState.User user : state.users.values())

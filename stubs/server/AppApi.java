@@ -19,15 +19,11 @@ final class AppApi
 	{
 		final ServerState state = server.state();
 
-		server.route("app/version", new StandInServer.Route()
+		server.route("app/version", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				if (state.userForToken(request.param("token")) == null)
-				{
-					return Reply.relogin();
-				}
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("versionCode", state.settings.versionCode);
 				data.put("url", state.settings.versionUrl);
@@ -73,16 +69,11 @@ final class AppApi
 			}
 		});
 
-		server.route("message/count", new StandInServer.Route()
+		server.route("message/count", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				int messageCount = 0;
 				for (ServerState.Message message : state.messages)
 				{

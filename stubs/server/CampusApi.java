@@ -26,15 +26,11 @@ final class CampusApi
 	{
 		final ServerState state = server.state();
 
-		server.route("campus/goods", new StandInServer.Route()
+		server.route("campus/goods", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				if (state.userForToken(request.param("token")) == null)
-				{
-					return Reply.relogin();
-				}
 				String keyword = request.dataString("keyword");
 				List<Object> data = new ArrayList<Object>();
 				for (ServerState.CampusGood good : state.campusGoods)
@@ -56,16 +52,11 @@ final class CampusApi
 			}
 		});
 
-		server.route("campus/order", new StandInServer.Route()
+		server.route("campus/order", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				ServerState.CampusGood good = null;
 				for (ServerState.CampusGood g : state.campusGoods)
 				{
@@ -91,16 +82,11 @@ final class CampusApi
 			}
 		});
 
-		server.route("campus/orders", new StandInServer.Route()
+		server.route("campus/orders", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				List<ServerState.Order> mine = new ArrayList<ServerState.Order>();
 				for (int i = state.orders.size() - 1; i >= 0; i--)
 				{

@@ -20,16 +20,11 @@ final class CarApi
 	{
 		final ServerState state = server.state();
 
-		server.route("car/rename", new StandInServer.Route()
+		server.route("car/rename", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				ServerState.Car car = carOf(user, request.dataString("userCarId"));
 				String name = request.dataString("carName");
 				if (car == null)
@@ -45,16 +40,11 @@ final class CarApi
 			}
 		});
 
-		server.route("car/delete", new StandInServer.Route()
+		server.route("car/delete", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				ServerState.Car car = carOf(user, request.dataString("userCarId"));
 				if (car == null)
 				{
@@ -65,16 +55,11 @@ final class CarApi
 			}
 		});
 
-		server.route("car/bind", new StandInServer.Route()
+		server.route("car/bind", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String sn = request.dataString("sn");
 				if (sn == null)
 				{
@@ -156,16 +141,11 @@ final class CarApi
 			}
 		});
 
-		server.route("car/owned", new StandInServer.Route()
+		server.route("car/owned", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				List<Map<String, String>> owned = new ArrayList<Map<String, String>>();
 				for (ServerState.Car car : user.cars)
 				{

@@ -31,7 +31,7 @@ final class ClubApi
 	}
 
 	/** A route for a logged-in user. */
-	private abstract static class UserRoute implements StandInServer.Route
+	private abstract static class UserRoute implements StandInServer.UserRoute
 	{
 		final ServerState state;
 
@@ -41,10 +41,9 @@ final class ClubApi
 		}
 
 		@Override
-		public final Reply handle(Request request) throws IOException
+		public final Reply handle(Request request, ServerState.User user) throws IOException
 		{
-			ServerState.User user = state.userForToken(request.param("token"));
-			return user == null ? Reply.relogin() : handle(request, request.data(), user);
+			return handle(request, request.data(), user);
 		}
 
 		abstract Reply handle(Request request, JsonObject data, ServerState.User user) throws IOException;

@@ -21,15 +21,11 @@ final class ExchangeApi
 	{
 		final ServerState state = server.state();
 
-		server.route("exchange/categories", new StandInServer.Route()
+		server.route("exchange/categories", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				if (state.userForToken(request.param("token")) == null)
-				{
-					return Reply.relogin();
-				}
 				List<Object> data = new ArrayList<Object>();
 				for (ServerState.ShopCategory category : page(state.shopCategories, request))
 				{
@@ -42,15 +38,11 @@ final class ExchangeApi
 			}
 		});
 
-		server.route("exchange/items", new StandInServer.Route()
+		server.route("exchange/items", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				if (state.userForToken(request.param("token")) == null)
-				{
-					return Reply.relogin();
-				}
 				String categoryId = request.dataString("exchangeItemCategoryId");
 				if (categoryId == null)
 				{
@@ -82,16 +74,11 @@ final class ExchangeApi
 			}
 		});
 
-		server.route("exchange/features", new StandInServer.Route()
+		server.route("exchange/features", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				List<ServerState.ShopItem> functions = new ArrayList<ServerState.ShopItem>();
 				for (ServerState.ShopItem item : state.shopItems)
 				{
@@ -117,16 +104,11 @@ final class ExchangeApi
 			}
 		});
 
-		server.route("exchange/buy", new StandInServer.Route()
+		server.route("exchange/buy", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				boolean function = "2".equals(request.dataString("type"));
 				String key = request.dataString(function ? "code" : "exchangeItemId");
 				ServerState.ShopItem found = null;
@@ -162,16 +144,11 @@ final class ExchangeApi
 			}
 		});
 
-		server.route("exchange/log", new StandInServer.Route()
+		server.route("exchange/log", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				List<Object> data = new ArrayList<Object>();
 				for (ServerState.Exchange exchange : state.exchanges)
 				{

@@ -129,16 +129,11 @@ final class FeedApi
 			}
 		});
 
-		server.route("share/comment/delete", new StandInServer.Route()
+		server.route("share/comment/delete", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String id = request.dataString("shareArticleCommentId");
 				for (ServerState.Share share : state.shares)
 				{
@@ -164,16 +159,11 @@ final class FeedApi
 	private static void action(StandInServer server, String path, final Action action)
 	{
 		final ServerState state = server.state();
-		server.route(path, new StandInServer.Route()
+		server.route(path, new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				ServerState.Share share = shareById(state, request.dataString("shareArticleId"));
 				if (share == null)
 				{
@@ -187,16 +177,11 @@ final class FeedApi
 	private static void feed(StandInServer server, String path, final int type)
 	{
 		final ServerState state = server.state();
-		server.route(path, new StandInServer.Route()
+		server.route(path, new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String topic = request.dataString("topicName");
 				String anchor = request.dataString("shareArticleId");
 				List<ServerState.Share> picked = new ArrayList<ServerState.Share>();

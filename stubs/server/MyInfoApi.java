@@ -49,16 +49,11 @@ final class MyInfoApi
 		page(server, "app/level", "Levels", "Ride and share to earn experience; each level needs more than the one before.");
 		page(server, "app/about", "About us", "The rider's app for self-balancing vehicles and scooters.");
 
-		server.route("feedback/add", new StandInServer.Route()
+		server.route("feedback/add", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String content = request.dataString("feedbackContent");
 				if (content == null || content.trim().isEmpty())
 				{
@@ -75,16 +70,11 @@ final class MyInfoApi
 			}
 		});
 
-		server.route("service/add", new StandInServer.Route()
+		server.route("service/add", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String problem = request.dataString("problemDescription");
 				if (problem == null || problem.trim().isEmpty())
 				{
@@ -98,16 +88,11 @@ final class MyInfoApi
 			}
 		});
 
-		server.route("service/list", new StandInServer.Route()
+		server.route("service/list", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 				for (ServerState.Ticket ticket : state.tickets)
 				{
@@ -126,16 +111,11 @@ final class MyInfoApi
 			}
 		});
 
-		server.route("sn/identify", new StandInServer.Route()
+		server.route("sn/identify", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String sn = request.dataString("");
 				if (sn == null || sn.trim().isEmpty())
 				{
@@ -159,16 +139,11 @@ final class MyInfoApi
 			}
 		});
 
-		server.route("sn/list", new StandInServer.Route()
+		server.route("sn/list", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 				List<String> mine = state.boundSns.get(user.userName);
 				for (String sn : mine == null ? new ArrayList<String>() : mine)
@@ -181,16 +156,11 @@ final class MyInfoApi
 			}
 		});
 
-		server.route("sn/delete", new StandInServer.Route()
+		server.route("sn/delete", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				List<String> mine = state.boundSns.get(user.userName);
 				if (mine == null || !mine.remove(request.dataString("")))
 				{
@@ -200,16 +170,11 @@ final class MyInfoApi
 			}
 		});
 
-		server.route("recharge/card", new StandInServer.Route()
+		server.route("recharge/card", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				Integer coins = state.cards.remove(request.dataString("cardNumber"));
 				if (coins == null)
 				{

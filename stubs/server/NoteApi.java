@@ -23,16 +23,11 @@ final class NoteApi
 	{
 		final ServerState state = server.state();
 
-		server.route("message/send", new StandInServer.Route()
+		server.route("message/send", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				ServerState.User to = state.userById(request.dataString(""));
 				String content = request.dataString("messageContent");
 				if (to == null || content == null || content.trim().isEmpty())
@@ -43,16 +38,11 @@ final class NoteApi
 			}
 		});
 
-		server.route("message/attachment", new StandInServer.Route()
+		server.route("message/attachment", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				ServerState.User to = state.userById(request.dataString(""));
 				Request.Upload attachment = request.files.get("messageAttachment");
 				if (to == null || attachment == null)
@@ -72,16 +62,11 @@ final class NoteApi
 			}
 		});
 
-		server.route("message/list", new StandInServer.Route()
+		server.route("message/list", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				ServerState.User other = state.userById(request.dataString("fromUserId"));
 				String before = request.dataString("messageId");
 				List<Map<String, Object>> page = new ArrayList<Map<String, Object>>();
@@ -113,16 +98,11 @@ final class NoteApi
 			}
 		});
 
-		server.route("message/users", new StandInServer.Route()
+		server.route("message/users", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				Map<String, Map<String, Object>> rows = new LinkedHashMap<String, Map<String, Object>>();
 				for (ServerState.Message message : state.messages)
 				{
@@ -151,16 +131,11 @@ final class NoteApi
 			}
 		});
 
-		server.route("note/list", new StandInServer.Route()
+		server.route("note/list", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("commentList", unseen(state, user, true, false));
 				data.put("likeList", unseen(state, user, false, false));
@@ -168,16 +143,11 @@ final class NoteApi
 			}
 		});
 
-		server.route("note/read", new StandInServer.Route()
+		server.route("note/read", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String type = request.dataString("type");
 				if (!"1".equals(type) && !"2".equals(type))
 				{

@@ -27,16 +27,11 @@ final class ProfileApi
 	{
 		final ServerState state = server.state();
 
-		server.route("user/profile", new StandInServer.Route()
+		server.route("user/profile", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String userId = request.dataString("userId");
 				for (ServerState.User other : state.users.values())
 				{
@@ -53,16 +48,11 @@ final class ProfileApi
 			}
 		});
 
-		server.route("user/profile/update", new StandInServer.Route()
+		server.route("user/profile/update", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				Map<String, Object> changes = new LinkedHashMap<String, Object>();
 				for (Map.Entry<String, JsonElement> entry : request.data().entrySet())
 				{
@@ -82,16 +72,11 @@ final class ProfileApi
 			}
 		});
 
-		server.route("user/avatar", new StandInServer.Route()
+		server.route("user/avatar", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				Request.Upload avatar = request.files.get("avatar");
 				if (avatar == null)
 				{

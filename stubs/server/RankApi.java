@@ -70,16 +70,11 @@ final class RankApi
 
 	private static void mine(StandInServer server, final ServerState state, String path, final boolean total)
 	{
-		server.route(path, new StandInServer.Route()
+		server.route(path, new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				List<ServerState.User> riders = ranked(state, total);
 				Map<String, Object> row = new LinkedHashMap<String, Object>();
 				row.put("userId", user.userId);
@@ -99,15 +94,11 @@ final class RankApi
 
 	private static void list(StandInServer server, final ServerState state, String path, final boolean total)
 	{
-		server.route(path, new StandInServer.Route()
+		server.route(path, new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				if (state.userForToken(request.param("token")) == null)
-				{
-					return Reply.relogin();
-				}
 				List<ServerState.User> riders = ranked(state, total);
 				String index = request.dataString("pageIndex");
 				int from = Math.min((index == null ? 0 : Integer.parseInt(index) - 1) * PAGE, riders.size());
@@ -129,16 +120,11 @@ final class RankApi
 
 	private static void rewards(StandInServer server, final ServerState state, String path, final int type)
 	{
-		server.route(path, new StandInServer.Route()
+		server.route(path, new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				List<Object> data = new ArrayList<Object>();
 				for (ServerState.Reward reward : state.rewards)
 				{
@@ -159,16 +145,11 @@ final class RankApi
 
 	private static void receive(StandInServer server, final ServerState state, String path, final int type)
 	{
-		server.route(path, new StandInServer.Route()
+		server.route(path, new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String id = request.dataString("");
 				for (ServerState.Reward reward : state.rewards)
 				{

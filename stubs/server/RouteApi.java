@@ -23,7 +23,7 @@ final class RouteApi
 	}
 
 	/** A handler for a request whose token names a user. */
-	private abstract static class UserRoute implements StandInServer.Route
+	private abstract static class UserRoute implements StandInServer.UserRoute
 	{
 		final ServerState state;
 
@@ -31,15 +31,6 @@ final class RouteApi
 		{
 			this.state = state;
 		}
-
-		@Override
-		public Reply handle(Request request)
-		{
-			ServerState.User user = state.userForToken(request.param("token"));
-			return user == null ? Reply.relogin() : handle(request, user);
-		}
-
-		abstract Reply handle(Request request, ServerState.User user);
 
 		/** The user's own route named by data.routeId, or null. */
 		ServerState.Route own(Request request, ServerState.User user)
@@ -56,7 +47,7 @@ final class RouteApi
 		server.route("route/add", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				String gps = request.dataString("routeGps");
 				if (gps == null || gps.isEmpty())
@@ -82,7 +73,7 @@ final class RouteApi
 		server.route("route/mine", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				String size = request.dataString("pageSize");
 				int pageSize = size == null ? 30 : Integer.parseInt(size);
@@ -118,7 +109,7 @@ final class RouteApi
 		server.route("route/delete", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				ServerState.Route route = own(request, user);
 				if (route == null)
@@ -133,7 +124,7 @@ final class RouteApi
 		server.route("route/info", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				ServerState.Route route = state.route(request.dataString("routeId"));
 				if (route == null || (route.publicStatus != 1 && !route.userName.equals(user.userName)))
@@ -177,7 +168,7 @@ final class RouteApi
 		server.route("route/edit", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				ServerState.Route route = own(request, user);
 				if (route == null)
@@ -201,7 +192,7 @@ final class RouteApi
 		server.route("route/state", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				ServerState.Route route = own(request, user);
 				if (route == null)
@@ -216,7 +207,7 @@ final class RouteApi
 		server.route("route/cover", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				ServerState.Route route = own(request, user);
 				String url = keep(request, "cover", state);
@@ -232,7 +223,7 @@ final class RouteApi
 		server.route("route/picture", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				ServerState.Route route = own(request, user);
 				String url = keep(request, "picture", state);
@@ -249,7 +240,7 @@ final class RouteApi
 		server.route("route/picture/delete", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				String id = request.dataString("routePictureId");
 				for (ServerState.Route route : state.routes)
@@ -270,7 +261,7 @@ final class RouteApi
 		server.route("route/like", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				ServerState.Route route = state.route(request.dataString("routeId"));
 				if (route == null)
@@ -288,7 +279,7 @@ final class RouteApi
 		server.route("route/unlike", new UserRoute(state)
 		{
 			@Override
-			Reply handle(Request request, ServerState.User user)
+			public Reply handle(Request request, ServerState.User user)
 			{
 				ServerState.Route route = state.route(request.dataString("routeId"));
 				if (route == null)

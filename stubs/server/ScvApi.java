@@ -33,15 +33,11 @@ final class ScvApi
 			}
 		});
 
-		server.route("firmware/version", new StandInServer.Route()
+		server.route("firmware/version", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				if (state.userForToken(request.param("token")) == null)
-				{
-					return Reply.relogin();
-				}
 				String type = request.dataString("firmwareType");
 				ServerState.Firmware firmware = state.firmwares.get(type == null ? "" : type);
 				Map<String, Object> data = new LinkedHashMap<String, Object>();

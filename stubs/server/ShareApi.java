@@ -18,15 +18,11 @@ final class ShareApi
 	{
 		final ServerState state = server.state();
 
-		server.route("share/attachment", new StandInServer.Route()
+		server.route("share/attachment", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				if (state.userForToken(request.param("token")) == null)
-				{
-					return Reply.relogin();
-				}
 				Request.Upload attachment = request.files.get("attachment");
 				if (attachment == null)
 				{
@@ -43,16 +39,11 @@ final class ShareApi
 			}
 		});
 
-		server.route("share/article", new StandInServer.Route()
+		server.route("share/article", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String content = request.dataString("shareContent");
 				String list = request.dataString("attachmentList");
 				List<String> attachments = new ArrayList<String>();

@@ -122,6 +122,25 @@ public final class StandInServer
 		routes.put(path, route);
 	}
 
+	/** One endpoint for a logged-in user: a token that names nobody is told to log in again. */
+	interface UserRoute
+	{
+		Reply handle(Request request, ServerState.User user) throws IOException;
+	}
+
+	void route(String path, final UserRoute route)
+	{
+		route(path, new Route()
+		{
+			@Override
+			public Reply handle(Request request) throws IOException
+			{
+				ServerState.User user = state.userForToken(request.param("token"));
+				return user == null ? Reply.relogin() : route.handle(request, user);
+			}
+		});
+	}
+
 	private Route find(String path)
 	{
 		Route route = routes.get(path);

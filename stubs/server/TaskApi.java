@@ -28,38 +28,11 @@ final class TaskApi
 	{
 	}
 
-	interface UserRoute
-	{
-		Reply handle(Request request, ServerState.User user);
-	}
-
-	/** A route that needs a logged-in user. */
-	private static void route(StandInServer server, String path, final UserRoute route)
-	{
-		final ServerState state = server.state();
-		server.route(path, new StandInServer.Route()
-		{
-			@Override
-			public Reply handle(Request request)
-			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
-				synchronized (state)
-				{
-					return route.handle(request, user);
-				}
-			}
-		});
-	}
-
 	static void install(StandInServer server)
 	{
 		final ServerState state = server.state();
 
-		route(server, "task/list", new UserRoute()
+		server.route("task/list", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -89,7 +62,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/mine", new UserRoute()
+		server.route("task/mine", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -107,7 +80,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/detail", new UserRoute()
+		server.route("task/detail", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -146,7 +119,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/publish", new UserRoute()
+		server.route("task/publish", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -184,7 +157,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/comment", new UserRoute()
+		server.route("task/comment", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -202,7 +175,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/comment/delete", new UserRoute()
+		server.route("task/comment/delete", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -227,7 +200,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/delete", new UserRoute()
+		server.route("task/delete", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -242,7 +215,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/join", new UserRoute()
+		server.route("task/join", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -256,7 +229,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/join/nearby", new UserRoute()
+		server.route("task/join/nearby", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -270,7 +243,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/quit", new UserRoute()
+		server.route("task/quit", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -284,7 +257,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "task/finish", new UserRoute()
+		server.route("task/finish", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -307,7 +280,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "nearby/users", new UserRoute()
+		server.route("nearby/users", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -316,7 +289,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "nearby", new UserRoute()
+		server.route("nearby", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)
@@ -342,7 +315,7 @@ final class TaskApi
 			}
 		});
 
-		route(server, "share/search", new UserRoute()
+		server.route("share/search", new StandInServer.UserRoute()
 		{
 			@Override
 			public Reply handle(Request request, ServerState.User user)

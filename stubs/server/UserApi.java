@@ -115,16 +115,11 @@ final class UserApi
 			}
 		});
 
-		server.route("user/password/change", new StandInServer.Route()
+		server.route("user/password/change", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String password = request.dataString("newPassword");
 				if (!user.password.equals(request.dataString("oldPassword")))
 				{
@@ -139,16 +134,11 @@ final class UserApi
 			}
 		});
 
-		server.route("user/phone/code", new StandInServer.Route()
+		server.route("user/phone/code", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String phone = trimmed(request.dataString("phone"));
 				if (phone == null || phone.isEmpty())
 				{
@@ -159,16 +149,11 @@ final class UserApi
 			}
 		});
 
-		server.route("user/phone", new StandInServer.Route()
+		server.route("user/phone", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				String phone = trimmed(request.dataString("phone"));
 				String code = request.dataString("code");
 				if (phone == null || code == null || !code.equals(state.smsCodes.get(phone)))
@@ -181,16 +166,11 @@ final class UserApi
 			}
 		});
 
-		server.route("user/info", new StandInServer.Route()
+		server.route("user/info", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				Map<String, Object> data = new LinkedHashMap<String, Object>();
 				data.put("userName", user.userName);
 				data.put("userLevel", user.userLevel);
@@ -204,16 +184,11 @@ final class UserApi
 			}
 		});
 
-		server.route("car/list", new StandInServer.Route()
+		server.route("car/list", new StandInServer.UserRoute()
 		{
 			@Override
-			public Reply handle(Request request)
+			public Reply handle(Request request, ServerState.User user)
 			{
-				ServerState.User user = state.userForToken(request.param("token"));
-				if (user == null)
-				{
-					return Reply.relogin();
-				}
 				return Reply.ok(user.cars);
 			}
 		});
