@@ -4,6 +4,13 @@ package com.a.a.a;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 public class a extends AsyncHttpClient {
 	public void a(int timeout) {
@@ -16,5 +23,17 @@ public class a extends AsyncHttpClient {
 
 	public void b(Context context, String url, o params, g handler) {
 		post(context, url, params, handler);
+	}
+
+	/**
+	 * The real class hands all requests one HttpContext, where each request keeps its connection;
+	 * two requests at once then use each other's, and one fails ("Connection has been shut down").
+	 * Each request gets its own context on top of the shared one.
+	 */
+	@Override
+	protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+			HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+		return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+				responseHandler, context);
 	}
 }
