@@ -7,9 +7,9 @@ import java.util.Map;
 
 /**
  * Private messages: message/send, message/attachment (image or video, kept under files/),
- * message/list (one conversation, newest first, pages of PAGE) and message/users (the inbox);
- * note/list (the comments and likes on my shares not yet read) and note/read (type 1 comments,
- * 2 likes: all read).
+ * message/list (one conversation, newest first, pages of PAGE) and message/users (the senders with
+ * unread messages); note/list (the comments and likes on my shares not yet read) and note/read
+ * (type 1 comments, 2 likes: all read).
  */
 final class NoteApi
 {
@@ -106,7 +106,7 @@ final class NoteApi
 				Map<String, Map<String, Object>> rows = new LinkedHashMap<String, Map<String, Object>>();
 				for (ServerState.Message message : state.messages)
 				{
-					if (message.fromUserName == null || !user.userName.equals(message.toUserName))
+					if (message.fromUserName == null || message.read || !user.userName.equals(message.toUserName))
 					{
 						continue;
 					}
@@ -122,10 +122,7 @@ final class NoteApi
 						row.put("fromUserType", from.userType);
 						rows.put(message.fromUserName, row);
 					}
-					if (!message.read)
-					{
-						row.put("messageCount", (Integer) row.get("messageCount") + 1);
-					}
+					row.put("messageCount", (Integer) row.get("messageCount") + 1);
 				}
 				return Reply.ok(new ArrayList<Map<String, Object>>(rows.values()));
 			}

@@ -83,7 +83,7 @@ final class RankApi
 				{
 					row = row(user, place, total);
 					row.put("carName", user.cars.get(0).carName);
-					row.put("mileageRankingPercentage", String.valueOf(100 * (riders.size() - place) / riders.size()));
+					row.put("mileageRankingPercentage", String.valueOf((riders.size() - place) / (double) riders.size()));
 				}
 				List<Object> data = new ArrayList<Object>();
 				data.add(row);

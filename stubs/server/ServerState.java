@@ -391,18 +391,10 @@ public final class ServerState
 	 * The user of a request token: CryptoUtil.encrypt(userToken + deviceId), with userToken one that
 	 * was issued. Null when missing or unknown.
 	 */
-	/**
-	 * The account of a login name; a phone login "+86 13800000000" also finds the account
-	 * registered as "13800000000".
-	 */
+	/** The account of a login name, as the app sends it (a phone login's country code included). */
 	synchronized User userByName(String userName)
 	{
-		User user = users.get(userName);
-		if (user == null && userName.startsWith("+") && userName.indexOf(' ') > 0)
-		{
-			user = users.get(userName.substring(userName.indexOf(' ') + 1));
-		}
-		return user;
+		return users.get(userName);
 	}
 
 	/** A private message from one user to another, with a fresh messageId. */

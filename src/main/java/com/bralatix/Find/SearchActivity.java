@@ -1,5 +1,6 @@
 package com.bralatix.Find;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -43,6 +44,13 @@ public class SearchActivity extends BaseActivity2 implements View.OnClickListene
 		tabGroup.setOnCheckedChangeListener(new SearchCheckedChangeListener(this));
 		searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 		tabGroup.check(R.id.share);
+	}
+
+	/** A post opened from the results (ShareListAdapter starts it from here, 177) answers to the tab showing. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		(currentTab == 1 ? shareFragment : userFragment).onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

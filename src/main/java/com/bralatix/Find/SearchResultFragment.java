@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.j;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.bralatix.Share.ShareAdapter;
+import com.bralatix.Share.ShareListAdapter;
 import com.bralatix.javaBean.Share.ShareData;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public final class SearchResultFragment extends Fragment implements View.OnClickListener {
 
     private View rootView;
-    private ShareAdapter adapter;
+    private ShareListAdapter adapter;
     /** 空数据提示view */
     private RelativeLayout emptyLayout;
     PullToRefreshListView listView;
@@ -110,7 +110,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         emptyLayout.setVisibility(View.GONE);
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listV);
         listView.a(j.DISABLED);
-        adapter = new ShareAdapter(getActivity(), shareList, null, null);
+        adapter = new ShareListAdapter(getActivity(), shareList);
         listView.a(adapter);
         listView.a(new com.b.a.b.f.b(com.b.a.b.f_2.a()));
         listView.a(new SearchRefreshListener(this));

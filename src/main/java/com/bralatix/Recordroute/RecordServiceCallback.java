@@ -22,8 +22,10 @@ final class RecordServiceCallback extends BleServiceProxy {
 
 	@Override
 	public final void startRecord() {
-		// Starting discards points from any earlier recording and takes a fresh start time.
+		// Starting discards points from any earlier recording and takes a fresh start time; the
+		// location client, stopped by an earlier stopRecord, starts again.
 		service.recordState = RoadRecordService.STATE_RECORDING;
+		service.locationClient.start();
 		service.startTime = SystemClock.elapsedRealtime();
 		service.locations.clear();
 	}

@@ -2,16 +2,21 @@ package com.bralatix.Find;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 
 import com.bralatix.FindPlay;
 import com.bralatix.Host;
+import com.bralatix.Share.comment.CommentListActivity;
+import com.rocomo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.ServerState;
 
@@ -47,8 +52,25 @@ public class SearchTest {
         assertEquals(2, search.shareFragment.pageIndex);
     }
 
+    /** A result's row tapped: its post opens, started for the results (177). */
+    private static CommentListActivity open(SearchActivity search, SearchResultFragment results) throws Exception {
+        ListView rows = (ListView) results.listView.findViewById(android.R.id.list);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ly).performClick();
+        return Host.next(search, CommentListActivity.class);
+    }
+
+    /** The post's own row (row 0) on its page. */
+    private static android.view.View head(CommentListActivity post) {
+        ListView rows = (ListView) post.findViewById(R.id.listV).findViewById(android.R.id.list);
+        return rows.getAdapter().getView(0, null, rows);
+    }
+
+    private static void close(SearchActivity search, CommentListActivity post) {
+        shadowOf(search).receiveResult(post.getIntent(), shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+    }
+
     @Test
-    public void aPostClosedWith111LeavesTheResultsOtherwiseItsCountsUpdate() throws Exception {
+    public void aResultOpensItsPostWhoseDeletionDropsItFromTheResults() throws Exception {
         ServerState.User sue = FindPlay.rider("sue");
         FindPlay.state().addShare(sue, "trick a");
         FindPlay.state().addShare(sue, "trick b");
@@ -56,12 +78,14 @@ public class SearchTest {
         search.searchEditText.setText("trick");
         SearchResultFragment results = search.shareFragment;
         Host.idleUntil("the results", () -> results.shareList.size() == 2);
-        results.onActivityResult(177, 111, new Intent().putExtra("position", 0));
+
+        CommentListActivity post = open(search, results);
+        assertEquals("trick b", post.getIntent().getStringExtra("shareContent"));
+        head(post).findViewById(R.id.pull).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Host.idleUntil("the post's deletion", post::isFinishing);
+        close(search, post);
         assertEquals(1, results.shareList.size());
-        results.onActivityResult(177, 0, new Intent().putExtra("position", 0).putExtra("comnum", 3)
-                .putExtra("likenum", 4).putExtra("isLiked", 2));
         assertEquals("trick a", results.shareList.get(0).getShareContent());
-        assertEquals(3, results.shareList.get(0).getCommentCount());
-        assertEquals(4, results.shareList.get(0).getLikeCount());
     }
 }

@@ -106,6 +106,10 @@ public class ChatTest {
         inbox.noteListView.getChildAt(0).performLongClick();
         inbox.loadListener.deleteLayout.performClick();
         assertEquals(0, inbox.noteListView.getAdapter().getCount());
+        state.addNote(state.addUser("carl", "pw"), alice, "Hi"); // the deleted, read one stays away
+        NewNoteActivity again = Hub.open("Private messages", NewNoteActivity.class);
+        Host.idleUntil("the inbox again", () -> again.noteListView.getCount() == 1);
+        assertEquals("carl", again.newUsers.get(0).userName);
     }
 
     @Test

@@ -111,6 +111,10 @@ public class RouteTest {
         Host.idleUntil("the service", () -> record.recordService != null);
         fix(22.5000, 114.0000);
         record.startButton.performClick();
+        record.startButton.performClick(); // stopped at once: too short to keep; the screen stays
+        Host.idle(100);
+        assertEquals(Host.text(R.string.record_please_long_distance), ShadowToast.getTextOfLatestToast());
+        record.startButton.performClick();
         assertEquals(Host.text(R.string.record_end), record.startButton.getText().toString());
         fix(22.5010, 114.0000);
         fix(22.5020, 114.0000);

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
@@ -91,10 +93,15 @@ public class ClubTest {
         }
     }
 
-    /** A club of owner with members, as the server keeps it. */
+    /** A club of owner with members and a logo, as the server keeps it. */
     static ServerState.Club club(String name, ServerState.User owner, ServerState.User... members) throws Exception {
         ServerState.Club club = Host.server().state().addClub(owner, name);
         club.country = "86";
+        Bitmap logo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.BLUE);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        logo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        club.logo = Host.server().baseUrl() + "files/" + Host.server().state().putFile("logo" + club.clubId + ".png", "image/png", png.toByteArray());
         for (ServerState.User member : members) {
             club.members.add(member.userId);
         }
@@ -204,6 +211,7 @@ public class ClubTest {
         chat.findViewById(R.id.addBtn).performClick();
         ClubDetailActivity detail = Host.next(chat, ClubDetailActivity.class);
         Host.idleUntil("the detail", () -> detail.detail != null && detail.muteToggle.isChecked());
+        Host.idleUntil("the blurred logo behind the header", () -> detail.picLayout.getBackground() instanceof BitmapDrawable);
         assertEquals(2, detail.members.size());
         detail.muteToggle.setChecked(false);
         Host.idleUntil("muted", () -> holds(() -> club.muted.contains(member.userId)));

@@ -82,8 +82,13 @@ public class LoginTest {
 
     @Test
     public void logsInByPhoneWithTheCountryCodePicked() throws Exception {
-        Host.server().state().addUser("13800000001", sent("secret2"));
+        Host.server().state().addUser("+1 13800000001", sent("secret2"));
+        Host.server().state().addUser("13800000001", sent("secret2")); // as registered: no country code
         LoginActivity login = openLogin();
+        type(login, R.id.phoneEditText, "13800000001");
+        type(login, R.id.password, "secret2");
+        tap(login, R.id.login); // "+86 13800000001": nobody's name
+        Host.idleUntil("the refusal", () -> Host.text(R.string.src_unorpwwrong).equals(ShadowToast.getTextOfLatestToast()));
         login.findViewById(R.id.areaCodeTextView).performClick();
         SelectCountryActivity countries = Host.next(login, SelectCountryActivity.class);
         android.widget.ListView list = (android.widget.ListView) countries.findViewById(R.id.listView);
@@ -91,11 +96,9 @@ public class LoginTest {
         shadowOf(login).receiveResult(new Intent(login, SelectCountryActivity.class), Activity.RESULT_OK,
                 shadowOf(countries).getResultIntent());
         assertEquals("+1", ((TextView) login.findViewById(R.id.areaCodeTextView)).getText().toString());
-        type(login, R.id.phoneEditText, "13800000001");
-        type(login, R.id.password, "secret2");
         tap(login, R.id.login);
         Host.idleUntil("the login", login::isFinishing);
-        assertEquals("13800000001", AppConfig.userName);
+        assertEquals("+1 13800000001", AppConfig.userName);
     }
 
     @Test

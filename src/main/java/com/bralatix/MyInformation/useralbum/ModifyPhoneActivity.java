@@ -65,6 +65,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 				public void a(JSONObject response) {
 					Toast.makeText(ModifyPhoneActivity.this, response.optString("message"), Toast.LENGTH_SHORT).show();
 					if (AppConfig.SUCCESS_CODE.equals(response.optString("code"))) {
+						setResult(RESULT_OK);
 						finish();
 					}
 				}

@@ -49,6 +49,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     static final int PHOTOALBUM = 0;
     static final int PHOTOHRAPH = 1;
     private static final int PHOTORESOULT = 2;
+    private static final int MODIFYPHONE = 3;
     String avatarUrl = "";
     String countryCode = "";
     String provinceCode = "";
@@ -171,6 +172,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             startCrop(data.getData());
         } else if (requestCode == PHOTOHRAPH) {
             startCrop(Uri.fromFile(avatarFile()));
+        } else if (requestCode == MODIFYPHONE) {
+            loadUserInfo();
         } else if (requestCode == PHOTORESOULT && data != null && data.getExtras() != null) {
             // 裁剪后的图像存成文件再上传
             Bitmap bmp = data.getExtras().getParcelable("data");
@@ -215,7 +218,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         } else if (v == regionText) {
             new CityPickerPopup(this, new RegionHandler(this), 0).showAtLocation(v, Gravity.BOTTOM, 0, 0);
         } else if (v == phoneText) {
-            startActivity(new Intent(this, ModifyPhoneActivity.class));
+            startActivityForResult(new Intent(this, ModifyPhoneActivity.class), MODIFYPHONE);
         } else if (v.getId() == R.id.passwordTv) {
             startActivity(new Intent(this, ChangePassWordActivity.class));
         } else if (v == dateText) {

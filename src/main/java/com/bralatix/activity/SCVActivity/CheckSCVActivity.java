@@ -115,6 +115,7 @@ public class CheckSCVActivity extends Activity{
 			stage = 1;
 			checkState = -1;
 			faultCodes.clear();
+			report.setLength(0);
 			
 			
 			circleLayout1.setVisibility(View.GONE);

@@ -55,12 +55,15 @@ public class RankTest {
     public void showsMyRowFirstThenTheListAndTheRewardAddsCoins() throws Exception {
         ServerState.User me = rider("slow", 20);
         rider("fast", 500);
+        rider("slower", 5);
         me.money = 5;
         Host.server().state().addReward(me, 1, 2, 3, 10);
         RankActivity ranks = openRankings(me);
         RankFragment week = (RankFragment) ranks.fragments.get(0);
         assertEquals("slow", name(week, 0));
         assertEquals("fast", name(week, 1));
+        assertEquals(Host.text(R.string.src_rank1) + "33" + Host.text(R.string.src_rank2), // ahead of 1 of 3
+                ((TextView) week.adapter.getView(0, null, week.listView).findViewById(R.id.detail)).getText().toString());
 
         Host.idleUntil("the reward", () -> ShadowDialog.getLatestDialog() instanceof RankRewardDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmTv).performClick();

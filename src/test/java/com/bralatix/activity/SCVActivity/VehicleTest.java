@@ -154,6 +154,14 @@ public class VehicleTest {
         assertTrue(check.dialog.isShowing());
         String[] faults = check.getResources().getStringArray(R.array.check_H1_errors);
         assertEquals(faults[1] + "1)\n" + faults[5] + "9)\n", check.cancelText.getText().toString());
+
+        check.messageText.performClick();
+        check.progressBar.performClick(); // back to the start
+        Host.idleUntil("the start", () -> check.stage == 0);
+        car.faults = 1 << 12;
+        check.progressBar.performClick();
+        Host.idleUntil("the second result", () -> check.stage == 2);
+        assertEquals(faults[7] + "12)\n", check.cancelText.getText().toString());
     }
 
     @Test
