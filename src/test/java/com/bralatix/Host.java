@@ -92,6 +92,11 @@ public final class Host {
         return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
+    /** The result that to set, handed back to from, which started it for a result. */
+    public static void answer(Activity from, Activity to) {
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+    }
+
     /** LoadActivity started as the launcher starts it, with the server and the services up. */
     public static LoadActivity launch() throws Exception {
         AppConfig.isGuest = false; // as a new process has it, before the saved login is read

@@ -65,10 +65,6 @@ public class SearchTest {
         return rows.getAdapter().getView(0, null, rows);
     }
 
-    private static void close(SearchActivity search, CommentListActivity post) {
-        shadowOf(search).receiveResult(post.getIntent(), shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
-    }
-
     @Test
     public void aResultOpensItsPostWhoseDeletionDropsItFromTheResults() throws Exception {
         ServerState.User sue = FindPlay.rider("sue");
@@ -84,7 +80,7 @@ public class SearchTest {
         head(post).findViewById(R.id.pull).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Host.idleUntil("the post's deletion", post::isFinishing);
-        close(search, post);
+        Host.answer(search, post);
         assertEquals(1, results.shareList.size());
         assertEquals("trick a", results.shareList.get(0).getShareContent());
     }

@@ -1,7 +1,6 @@
 package com.bralatix.MyInformation;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -62,7 +61,7 @@ public class AccountTest {
         modify.findViewById(R.id.submit).performClick();
         Host.idleUntil("the new phone", modify::isFinishing);
         assertEquals("13600000004", me.profile.get("phone"));
-        shadowOf(info).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        Host.answer(info, modify);
         Host.idleUntil("the new phone shown", () -> "13600000004".equals(((TextView) info.findViewById(R.id.phoneTv)).getText().toString()));
     }
 }

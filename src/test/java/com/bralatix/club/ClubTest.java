@@ -83,10 +83,6 @@ public class ClubTest {
         return Robolectric.buildActivity(type, request).setup().get();
     }
 
-    static void answer(Activity from, Activity to) {
-        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
-    }
-
     static boolean holds(java.util.concurrent.Callable<Boolean> check) throws Exception {
         synchronized (Host.server().state()) {
             return check.call();
@@ -179,7 +175,7 @@ public class ClubTest {
         places.performItemClick(null, 0, 0);
         String city = (String) places.getItemAtPosition(0);
         places.performItemClick(null, 0, 0);
-        answer(add, place);
+        Host.answer(add, place);
         assertEquals(province + " " + city, ((TextView) add.findViewById(R.id.place)).getText().toString());
 
         add.findViewById(R.id.picly).performClick();
@@ -295,7 +291,7 @@ public class ClubTest {
         ((EditText) pick.findViewById(R.id.filter_edit)).setText("friend");
         assertEquals(1, pick.adapter.getCount());
         ((ListView) pick.findViewById(R.id.listV)).performItemClick(null, 0, 0);
-        answer(chat, pick);
+        Host.answer(chat, pick);
         assertEquals("@friend6 ", chat.dialogueEditText.getText().toString());
     }
 
@@ -313,7 +309,7 @@ public class ClubTest {
         send.findViewById(R.id.put_money_in).performClick();
         Host.idleUntil("sent", () -> send.isFinishing());
         assertEquals(90, me.money);
-        answer(chat, send);
+        Host.answer(chat, send);
         ClubMessage packet = chat.messages.get(chat.messages.size() - 1);
         assertEquals(Integer.valueOf(4), packet.getMessageType());
 

@@ -37,11 +37,6 @@ public class CommentListTest {
         return Host.next(main, CommentListActivity.class);
     }
 
-    /** The detail's result handed back to the main screen, which started it for the feed. */
-    private static void returnTo(MainActivity main, CommentListActivity detail) {
-        shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-    }
-
     @Test
     public void detailLikesRepliesDeletesACommentThenThePost() throws Exception {
         ServerState state = Host.server().state();
@@ -75,7 +70,7 @@ public class CommentListTest {
         Host.idleUntil("the deletion", () -> detail.commentCount == 1);
         assertEquals(1, post.comments.size());
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        returnTo(main, detail);
+        Host.answer(main, detail);
         assertEquals(1, shares.get(0).getLikeCount());
         assertEquals(1, shares.get(0).getCommentCount());
 
@@ -84,7 +79,7 @@ public class CommentListTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Host.idleUntil("the post's deletion", again::isFinishing);
         assertFalse(state.shares.contains(post));
-        returnTo(main, again);
+        Host.answer(main, again);
         assertFalse(!shares.isEmpty() && post.shareArticleId.equals(shares.get(0).getShareArticleId()));
     }
 }
