@@ -672,6 +672,9 @@ public final class DeviceInfoReporter
         }
         catch (Exception e)
         {
+            List errType = new ArrayList();
+            errType.add(ErrorReporter.formatException(e));
+            ErrorReporter.report(errType);
         }
         return result;
     }
