@@ -224,6 +224,8 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 
 		// Drops pending requests so their listeners do not run against this destroyed screen.
 		RequestManager.getInstance().cancelAll();
+
+		locationClient.stop();
 	}
 
 	@Override
@@ -254,7 +256,6 @@ public class EventsDetailActivity extends BaseActivity implements View.OnClickLi
 
 			}
 		} else if (v == viewHolder.applyTab) {
-			viewHolder.emptyView.setVisibility(View.GONE);
 			
 			if (viewHolder.applyLayout.getVisibility() != View.VISIBLE) {
 				viewHolder.commentTabText.setTextColor(getResources().getColor(
