@@ -26,9 +26,17 @@ public class MyEventsItem extends TaskListFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (savedInstanceState != null)
+			type = savedInstanceState.getInt("MyEventsItem.type", type);
 		View rootView = super.onCreateView(inflater, container, savedInstanceState);
 		refresh();
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("MyEventsItem.type", type);
 	}
 
 	final void refresh() {
