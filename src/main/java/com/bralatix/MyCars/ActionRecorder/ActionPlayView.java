@@ -5,8 +5,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bralatix.bluetooth.BleManager;
+import com.rocomo.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,6 +53,10 @@ public final class ActionPlayView extends View {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            xs = new float[0];
+            ys = new float[0];
+            path.reset();
+            Toast.makeText(activity, R.string.src_getdatafail, Toast.LENGTH_SHORT).show();
         }
     }
 
