@@ -26,6 +26,8 @@ import com.rocomo.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +100,7 @@ public class ActionRecorderActivity extends BaseActivity {
             object.put("runTime", String.valueOf(activity.runTime));
             // The raw distance is sent, because unitScale is applied only on display. "#.#" keeps
             // at most one decimal, e.g. 12.34 becomes "12.3" and 12.0 becomes "12".
-            object.put("distance", activity.distanceFormat.format(activity.distance));
+            object.put("distance", new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US)).format(activity.distance));
         } catch (JSONException e) {
             e.printStackTrace();
         }
