@@ -61,9 +61,9 @@ final class BluetoothMessageHandler extends Handler {
 					activity.connection.close();
 				}
 				activity.progressLayout.setVisibility(8);
-				// Versions are compared as strings. Only firmware not above
+				// Versions are compared numerically, component by component. Only firmware not above
 				// FIRMWARE_UPGRADE_VERSION with a type other than "0" goes on to sync.
-				if ((activity.s.compareTo(AppConfig.FIRMWARE_UPGRADE_VERSION) <= 0)
+				if ((AppConfig.compareVersion(activity.s, AppConfig.FIRMWARE_UPGRADE_VERSION) <= 0)
 						&& (!AppConfig.isSeries(activity.car.getCarType(), "0"))) {
 					SearchDevicesActivity.onResetScanState(activity);
 					if (!AppConfig.isGuest) {
@@ -106,7 +106,7 @@ final class BluetoothMessageHandler extends Handler {
 				// Other "1" types and "6" types are authorized directly.
 				if (AppConfig.isSeries(activity.car.getCarType(), "1")) {
 					if (activity.car.getCarType().equals("10")) {
-						if (activity.s.compareTo(AppConfig.PASSWORD_VERSION_10) >= 0)
+						if (AppConfig.compareVersion(activity.s, AppConfig.PASSWORD_VERSION_10) >= 0)
 							SearchDevicesActivity.checkActivation(activity);
 						else {
 							activity.connection.disconnect();
@@ -128,7 +128,7 @@ final class BluetoothMessageHandler extends Handler {
 						return;
 					}
 					LoginHelper.getInstance().showLogin(activity);
-				} else if (activity.s.compareTo(AppConfig.PASSWORD_VERSION) >= 0) {
+				} else if (AppConfig.compareVersion(activity.s, AppConfig.PASSWORD_VERSION) >= 0) {
 					SearchDevicesActivity.checkActivation(activity);
 				} else {
 					activity.connection.disconnect();
