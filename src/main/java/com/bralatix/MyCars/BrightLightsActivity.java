@@ -76,6 +76,7 @@ public class BrightLightsActivity extends Activity implements View.OnClickListen
         for (int i = 0; i < this.editColors.length; i++) {
             this.editColors[i] = taColors.getColor(i, 0);
         }
+        taColors.recycle();
         this.editColorViews = new ImageView[9];
         this.editColorViews[0] = (ImageView) findViewById(R.id.edit_color_1);
         this.editColorViews[0].setOnClickListener(this);
@@ -172,9 +173,8 @@ public class BrightLightsActivity extends Activity implements View.OnClickListen
                 // Uses the adapter count as the frame count, so the adapter must reflect frames.
                 int count = this.frameAdapter.getCount();
                 if (count > 0) {
-                    // Writes the current colours into the last frame and deselects it, even when
-                    // another frame was selected.
-                    FrameData preFrame = this.frames.get(count - 1);
+                    // Writes the current colours into the selected frame and deselects it.
+                    FrameData preFrame = this.frames.get(this.selectedFrame);
                     preFrame.setLightsData(this.brightLightsView.getColors());
                     preFrame.setSelected(false);
                 }
