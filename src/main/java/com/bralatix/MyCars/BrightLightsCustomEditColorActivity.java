@@ -22,6 +22,7 @@ public class BrightLightsCustomEditColorActivity extends Activity implements Vie
     private ColorPickerView colorPickerView;
     private Button cancelButton;
     private Button okButton;
+    private int selectedColor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,8 +33,9 @@ public class BrightLightsCustomEditColorActivity extends Activity implements Vie
         this.colorPickerView = (ColorPickerView) findViewById(R.id.colorpickerview__color_picker_view);
         this.colorPickerView.a((b) this);
         this.newColorPanel = (ColorPanelView) findViewById(R.id.colorpickerview__color_panel_new);
-        // The panel starts from the "defaultColor" extra, or 0 when it is absent.
-        this.newColorPanel.a(getIntent().getIntExtra("defaultColor", 0));
+        // The panel starts from the "defaultColor" extra, or the picker's colour when it is absent.
+        this.selectedColor = getIntent().getIntExtra("defaultColor", this.colorPickerView.a());
+        this.newColorPanel.a(this.selectedColor);
         this.cancelButton = (Button) findViewById(R.id.cancelButton);
         this.cancelButton.setOnClickListener(this);
         this.okButton = (Button) findViewById(R.id.okButton);
@@ -50,7 +52,7 @@ public class BrightLightsCustomEditColorActivity extends Activity implements Vie
                 Intent intent = new Intent();
                 // "selectColor" and result -1 (RESULT_OK) are the key and code
                 // BrightLightsActivity checks. Cancel and back return no result.
-                intent.putExtra("selectColor", this.colorPickerView.a());
+                intent.putExtra("selectColor", this.selectedColor);
                 setResult(-1, intent);
                 finish();
                 return;
@@ -67,6 +69,7 @@ public class BrightLightsCustomEditColorActivity extends Activity implements Vie
      */
     @Override
 	public final void a(int newColor) {
+        this.selectedColor = newColor;
         this.newColorPanel.a(newColor);
     }
 }
