@@ -80,6 +80,7 @@ public class CarData implements Parcelable {
 		uuid = source.readString();
 		wheelType = source.readString();
 		updateFlag = source.readString();
+		address = source.readString();
 	}
 
 	@Override
@@ -109,6 +110,7 @@ public class CarData implements Parcelable {
 		dest.writeString(uuid);
 		dest.writeString(wheelType);
 		dest.writeString(updateFlag);
+		dest.writeString(address);
 	}
 
 	public String getSn() {
