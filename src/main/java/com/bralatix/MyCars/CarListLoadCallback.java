@@ -34,8 +34,8 @@ final class CarListLoadCallback extends com.a.a.a.g {
 	@Override
 	public void a(JSONObject jsonObject) {
 		try {
-			// A missing code or message throws, is caught below and skips every branch, including
-			// hiding the progress layout.
+			// A missing code or message throws and is caught below, which shows the empty view and
+			// hides the progress layout.
 			String code = jsonObject.getString("code");
 			String message = jsonObject.getString("message");
 			// A code containing N is success. Without a data key the list is cleared and the empty
@@ -61,6 +61,8 @@ final class CarListLoadCallback extends com.a.a.a.g {
 			activity.progressLayout.setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.emptyHandler.sendEmptyMessage(0);
+			activity.progressLayout.setVisibility(View.GONE);
 		}
 	}
 }
