@@ -70,6 +70,7 @@ final class CarOwnerCheckHandler extends g {
 			} else if (str1.equals("E03000")) {
 				LoginRedirect.redirect(activity);
 			} else if (str1.contains("E")) {
+				activity.progressLayout.setVisibility(8);
 				Toast.makeText(activity, str2, Toast.LENGTH_SHORT)
 						.show();
 			}
