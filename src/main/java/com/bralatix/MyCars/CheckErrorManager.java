@@ -95,12 +95,12 @@ public final class CheckErrorManager implements IndexSelectListener
 		}
 		else if(this.level == 6)
 		{
-			PayProgressDialog dialog = null;
+			PayProgressDialog dialog = new PayProgressDialog(this.context);
 			
 			dialog.show();
 			dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			dialog.messageTextView.setText(this.buildErrorMessage());
-			dialog.confirmButton.setOnClickListener(new DialogDismissClickListener());
+			dialog.confirmButton.setOnClickListener(new DialogDismissClickListener(dialog));
 			dialog.setOnDismissListener(new DialogDismissListener());
 		}
 		else if (this.level == 0)
