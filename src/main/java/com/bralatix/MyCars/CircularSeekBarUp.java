@@ -133,6 +133,7 @@ public class CircularSeekBarUp extends View
 		// recompute the thumb and call back here.
 		suppressCallback = true;
 		setPosition(Math.round(value));
+		suppressCallback = false;
 	}
 	//设置监听响应
 	public final void setListener(CircularSeekBarUpListener seekBarListener)
