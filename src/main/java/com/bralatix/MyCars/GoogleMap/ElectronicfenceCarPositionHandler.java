@@ -82,6 +82,7 @@ final class ElectronicfenceCarPositionHandler extends g
 					LatLng newPoint = activity.geoHelper.wgs84ToGcj02(point.latitude, point.longitude);
 					msg.obj = newPoint;
 					msg.what = 50;
+					msg.arg1 = 1;
 					activity.handler.sendMessage(msg);
 				}
 				else
