@@ -121,6 +121,7 @@ final class MainClickListener implements OnClickListener {
         } else if (clickedView == host.v5BootLayout) {
             if (!host.bluetoothLink.isConnected() || !host.unlockSucceeded) {
                 Toast.makeText(host.activity, R.string.bluetooth_no_connect, Toast.LENGTH_SHORT).show();
+                return;
             }
             CarConnectionActivity.sendSetting(host, (byte) 5);
         } else if (clickedView == host.v5LightLayout) {
