@@ -60,6 +60,7 @@ final class RouteCallback extends BaseJsonResponseHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, activity.getString(R.string.src_getcarroutefail), Toast.LENGTH_SHORT).show();
         }
     }
 }
