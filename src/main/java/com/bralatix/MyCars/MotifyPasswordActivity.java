@@ -75,7 +75,7 @@ public class MotifyPasswordActivity extends BaseActivity implements View.OnClick
 				packet.code = AppConfig.passwordCommandCode;
 				// The first request reads the stored password. The same packet is later switched
 				// to WRITE with its type, subtype and code kept.
-				packet.ack = ChannelType.DEFAULT;
+				packet.ack = ChannelType.ALTERNATE;
 				// Waits up to 1000 ms, and null means no reply.
 				Packet response = bluetoothService.sendAndReceive(subscriber, packet, 1000);
 				if (response != null){
