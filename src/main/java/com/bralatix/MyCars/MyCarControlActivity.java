@@ -186,6 +186,7 @@ public class MyCarControlActivity extends BaseActivity
         // Cleared again in onDestroy.
         AppConfig.broadcastFastInformation = true;
        
+        bluetoothService = BleManager.getInstance();
         //蓝牙已连接；
         if (BleManager.getInstance().isConnected()){
             bluetoothService = BleManager.getInstance();
