@@ -205,6 +205,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 	{
 		super.onDestroy();
 		isActive = false;
+		bluetoothConnection.clearSubscribers();
 	}
 
 
