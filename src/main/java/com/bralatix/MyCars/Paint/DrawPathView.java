@@ -25,6 +25,7 @@ abstract class DrawPathView extends View {
 	private final Handler stopHandler;
 	private int scale = 10;
 	private volatile boolean playing = false;
+	private volatile Thread worker;
 	private int step = -1;
 
 	DrawPathView(Context context, Handler stopHandler) {
@@ -79,14 +80,14 @@ abstract class DrawPathView extends View {
 		if (playing || points.length() < 2) {
 			return;
 		}
-		playing = true;
-		new Thread(new Runnable() {
+		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					for (step = 1; playing && step < points.length(); step++) {
-						JSONArray from = points.getJSONArray(step - 1);
-						JSONArray to = points.getJSONArray(step);
+					for (int i = 1; playing && worker == Thread.currentThread() && i < points.length(); i++) {
+						step = i;
+						JSONArray from = points.getJSONArray(i - 1);
+						JSONArray to = points.getJSONArray(i);
 						double pixels = Math.hypot(to.getDouble(0) - from.getDouble(0), to.getDouble(1) - from.getDouble(1));
 						step((int) Math.round(pixels * scale / 10.0));
 						postInvalidate();
@@ -95,6 +96,9 @@ abstract class DrawPathView extends View {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				if (worker != Thread.currentThread()) {
+					return;
+				}
 				step = -1;
 				postInvalidate();
 				if (playing) {
@@ -102,7 +106,10 @@ abstract class DrawPathView extends View {
 					stopHandler.sendEmptyMessage(0);
 				}
 			}
-		}).start();
+		});
+		worker = thread;
+		playing = true;
+		thread.start();
 	}
 
 	public final void stop() {
