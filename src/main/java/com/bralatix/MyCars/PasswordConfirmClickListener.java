@@ -19,8 +19,14 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
 		if ("".equals(activity.inputDialog.passwordInput.getText().toString().trim())) {
 			Toast.makeText(activity, R.string.bluetooth_password_null,Toast.LENGTH_SHORT).show();
 		} else {
+			int i;
+			try {
+				i = Integer.valueOf(activity.inputDialog.passwordInput.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity, R.string.bluetooth_password_null,Toast.LENGTH_SHORT).show();
+				return;
+			}
 			activity.inputDialog.dismiss();
-			int i = Integer.valueOf(activity.inputDialog.passwordInput.getText().toString().trim());
 			// The password is saved for this serial number before the device answers.
 			activity.resultDialog.setPassword(activity.car.getSn(), i);
 			activity.progressLayout.setVisibility(View.VISIBLE);
