@@ -20,12 +20,25 @@ final class PasswordConfirmListener implements android.view.View.OnClickListener
     // Blank input shows a toast and leaves the dialog open.
     if (!"".equals (controller.passwordDialog.passwordInput.getText ().toString ().trim ()))
     {
+      Integer password;
+      try
+      {
+        password = Integer.valueOf (controller.passwordDialog.passwordInput.getText ()
+                                                                           .toString ().trim ());
+      }
+      catch (NumberFormatException e)
+      {
+        Toast.makeText (controller.activity,
+                        R.string.bluetooth_password_null,
+                        Toast.LENGTH_SHORT)
+             .show ();
+        return;
+      }
       controller.passwordDialog.dismiss ();
-      // The dialog is dismissed first; text that is not a whole number makes Integer.valueOf throw
-      // before the scan starts.
+      // The dialog is dismissed only once the text parses as a whole number; otherwise a toast
+      // is shown and the dialog stays open.
       controller.carCodeStore.setPassword (controller.car.getSn(),
-                                            Integer.valueOf (controller.passwordDialog.passwordInput.getText ()
-                                                                                                     .toString ().trim ()));
+                                            password);
       controller.startBluetoothScan ();
     }
     else
