@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.a.a.a.g;
 import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConfig;
 import com.bralatix.util.CommonUtils;
 import com.bralatix.util.LoginRedirect;
 import com.rocomo.R;
@@ -15,7 +16,7 @@ import com.rocomo.R;
 import org.json.JSONObject;
 
 /**
- * Check for update on the about page: the update dialog when the server's versionCode sorts after
+ * Check for update on the about page: the update dialog when the server's versionCode is newer than
  * the installed versionName (its description in the WebView, confirm opens "url"), else "up to
  * date".
  */
@@ -31,10 +32,10 @@ final class AboutCheckUpdateHandler extends g implements View.OnClickListener {
 	public final void a(JSONObject response) {
 		try {
 			String code = response.getString("code");
-			String message = response.getString("message");
+			String message = response.optString("message");
 			if (code.contains("N")) {
 				JSONObject json = response.optJSONObject("data");
-				if (json != null && json.has("versionCode") && activity.packageInfo.versionName.compareTo(json.getString("versionCode")) < 0) {
+				if (json != null && json.has("versionCode") && AppConfig.compareVersion(activity.packageInfo.versionName, json.getString("versionCode")) < 0) {
 					url = json.optString("url", null);
 					activity.updateDialog.show();
 					activity.updateDialog.titleView.setText(activity.getString(R.string.myinformation_about_checkUpdate_title_1)
@@ -59,6 +60,7 @@ final class AboutCheckUpdateHandler extends g implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 		}
 	}
 
