@@ -50,9 +50,9 @@ final class AttachmentChoiceListener implements DialogInterface.OnClickListener 
 					mIntent.setAction(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 					mIntent.addCategory(Intent.CATEGORY_DEFAULT);
 					// The path is kept on the activity so the captured file can be found later.
-					// The name is the time of day only, e.g. 143015.jpg at 14:30:15.
+					// The name is the date and time of day, e.g. 20240131143015.jpg at 14:30:15 on 2024-01-31.
 					activity.pendingImagePath = Environment.getExternalStorageDirectory() + "/" +
-							DateFormat.format("kkmmss", new Date()).toString() + ".jpg";
+							DateFormat.format("yyyyMMddkkmmss", new Date()).toString() + ".jpg";
 					mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.pendingImagePath)));
 					activity.startActivity(mIntent);
 				} else {
