@@ -54,6 +54,7 @@ final class CancelOrderCallback extends g
 	      else
 	      {
 	    	  //位置已变化时按订单号查找并移除
+	    	  activity.progressView.setVisibility(8);
 	    	  for (OrderDetail localOrderDetail : activity.orders)
 	    	  {
 	    		  if (localOrderDetail.getOrderId().equals(orderCode))
