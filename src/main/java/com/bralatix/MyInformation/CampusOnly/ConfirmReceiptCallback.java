@@ -54,6 +54,7 @@ final class ConfirmReceiptCallback extends g
 	      }
 	      else
 	      {
+	    	  activity.progressView.setVisibility(8);
 	    	  //位置已变化时按订单号查找
 	    	  for (OrderDetail localOrderDetail : activity.orders)
 	    	  {
