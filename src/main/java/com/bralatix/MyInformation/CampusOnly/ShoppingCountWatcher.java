@@ -29,7 +29,15 @@ final class ShoppingCountWatcher implements TextWatcher
   {
     if (!activity.quantityEdit.getText().toString().equals(""))
     {
-    	activity.quantity = Integer.parseInt(activity.quantityEdit.getText().toString());
+    	try
+    	{
+    		activity.quantity = Integer.parseInt(activity.quantityEdit.getText().toString());
+    	}
+    	catch (NumberFormatException e)
+    	{
+    		// Too many digits for an int: above any limit, so the clamp below applies.
+    		activity.quantity = Integer.MAX_VALUE;
+    	}
     }
     //数量限制在1到上限之间
     if (activity.maxQuantity > 0)
