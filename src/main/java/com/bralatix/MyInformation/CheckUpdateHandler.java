@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.a.a.a.g;
 import com.bralatix.util.ApiUrls;
+import com.bralatix.util.AppConfig;
 import com.bralatix.util.CommonUtils;
 import com.bralatix.util.LoginRedirect;
 import com.rocomo.R;
@@ -46,9 +47,9 @@ final class CheckUpdateHandler extends g {
 						PackageInfo localPackageInfo = activity
 								.getPackageManager().getPackageInfo(
 										activity.getPackageName(), 0);
-						// The dialog opens only when the installed versionName sorts before
+						// The dialog opens only when the installed versionName is older than
 						// versionCode. Otherwise the up-to-date toast is shown.
-						if (localPackageInfo.versionName.compareTo(versionCode) < 0) {
+						if (AppConfig.compareVersion(localPackageInfo.versionName, versionCode) < 0) {
 
 							if (json.has("description")) {
 								json.getString("description").replace("<br />",
