@@ -52,6 +52,8 @@ final class LanguageAdapter extends BaseAdapter {
 		}
 		if (position!=activity.languageNames.length-1) {
 			holder.lineLayout.setVisibility(View.VISIBLE);
+		} else {
+			holder.lineLayout.setVisibility(View.GONE);
 		}
 		convertView.setOnClickListener(new LanguageItemClickListener(this, position));
 		return convertView;
