@@ -2,6 +2,8 @@ package com.bralatix.MyInformation;
 
 import android.widget.Toast;
 
+import com.rocomo.R;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -118,5 +120,8 @@ final class NoteCommentResponseHandler extends com.a.a.a.g{
 	@Override
 	public void a(Throwable throwable) {
 		new StringBuilder(" onFailure").append(throwable.toString());
+		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
+		activity.handler.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(2);
 	}
 }
