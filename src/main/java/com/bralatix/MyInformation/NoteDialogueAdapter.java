@@ -112,6 +112,8 @@ final class NoteDialogueAdapter extends BaseAdapter {
 		// 时间
 		if (activity.messages.get(position).getCreateTime() != null) {
 			holder.timeText.setText(activity.messages.get(position).getCreateTime());
+		} else {
+			holder.timeText.setText("");
 		}
 
 		// Reset every time, since a recycled row may have hidden it.
