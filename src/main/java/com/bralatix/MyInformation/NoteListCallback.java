@@ -8,6 +8,8 @@ import com.bralatix.util.LoginRedirect;
 import com.rocomo.R;
 
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,7 +47,7 @@ final class NoteListCallback extends g {
 					final JSONObject data = response.getJSONObject("data");
 					final JSONArray mArray = data.getJSONArray("data");
 					// The list is replaced, not merged, and only when the response carries data.
-					activity.messages.clear();
+					final List<NoteMessage> loaded = new ArrayList<NoteMessage>();
 
 					for (int i = 0; i < mArray.length(); i++) {
 						final JSONObject jsonObject = mArray.getJSONObject(i);
@@ -78,9 +80,11 @@ final class NoteListCallback extends g {
 
 						// Each entry is inserted at index 0, so the list ends up in reverse server
 						// order.
-						activity.messages.add(0, message1);
+						loaded.add(0, message1);
 					}
 
+					activity.messages.clear();
+					activity.messages.addAll(loaded);
 					activity.adapter.notifyDataSetChanged();
 
 					activity.listView.b(activity.messages.size());
