@@ -48,9 +48,9 @@ final class NoteSendHandler extends com.a.a.a.g{
 				NoteSendData data = SocketMessage.getGson().fromJson(response.getString("data"), NoteSendData.class);
 				
 				NoteMessage item = new NoteMessage();
-				// Stamped with the device clock, not a server time. With kk the hour runs 1 to 24,
-				// so 00:05 prints as 24:05.
-				item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date()));
+				// Stamped with the device clock, not a server time. With HH the hour runs 0 to 23,
+				// so 00:05 prints as 00:05.
+				item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 				item.setMessageContent(data.getMessageContent());
 				activity.messages.add(item);
 				activity.adapter.notifyDataSetChanged();
