@@ -27,7 +27,7 @@ final class NoteSocketCallback extends SocketClient {
 
 		// Stamped with local time when the note arrives, not taken from the payload. It has the
 		// same 16-character shape that the list loader builds.
-		String mDateTime = new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date());
+		String mDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 
 		message.setCreateTime(mDateTime);
 		message.setMessageContent(data.getMessageContent());
