@@ -22,7 +22,7 @@ import android.view.View;
 			if (msg.what == 0) {
 				activity.listViewLinearLayout.setVisibility(View.VISIBLE);
 			} else if (msg.what == 1) {
-				activity.listViewLinearLayout.setVisibility(0x00000001);
+				activity.listViewLinearLayout.setVisibility(View.GONE);
 			}
 		}
 	}
