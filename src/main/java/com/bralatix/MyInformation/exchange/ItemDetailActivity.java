@@ -84,9 +84,11 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
         exchangeButton.setEnabled(true);
         try {
             String code = response.getString("code");
-            String message = response.getString("message");
+            String message = response.optString("message");
             if (code.equals(AppConfig.SUCCESS_CODE)) {
-                AppConfig.userData.setMoney(response.getJSONObject("data").getInt("money"));
+                JSONObject resData = response.optJSONObject("data");
+                if (resData != null && resData.has("money"))
+                    AppConfig.userData.setMoney(resData.getInt("money"));
                 Toast.makeText(this, getString(R.string.exchange_done), Toast.LENGTH_SHORT).show();
                 Intent result = new Intent();
                 result.putExtra("Code", this.code);
