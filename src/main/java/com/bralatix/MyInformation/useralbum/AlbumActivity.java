@@ -167,7 +167,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // 数据无效时忽略
+            // 数据无效时刷新列表并提示失败
+            adapter.notifyDataSetChanged();
+            onLoadFailed(false);
         }
     }
 
@@ -191,7 +193,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
                 Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // 数据无效时忽略
+            // 数据无效时刷新列表并提示失败
+            adapter.notifyDataSetChanged();
+            onLoadFailed(true);
         }
     }
 
