@@ -177,6 +177,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         } else if (requestCode == PHOTORESOULT && data != null && data.getExtras() != null) {
             // 裁剪后的图像存成文件再上传
             Bitmap bmp = data.getExtras().getParcelable("data");
+            if (bmp == null)
+                return;
             try {
                 FileOutputStream fos = new FileOutputStream(avatarFile());
                 bmp.compress(Bitmap.CompressFormat.JPEG, 70, fos);
