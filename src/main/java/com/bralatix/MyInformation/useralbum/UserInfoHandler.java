@@ -36,7 +36,7 @@ final class UserInfoHandler extends com.a.a.a.g {
             String message = response.getString("message");
             String result = response.toString();
 
-            // Codes other than success and relogin are ignored without feedback.
+            // Codes other than success and relogin show the server's message.
             if (code.equals(AppConfig.SUCCESS_CODE)) {
                 JSONObject data = response.getJSONObject("data");
                 if (data.has("avatar")) {
@@ -170,6 +170,8 @@ final class UserInfoHandler extends com.a.a.a.g {
                 }
             } else if (code.equals(AppConfig.CODE_RELOGIN)) {
                 LoginRedirect.redirect(activity);
+            } else {
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.toString();
