@@ -57,8 +57,10 @@ public class BrightLightsPreView extends View {
 
         this.context = context;
 
-        // Only attributes present in XML are visited. An unset one leaves its field at 0, and the
-        // getInt defaults never apply.
+        // Only attributes present in XML are visited, so the column and row defaults are set
+        // before the loop.
+        columnCount = 7;
+        rowCount = 6;
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.bralatix.ble.Styleable.BrightLightsPreView, defStyle, 0);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
@@ -133,6 +135,7 @@ public class BrightLightsPreView extends View {
      * get(0).
      */
     public void playFrames(List<FrameData> passByFrames) {
+        handler.removeMessages(1);
         frames = new ArrayList<FrameData>();
         frames.addAll(passByFrames);
 
