@@ -1,6 +1,7 @@
 package com.bralatix.Play;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -12,7 +13,7 @@ import java.util.Iterator;
 
 /**
  * Adds one marker per user off the main thread. convertFromGps converts each server position into
- * map coordinates. Any exception silently ends the loop, so later users get no marker.
+ * map coordinates. An exception for one user is logged and the loop goes on with the next user.
  */
 final class MarkerLoadThread extends Thread {
 
@@ -32,6 +33,7 @@ final class MarkerLoadThread extends Thread {
             Bundle bundle = null;
             while (iterator.hasNext()) {
                 UserInfo info = (UserInfo) iterator.next();
+                try {
                 LatLng position = new LatLng(info.getLatitude(), info.getLongitude());
                 LatLng newPosition = CoordinateHelper.convertFromGps(position);
                 // icon is null after onDestroy, and then no markers are added.
@@ -46,8 +48,12 @@ final class MarkerLoadThread extends Thread {
                     bundle.putString("userId", info.getUserId());
                     marker.setExtraInfo(bundle);
                 }
+                } catch (Exception e) {
+                    Log.w("MarkerLoadThread", "Failed to add marker for user " + info.getUserId(), e);
+                }
             }
         } catch (Exception e) {
+            Log.w("MarkerLoadThread", "Failed to load markers", e);
         }
 	}
 
