@@ -87,6 +87,8 @@ public class NearbyActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		locationClient.stop();
+		if (((MyApplication) getApplication()).locationHandler == handler)
+			((MyApplication) getApplication()).locationHandler = null;
 		mapView.onDestroy();
 		super.onDestroy();
 	}
@@ -130,6 +132,7 @@ public class NearbyActivity extends Activity implements View.OnClickListener {
 			HttpClient.post(this, ApiUrls.NEARBY, params, new NearbyCallback2(this, refresh));
 		} catch (Exception e) {
 			progressLayout.setVisibility(View.GONE);
+			Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
 		}
 	}
 
