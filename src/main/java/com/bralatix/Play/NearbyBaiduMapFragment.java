@@ -226,6 +226,7 @@ public final class NearbyBaiduMapFragment extends Fragment {
                     // two decimals: 1534.7 gives "1.53". Otherwise it is truncated: 999.9 gives
                     // 999. A null or unparseable value hides the view.
                     double d = Double.parseDouble(distance);
+                    distanceView.setVisibility(View.VISIBLE);
                     DecimalFormat fmt = new DecimalFormat("0.00");
                     if (d > 1000) {
                         String s = fmt.format(d / 1000);
