@@ -230,6 +230,7 @@ public final class NearbyGoogleMapFragment extends Fragment implements
                     // The value is taken as metres. Above 1000 it shows km with two decimals
                     // (1534.7 gives "1.53"); otherwise it is truncated (999.9 gives 999). A null
                     // or unparseable value hides the view.
+                    distanceView.setVisibility(View.VISIBLE);
                     double d = Double.parseDouble(distance);
                     DecimalFormat fmt = new DecimalFormat("0.00");
                     if (d > 1000) {
