@@ -43,6 +43,7 @@ final class QuitTaskCallback extends com.a.a.a.g {
 				for( int i=0; i<activity.members.size(); i++ ) {
 					if( activity.members.get(i).getUserName().equalsIgnoreCase(AppConfig.userName) ) {
 						activity.members.remove(i);
+						i--;
 						activity.avatarAdapter.setItems(activity.members);
 						activity.avatarAdapter.notifyDataSetChanged();
 						
