@@ -2,11 +2,10 @@ package com.bralatix.Recordroute;
 
 import android.view.View;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.bralatix.javaBean.ResponseBean;
 import com.bralatix.javaBean.recordroute.DeleteRouteRequest;
 import com.bralatix.network.GsonRequest;
+import com.bralatix.network.RequestManager;
 import com.bralatix.util.ApiUrls;
 
 /**
@@ -27,7 +26,6 @@ final class LikeClickListener implements View.OnClickListener {
 		boolean like = activity.routesInfo.getIsLike() == 1 ? false : true;
 		// The progress overlay shown here is hidden by both LikeResponseListener and
 		// LikeErrorListener.
-		RequestQueue mQueue = Volley.newRequestQueue(activity);
 		activity.progressLayout.setVisibility(View.VISIBLE);
 
 		// Only the route id is sent. The same request body serves both the like and the unlike
@@ -38,7 +36,7 @@ final class LikeClickListener implements View.OnClickListener {
 		GsonRequest<ResponseBean> request = new GsonRequest<ResponseBean>(activity, url, params,
 				ResponseBean.class, new LikeResponseListener(activity, like), new LikeErrorListener(activity));
 
-		mQueue.add(request);
+		RequestManager.getInstance().add(request);
 	}
 
 }
