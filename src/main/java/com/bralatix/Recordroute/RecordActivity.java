@@ -234,6 +234,7 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
 
     public void onDestroy() {
         mapView.onDestroy();
+        this.geoCoder.destroy();
         // Unbinding first leaves no client bound, so stopService can end the service and the
         // recording with this screen.
         unbindService(this.serviceConnection);
