@@ -66,6 +66,7 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 	private GeoCoder geoCoder = null;
 	private RouteInfo currentRoute;
 	private boolean destroyed = false;
+	private RequestQueue requestQueue;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -139,7 +140,7 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 	}
 
 	private void requestRouteList() {
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = this.getRequestQueue();
 		this.progressLayout.setVisibility(View.VISIBLE);
 		GetMyRouteListRequest request = new GetMyRouteListRequest();
 		// At most 500 routes per fetch.
@@ -185,7 +186,7 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 		this.currentRoute.setCity(placeData.getCity());
 		this.currentRoute.setAddress(placeData.getAddress());
 		RouteInfo route = this.currentRoute;
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = this.getRequestQueue();
 		this.progressLayout.setVisibility(View.VISIBLE);
 		AddRouteRequest request = new AddRouteRequest();
 		request.setRideTime(route.getRideTime());
@@ -232,9 +233,20 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 	public void onGetSuggestionResult(SuggestionResult res) {
 	}
 
+	private RequestQueue getRequestQueue() {
+		if (this.requestQueue == null) {
+			this.requestQueue = Volley.newRequestQueue(this);
+		}
+		return this.requestQueue;
+	}
+
 	protected void onDestroy() {
 		// Keeps geocodeNextRoute from starting more work after destruction.
 		this.destroyed = true;
+		if (this.requestQueue != null) {
+			this.requestQueue.stop();
+		}
+		this.geoCoder.destroy();
 		super.onDestroy();
 	}
 
