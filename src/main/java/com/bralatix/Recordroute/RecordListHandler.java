@@ -4,12 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.bralatix.ble.dao.route.RouteInfo;
 import com.bralatix.javaBean.ResponseBean;
 import com.bralatix.javaBean.recordroute.DeleteRouteRequest;
 import com.bralatix.network.GsonRequest;
+import com.bralatix.network.RequestManager;
 import com.bralatix.util.ApiUrls;
 
 /**
@@ -30,9 +29,8 @@ final class RecordListHandler extends Handler {
         	if(ri.getRouteId() == null || ri.getRouteId().equals("")) {
         		activity.removeRoute(ri);
         	}else {
-        		// A new request queue is made for each delete. Both delete listeners hide the
-        		// progress overlay shown below.
-        		RequestQueue mQueue = Volley.newRequestQueue(activity);
+        		// The delete goes through the app's one request queue. Both delete listeners hide
+        		// the progress overlay shown below.
         		activity.progressLayout.setVisibility(View.VISIBLE);
         		DeleteRouteRequest request = new DeleteRouteRequest();
         		request.setRouteId(ri.getRouteId());
@@ -40,7 +38,7 @@ final class RecordListHandler extends Handler {
         				activity, ApiUrls.DELETE_ROUTE_URL, request, ResponseBean.class,
         				new DeleteRouteListener(activity, ri),
         				new DeleteRouteErrorListener(activity));
-        		mQueue.add(myReq);
+        		RequestManager.getInstance().add(myReq);
         	}
             break;
         default:
