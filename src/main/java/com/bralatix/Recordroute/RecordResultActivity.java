@@ -54,6 +54,7 @@ public class RecordResultActivity extends BaseActivity {
 	private TextView speedText;
 	private TextView nameText;
 	private DecimalFormat df = new DecimalFormat("#.##");
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class RecordResultActivity extends BaseActivity {
 			progressLayout.setVisibility(View.VISIBLE);
 			GetRouteInfoRequest request = new GetRouteInfoRequest();
 			request.setRouteId(routesInfo.getRouteId());
-			RequestQueue queue = Volley.newRequestQueue(this);
+			RequestQueue queue = sharedQueue();
 			queue.add(new GsonRequest<GetRouteInfoResponse>(this, ApiUrls.GET_ROUTE_INFO, request,
 					GetRouteInfoResponse.class, new RouteInfoResponseListener(this), new RouteInfoErrorListener(this)));
 			return;
@@ -161,13 +162,23 @@ public class RecordResultActivity extends BaseActivity {
 		}
 		request.setRecordTime(String.valueOf(recordTime.getTime() / 1000L));
 		request.setCountry("86");
-		RequestQueue queue = Volley.newRequestQueue(this);
+		RequestQueue queue = sharedQueue();
 		queue.add(new GsonRequest<RouteIdResponse>(this, ApiUrls.ADD_ROUTE, request, RouteIdResponse.class,
 				new RouteFinishListener(this, route), new RouteFinishErrorListener(this)));
 	}
 
+	private RequestQueue sharedQueue() {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
+		return requestQueue;
+	}
+
 	@Override
 	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 		mapView.onDestroy();
 		super.onDestroy();
 	}
