@@ -95,6 +95,8 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 
 	private LinearLayout backView;
 
+	private RequestQueue requestQueue;
+
 	public RoutesDetailActivity() {
 		new EmptyMessageHandler();
 	}
@@ -293,7 +295,7 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 		endBusEdit.setEnabled(false);
 		introductionEdit.setEnabled(false);
 
-		RequestQueue queue = Volley.newRequestQueue(this);
+		requestQueue = Volley.newRequestQueue(this);
 		// The overlay is shown while the route info is requested.
 		progressLayout.setVisibility(View.VISIBLE);
 		GetRouteInfoRequest request = new GetRouteInfoRequest();
@@ -301,7 +303,7 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 		GsonRequest<GetRouteInfoResponse> gsonRequest = new GsonRequest<GetRouteInfoResponse>(
 				this, ApiUrls.GET_ROUTE_INFO, request, GetRouteInfoResponse.class,
 				new RoutesDetailInfoListener(this), new LogErrorListener());
-		queue.add(gsonRequest);
+		requestQueue.add(gsonRequest);
 	}
 
 	// 点击事件的监听器
@@ -346,6 +348,8 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 	protected void onDestroy() {
 		// Map lifecycle calls are forwarded: onResume after super, onDestroy before super.
 		mMapView.onDestroy();// mapview生命周期onDestroy
+		requestQueue.stop();
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
