@@ -124,7 +124,7 @@ final class CommentHandler extends Handler
             likedata.setUserId("");
             likedata.setUserType(0);
             Date date = new Date();
-            SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss");
+            SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
             likedata.setCreateTime(simpledateformat.format(date));
             activity.likes.add(1, likedata);
             activity.adapter.setLikes(activity.likes);
