@@ -28,6 +28,8 @@ final class DeviceMessageHandler extends Handler
     {
         super.handleMessage(message);
         SCVMainFragment mainFragment = (SCVMainFragment) fragmentRef.get();
+        if(mainFragment == null && message.what != 5 && message.what != 6)
+            return;
         switch(message.what)
         {
         default:
