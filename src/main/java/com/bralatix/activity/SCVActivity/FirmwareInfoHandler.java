@@ -83,6 +83,9 @@ final class FirmwareInfoHandler extends g
     }
     catch (Exception jsonexception)
     {
+      jsonexception.printStackTrace();
+      if (!activity.cancelled)
+        activity.requestLatestVersion();
     }
   }
 }
