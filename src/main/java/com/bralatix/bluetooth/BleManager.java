@@ -128,6 +128,8 @@ public class BleManager {
 				scanCallback = null;
 				scanCallback = new LeScanListener(this);
 			}
+		} else {
+			listenerRef = null;
 		}
 	}
 

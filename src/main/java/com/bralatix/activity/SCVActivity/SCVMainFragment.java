@@ -180,6 +180,16 @@ public final class SCVMainFragment extends Fragment implements View.OnClickListe
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		// onCreateView registers again when the view is recreated.
+		if (AppConfig.bluetoothSupported) {
+			bluetoothService.setListener(null);
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
 	// Reports why the connection could not be used and releases the link.
 	void checkServiceState() {
 		// Checked in this order, and only the first failing condition's message is shown. Each
