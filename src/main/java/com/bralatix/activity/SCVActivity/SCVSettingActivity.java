@@ -534,7 +534,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
             standbySeekBar.setProgress(59);
             standbyText.setText("60");
         } else {
-            standbySeekBar.setProgress(1);
+            standbySeekBar.setProgress(0);
             standbyText.setText("1");
         }
         // remote control
@@ -555,7 +555,7 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
             pedalSeekBar.setProgress(99);
             pedalText.setText("100");
         } else {
-            pedalSeekBar.setProgress(1);
+            pedalSeekBar.setProgress(0);
             pedalText.setText("1");
         }
         // This is set only after every field above has been applied.
