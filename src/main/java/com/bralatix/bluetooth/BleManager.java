@@ -307,6 +307,7 @@ public class BleManager {
 					}
 				}
 				if (lastPacketSize > 0) {
+					sliceBuffer = new byte[lastPacketSize];
 					System.arraycopy(buffer, packetCount * 20, sliceBuffer, 0, lastPacketSize);
 					writeCharacteristic.setValue(sliceBuffer);
 					if (gatt != null) {
