@@ -29,7 +29,7 @@ final class GattCallback extends BluetoothGattCallback {
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             owner.connected = false;
             owner.disconnected = true;
-            if (owner.listenerRef != null) {
+            if (owner.listenerRef != null && owner.listenerRef.get() != null) {
                 owner.listenerRef.get().onDisconnected();
             }
         }
@@ -47,7 +47,7 @@ final class GattCallback extends BluetoothGattCallback {
                 gattService = gatt.getService(AppConfig.FALLBACK_SERVICE_UUID);
                 if (gattService == null) {
                     owner.serviceAvailable = false;
-                    if (owner.listenerRef != null) {
+                    if (owner.listenerRef != null && owner.listenerRef.get() != null) {
                         owner.listenerRef.get().onServicesUpdated();
                     }
                     return;
@@ -58,7 +58,7 @@ final class GattCallback extends BluetoothGattCallback {
                 gattCharacteristic = gattService.getCharacteristic(AppConfig.FALLBACK_NOTIFY_CHARACTERISTIC_UUID);
                 if (gattCharacteristic == null) { //如果还没有找到则报错
                     owner.serviceAvailable = false;
-                    if (owner.listenerRef != null) {
+                    if (owner.listenerRef != null && owner.listenerRef.get() != null) {
                         owner.listenerRef.get().onServicesUpdated();
                     }
                     return;
@@ -76,7 +76,7 @@ final class GattCallback extends BluetoothGattCallback {
                         nrfService = gatt.getService(AppConfig.FALLBACK_SERVICE_UUID);
                         if (nrfService == null) {
                             owner.serviceAvailable = false;
-                            if (owner.listenerRef != null) {
+                            if (owner.listenerRef != null && owner.listenerRef.get() != null) {
                                 owner.listenerRef.get().onServicesUpdated();
                             }
                             return;
@@ -87,26 +87,26 @@ final class GattCallback extends BluetoothGattCallback {
                         owner.writeCharacteristic = nrfService.getCharacteristic(AppConfig.FALLBACK_WRITE_CHARACTERISTIC_UUID);
                         if (owner.writeCharacteristic == null) {
                             owner.serviceAvailable = false;
-                            if (owner.listenerRef != null) {
+                            if (owner.listenerRef != null && owner.listenerRef.get() != null) {
                                 owner.listenerRef.get().onServicesUpdated();
                             }
                             return;
                         }
                     }
                     owner.connected = true;
-                    if (owner.listenerRef != null) {
+                    if (owner.listenerRef != null && owner.listenerRef.get() != null) {
                         owner.listenerRef.get().onServicesUpdated(); //成功找到所有的service
                     }
                 }
             } else {
                 owner.serviceAvailable = false;
-                if (owner.listenerRef != null) {
+                if (owner.listenerRef != null && owner.listenerRef.get() != null) {
                     owner.listenerRef.get().onServicesUpdated();
                 }
             }
         } else {
             owner.discoverySucceeded = false;
-            if (owner.listenerRef != null) {
+            if (owner.listenerRef != null && owner.listenerRef.get() != null) {
                 owner.listenerRef.get().onServicesUpdated();
             }
         }
@@ -162,11 +162,11 @@ final class GattCallback extends BluetoothGattCallback {
                         int code = 0;
                         code = (code | owner.parser.payload[3]);
                         code = code << 8;
-                        code = (code | owner.parser.payload[2]);
+                        code = (code | (owner.parser.payload[2] & 0xFF));
                         code = code << 8;
-                        code = (code | owner.parser.payload[1]);
+                        code = (code | (owner.parser.payload[1] & 0xFF));
                         code = code << 8;
-                        code = (code | owner.parser.payload[0]);
+                        code = (code | (owner.parser.payload[0] & 0xFF));
                         if (code == AppConfig.FAST_PACKET_CODE) { //快速回包
                             if (AppConfig.broadcastFastInformation) {
                                 Intent intent = new Intent();
