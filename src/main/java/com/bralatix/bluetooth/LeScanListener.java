@@ -16,6 +16,8 @@ final class LeScanListener implements BluetoothAdapter.LeScanCallback {
         if (device.getName() != null) {
             device.getName();
         }
-        owner.listenerRef.get().onDeviceFound(device);
+        if (owner.listenerRef != null && owner.listenerRef.get() != null) {
+            owner.listenerRef.get().onDeviceFound(device);
+        }
     }
 }
