@@ -38,6 +38,12 @@ final class PacketParser {
             return false;
         } else if (curByte == 0x55 && lastByte == 0x55 && inFrame) //当前字节与前一字节都为包尾字节，且当前处于包内
         {
+            if (length < 2) { //包内没有校验码，丢弃该包
+                lastByte = curByte;
+                inFrame = false;
+                checksum = 0;
+                return false;
+            }
             length--; //now = packet size total_data+package_tail+checksum
             payloadLength = length - 1; //payload_len = packet size - package_tail-checksum
             checksum -= curByte; //从校验和中去掉包尾字节
