@@ -66,6 +66,8 @@ final class AddClubCallback extends com.a.a.a.g {
 		} catch (JSONException e) {
 			e.toString();
 			activity.progressLayout.setVisibility(View.GONE);
+			Toast.makeText(activity, activity.getString(R.string.src_requestfail),
+					Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
 		}
 
