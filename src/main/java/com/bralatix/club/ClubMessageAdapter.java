@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -179,12 +180,14 @@ public class ClubMessageAdapter extends BaseAdapter {
             // click listener.
             try {
                 jsonObject = new JSONObject(message.getMessageContent());
-                luckymoneydes = jsonObject.getString("description");
+                luckymoneydes = jsonObject.optString("description");
                 // An empty description is replaced by the default greeting.
                 luckymoneydes = TextUtils.isEmpty(luckymoneydes) ? "恭喜发财！" : jsonObject.getString("description");
                 holder.luckyMoneyTextView.setText(luckymoneydes);
                 luckymoneyid = jsonObject.getInt("redPacketId");
             } catch (JSONException e) {
+                Log.w(TAG, "red packet content not parsed", e);
+                holder.luckyMoneyTextView.setText(TextUtils.isEmpty(luckymoneydes) ? "恭喜发财！" : luckymoneydes);
             }
 
             holder.contentView.setVisibility(View.GONE);
@@ -281,6 +284,9 @@ public class ClubMessageAdapter extends BaseAdapter {
         // 显示日期
         if (position - 1 < 0) {
             holder.timeView.setVisibility(View.VISIBLE);
+        } else if (messages.get(position).getCreateTime() == null
+                || messages.get(position - 1).getCreateTime() == null) {
+            holder.timeView.setVisibility(messages.get(position).getCreateTime() == null ? View.GONE : View.VISIBLE);
         } else {
             long currentTime = messages.get(position).getCreateTime()
                     .getTime();
