@@ -21,6 +21,7 @@ public class CarDataDao {
 	private static final String TAG = CarDataDao.class.getSimpleName();
 
 	private static MyCarDatabaseHelper dbHelper;
+	private static Context helperContext;
 	private SQLiteDatabase db;
 
 	private static CarDataDao instance = null;
@@ -36,9 +37,11 @@ public class CarDataDao {
 			instance = new CarDataDao();
 		}
 
-		// Replaced on every call, even when the instance already exists, so the latest context
-		// wins.
-		dbHelper = new MyCarDatabaseHelper(context);
+		// One helper for the application, shared by every later call.
+		if (dbHelper == null || helperContext != context.getApplicationContext()) {
+			helperContext = context.getApplicationContext();
+			dbHelper = new MyCarDatabaseHelper(helperContext);
+		}
 		return instance;
 	}
 
