@@ -86,7 +86,8 @@ public class MyCarDatabaseHelper extends SQLiteOpenHelper {
 			String dropTable = "DROP TABLE IF EXISTS [table1_"
 					+ AppConfig.tableId + "]";
 			db.execSQL(dropTable);
-			db.execSQL(createTableSql);
+			db.execSQL("create table if not exists [table1_" + AppConfig.tableId
+					+ createTableSql.substring(createTableSql.indexOf("]")));
 		}
 		
 	}
