@@ -73,6 +73,7 @@ public final class ShareDataDao {
 			if (cursor.moveToLast()) {
 				id = cursor.getInt(0);
 			}
+			cursor.close();
 			new StringBuilder().append(id);
 		}catch(SQLException e){
 			
