@@ -19,6 +19,7 @@ import android.widget.ViewFlipper;
 import com.bralatix.util.RegionResult;
 import com.rocomo.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -418,7 +419,7 @@ public final class CityPickerPopup extends PopupWindow implements
 		if(cityCode!=null&&pIndex!=-1&&6==cityCode.length())
 		{
 			String[] citycodeTem = cityCodes.get(provinceCodes[pIndex]);
-			for(int i=0;i<citycodeTem.length;i++)
+			for(int i=0;citycodeTem!=null&&i<citycodeTem.length;i++)
 			{
 				String value =cityCode.substring(2, 4);
 				String value2=citycodeTem[i].substring(2, 4);
@@ -432,7 +433,7 @@ public final class CityPickerPopup extends PopupWindow implements
 		if(areaCode!=null&&cIndex!=-1&&6==areaCode.length())
 		{
 			String[] areacodeTem=areaCodes.get(cityCodes.get(provinceCodes[pIndex])[cIndex]);
-			for(int i=0;i<areacodeTem.length;i++)
+			for(int i=0;areacodeTem!=null&&i<areacodeTem.length;i++)
 			{
 				String value =areaCode.substring(4, 6);
 				String value2=areacodeTem[i].substring(4, 6);
@@ -605,9 +606,11 @@ public final class CityPickerPopup extends PopupWindow implements
 			}
 			byte[] b = new byte[1024];
 			int len = 0;
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			while ((len = is.read(b)) != -1) {
-				sb.append(new String(b, 0, len, "UTF-8"));
+				bos.write(b, 0, len);
 			}
+			sb.append(bos.toString("UTF-8"));
 			is.close();
 			cityJson = new JSONObject(sb.toString());
 		} catch (IOException e) {
