@@ -72,7 +72,7 @@ final class UserInfoCallback extends com.a.a.a.g {
                     }
 
                     if (object.has("avatar")) {
-                        activity.user.setAvatar(object.getString("avatar").replace("\\/", "\\"));
+                        activity.user.setAvatar(object.getString("avatar").replace("\\/", "/"));
                     }
 
                     if (object.has("userType")) {
