@@ -1,6 +1,7 @@
 package com.bralatix.login;
 
 import com.bralatix.fragment.EmptyHolder;
+import com.bralatix.util.AppConfig;
 import com.bralatix.util.LoginRedirect;
 
 import de.greenrobot.event.EventBus;
@@ -41,12 +42,12 @@ final class VersionCheckCallback extends com.a.a.a.g {
                     JSONObject object = response.getJSONObject("data");
                     if (object.has("versionCode")) {
                         String versionCode = object.getString("versionCode");
-                        // Both sides compare as strings, character by character, e.g. "2.0.1"
+                        // Both sides compare part by part, numerically where possible, e.g. "2.0.1"
                         // against "2.0.3" is negative, so an update is flagged.
-                        if (activity.packageInfo.versionName.compareTo(versionCode) < 0) {
+                        if (AppConfig.compareVersion(activity.packageInfo.versionName, versionCode) < 0) {
                             // 远程app版本比当前app版本高，需要升级
                             if (object.has("url")) {
-                                activity.updateUrl = object.getString("url").replace("\\/", "\\");
+                                activity.updateUrl = object.getString("url").replace("\\/", "/");
                             }
 
                             if (object.has("description")) {
