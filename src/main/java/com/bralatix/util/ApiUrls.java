@@ -184,7 +184,8 @@ public final class ApiUrls
 		levelPageUrl = serverUrl + "app/level";
 		java.net.URI server = java.net.URI.create(serverUrl);
 		SOCKET_HOST = server.getHost();
-		SOCKET_PORT = server.getPort() + 1;
+		int port = server.getPort();
+		SOCKET_PORT = (port != -1 ? port : ("https".equalsIgnoreCase(server.getScheme()) ? 443 : 80)) + 1;
 		EXCHANGE_CATEGORY_LIST = serverUrl + "exchange/categories";
 		EXCHANGE_ITEM_LIST = serverUrl + "exchange/items";
 		EXCHANGE_FEATURE_LIST = serverUrl + "exchange/features";
