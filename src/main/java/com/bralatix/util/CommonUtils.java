@@ -129,7 +129,7 @@ public final class CommonUtils
 		int lastUScore = fn.lastIndexOf("_");
 		int wUScore = lastUScore == -1 ? -1 : fn.substring(0, lastUScore).lastIndexOf("_");
 		// 文件名形如 name_宽_高.ext
-		if (dotPos != -1 && lastUScore != -1 && wUScore != -1) {
+		if (dotPos != -1 && lastUScore != -1 && wUScore != -1 && dotPos > lastUScore) {
 			try {
 				int w = Integer.parseInt(fn.substring(wUScore + 1, lastUScore));
 				int h = Integer.parseInt(fn.substring(lastUScore + 1, dotPos));
@@ -239,6 +239,7 @@ public final class CommonUtils
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 		// 8秒后自动取消加载框
+		dismissTimer.cancel();
 		dismissTimer = new Timer();
 		dismissTask = new LoadingDismissTask(); 
 		// LoadingDismissTask calls dismissDialog on the Timer thread after 8000 ms.
@@ -259,6 +260,10 @@ public final class CommonUtils
 			if (loadingDialog.getContext() != context)
 			{
 				loadingDialog = new Dialog(context, R.style.loading_dialogStyle);
+				loadingDialog.setContentView(loadView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+			}
+			else
+			{
 				loadingDialog.setContentView(loadView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 			}
 		}
