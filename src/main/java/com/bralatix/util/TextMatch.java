@@ -61,7 +61,7 @@ public final class TextMatch
 			}
 			toast = new Toast(act.getApplicationContext());
 			toast.setGravity(Gravity.CENTER, 0, 0);
-			toast.setDuration(1500);
+			toast.setDuration(Toast.LENGTH_SHORT);
 			toast.setView(toastView);
 			toast.show();
 		}
@@ -90,7 +90,7 @@ public final class TextMatch
 			}
 			toast = new Toast(act.getApplicationContext());
 			toast.setGravity(Gravity.CENTER, 0, 0);
-			toast.setDuration(1500);
+			toast.setDuration(Toast.LENGTH_SHORT);
 			toast.setView(toastView);
 			toast.show();
 		}
