@@ -36,7 +36,7 @@ final class NewNoteResponseHandler extends com.a.a.a.g {
 							item.userId=array.getJSONObject(i).getString("fromUserId");
 						}
 						if (array.getJSONObject(i).has("fromAvatar")) {
-							item.avatarUrl=array.getJSONObject(i).getString("fromAvatar").replace("\\/", "\\");
+							item.avatarUrl=array.getJSONObject(i).getString("fromAvatar").replace("\\/", "/");
 						}
 						if (array.getJSONObject(i).has("fromUserName")) {
 							item.userName=array.getJSONObject(i).getString("fromUserName");

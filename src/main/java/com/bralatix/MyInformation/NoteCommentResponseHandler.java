@@ -57,7 +57,7 @@ final class NoteCommentResponseHandler extends com.a.a.a.g{
 							item.userName = commentList.getJSONObject(i).getString("userName");
 						}
 						if(commentList.getJSONObject(i).has("avatar")){
-							item.avatar = commentList.getJSONObject(i).getString("avatar").replace("\\/", "\\");
+							item.avatar = commentList.getJSONObject(i).getString("avatar").replace("\\/", "/");
 						}
 						if(commentList.getJSONObject(i).has("commentContent")){
 							item.commentContent = commentList.getJSONObject(i).getString("commentContent");
@@ -90,7 +90,7 @@ final class NoteCommentResponseHandler extends com.a.a.a.g{
 							item.userName = likeList.getJSONObject(i).getString("userName");
 						}
 						if(likeList.getJSONObject(i).has("avatar")){
-							item.avatar = likeList.getJSONObject(i).getString("avatar").replace("\\/", "\\");
+							item.avatar = likeList.getJSONObject(i).getString("avatar").replace("\\/", "/");
 						}
 						if(likeList.getJSONObject(i).has("createTime")){
 							item.createTime = likeList.getJSONObject(i).getString("createTime").substring(5,10)+" "+likeList.getJSONObject(i).getString("createTime").substring(11,16);

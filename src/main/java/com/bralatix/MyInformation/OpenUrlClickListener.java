@@ -27,7 +27,7 @@ import org.json.JSONObject;
 			String str = null;
 			if (json.has("url")) {
 				try {
-					str = json.getString("url").replace("\\/", "\\");
+					str = json.getString("url").replace("\\/", "/");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

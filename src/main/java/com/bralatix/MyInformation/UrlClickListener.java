@@ -39,7 +39,7 @@ final class UrlClickListener implements View.OnClickListener {
 
 		if (json.has("url")) {
 			try {
-				url = json.getString("url").replace("\\/", "\\");
+				url = json.getString("url").replace("\\/", "/");
 			} catch (final JSONException e) {
 				e.printStackTrace();
 			}

@@ -3,6 +3,7 @@ package com.bralatix.fragment;
 import android.content.pm.PackageInfo;
 
 import com.a.a.a.g;
+import com.bralatix.util.AppConfig;
 import com.bralatix.util.LoginRedirect;
 
 import org.json.JSONObject;
@@ -45,10 +46,10 @@ final class VersionCheckCallback extends g {
                             .getPackageInfo(activity.getPackageName(), 0);
                     String version = packageInfo.versionName;
 
-                    if (version.compareTo(versionCode) < 0) {
+                    if (AppConfig.compareVersion(version, versionCode) < 0) {
                         if (object.has("url")) {
                             activity.updateUrl = object.getString("url").replace(
-                                    "\\/", "\\"); // 返回URL路径
+                                    "\\/", "/"); // 返回URL路径
                         }
 
                         if (object.has("description")) {
