@@ -52,6 +52,8 @@ final class MetricAdapter extends BaseAdapter {
 		}
 		if (position!=activity.metricNames.length-1) {
 			holder.lineLayout.setVisibility(View.VISIBLE);
+		} else {
+			holder.lineLayout.setVisibility(View.GONE);
 		}
 		convertView.setOnClickListener(new MetricItemClickListener(this, position));
 		return convertView;

@@ -17,10 +17,9 @@ final class MetricItemClickListener implements View.OnClickListener {
 		if (adapter.activity.selectedView!=null && adapter.activity.selectedView!=v) {
 			MetricViewHolder vh=(MetricViewHolder)adapter.activity.selectedView.getTag();
 			vh.confirmImage.setVisibility(View.INVISIBLE);
-		} else if (adapter.activity.selectedView==null) {
-			for (ImageView icon : adapter.activity.checkedIcons) {
-				icon.setVisibility(View.INVISIBLE);
-			}
+		}
+		for (ImageView icon : adapter.activity.checkedIcons) {
+			icon.setVisibility(View.INVISIBLE);
 		}
 		MetricViewHolder holder=(MetricViewHolder)v.getTag();
 		holder.confirmImage.setVisibility(View.VISIBLE);
