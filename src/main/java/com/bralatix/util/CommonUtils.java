@@ -147,7 +147,7 @@ public final class CommonUtils
 		int lastUScore = fn.lastIndexOf("_");
 		int wUScore = lastUScore == -1 ? -1 : fn.substring(0, lastUScore).lastIndexOf("_");
 		// 文件名形如 name_宽_高.ext
-		if (dotPos != -1 && lastUScore != -1 && wUScore != -1) {
+		if (dotPos != -1 && lastUScore != -1 && wUScore != -1 && dotPos > lastUScore) {
 			// For "pic_640_480.jpg" this removes "_640_480", giving "pic.jpg". replace drops every
 			// occurrence of that text.
 			String size = fn.substring(wUScore, dotPos);
