@@ -48,8 +48,8 @@ final class NoteResendHandler extends com.a.a.a.g{
 				NoteSendData data = SocketMessage.getGson().fromJson(response.getString("data"), NoteSendData.class);
 				
 				NoteMessage item = new NoteMessage();
-				// Device time formatted with kk, so the midnight hour prints as 24.
-				item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date()));
+				// Device time formatted with HH, so the midnight hour prints as 00.
+				item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 				item.setMessageContent(data.getMessageContent());
 				activity.messages.add(item);
 				activity.adapter.notifyDataSetChanged();

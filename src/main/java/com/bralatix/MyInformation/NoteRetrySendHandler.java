@@ -47,8 +47,8 @@ final class NoteRetrySendHandler extends com.a.a.a.g{
 				NoteSendData data = SocketMessage.getGson().fromJson(response.getString("data"), NoteSendData.class);
 				
 				NoteMessage item = new NoteMessage();
-				// Device time with kk, where the hour runs 1 to 24.
-				item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd kk:mm").format(new Date()));
+				// Device time with HH, where the hour runs 0 to 23.
+				item.setCreateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 				item.setMessageContent(data.getMessageContent());
 				activity.messages.add(item);
 				activity.adapter.notifyDataSetChanged();
