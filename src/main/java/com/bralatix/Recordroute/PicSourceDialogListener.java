@@ -36,9 +36,8 @@ final class PicSourceDialogListener implements DialogInterface.OnClickListener {
 				intent = new Intent();
 				intent.setAction("android.media.action.IMAGE_CAPTURE");
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
-				// The name uses only hour, minute and second, so the same time on another day
-				// gives the same file name.
-				activity.selectedCoverPath = Environment.getExternalStorageDirectory() + "/" + DateFormat.format("kkmmss", new Date()).toString() + ".jpg";
+				// The name is the date and time of day, so another day gives another file name.
+				activity.selectedCoverPath = Environment.getExternalStorageDirectory() + "/" + DateFormat.format("yyyyMMddkkmmss", new Date()).toString() + ".jpg";
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.selectedCoverPath)));
 				activity.startActivity(intent);
 			} else {
