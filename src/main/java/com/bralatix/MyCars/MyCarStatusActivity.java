@@ -671,6 +671,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		active = false;
+		bluetoothService.clearSubscribers();
 	}
 	
 	final void sendSettingCommand(int code, int data) {

@@ -460,6 +460,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		running = false;
+		bluetoothManager.clearSubscribers();
 	}
 
 	// sends a four-byte value to the given address over bluetooth
