@@ -101,6 +101,7 @@ public class CircularSeekBarDown extends View {
 		int progressPercentage = Math.round(percent);
 		userChanging = true;
 		this.setProgress(Math.round(progressRealValue));
+		userChanging = false;
 	}
 
 	public final void setSeekListener(CircularSeekBarDownListener seekListener) {
