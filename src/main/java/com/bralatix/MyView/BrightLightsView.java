@@ -44,8 +44,10 @@ public class BrightLightsView extends View {
         super(context, attrs, defStyle);
         this.context = context;
 
-        // Attribute order differs from BrightLightsPreView: 0 is rowCount, 1 is columnCount. Unset
-        // attributes leave the fields at 0.
+        // Attribute order differs from BrightLightsPreView: 0 is rowCount, 1 is columnCount. Only
+        // attributes present in XML are visited, so the row and column defaults are set before the loop.
+        rowCount = 7;
+        columnCount = 6;
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.bralatix.ble.Styleable.BrightLightsView, defStyle, 0);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
