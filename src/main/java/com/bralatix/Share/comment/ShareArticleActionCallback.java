@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.LoginRedirect;
+import com.rocomo.R;
 
 import org.json.JSONObject;
 
@@ -24,6 +25,7 @@ final class ShareArticleActionCallback extends com.a.a.a.g {
     @Override
     public final void a(Throwable throwable) {
         new StringBuilder(" onFailure").append(throwable.toString());
+        Toast.makeText(holder.activity, R.string.src_requestfail, Toast.LENGTH_SHORT).show();
     }
 
     @Override
