@@ -107,6 +107,7 @@ final class MyRouteResponseHandler extends BaseJsonResponseHandler
 		{
 			activity.loadingView.setVisibility(View.INVISIBLE);
 			new StringBuilder().append(e.toString());
+			Toast.makeText(activity, activity.getString(R.string.src_getcarroutefail), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
