@@ -144,6 +144,8 @@ public final class NearbyBaiduMapFragment extends Fragment {
     public final void onDestroy() {
         // Stops the shared client. mapView.onDestroy must run before the reference is dropped.
         locationClient.stop();
+        if (((MyApplication) getActivity().getApplication()).locationHandler == handler)
+            ((MyApplication) getActivity().getApplication()).locationHandler = null;
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;

@@ -303,6 +303,8 @@ public class TaskDetailActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		locationClient.stop();
+		if (((MyApplication)this.getApplication()).locationHandler==this.handler)
+			((MyApplication)this.getApplication()).locationHandler=null;
 		super.onDestroy();
 		
 	}
