@@ -209,6 +209,7 @@ public class NearbySCVfriendActivity extends BaseActivity2 implements
 				} catch (Exception e) {
 					progressLayout.setVisibility(View.GONE);
 					e.printStackTrace();
+					Toast.makeText(this, R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				progressLayout.setVisibility(View.GONE);
