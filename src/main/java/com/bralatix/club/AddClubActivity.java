@@ -217,6 +217,8 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 						// 获取到裁剪后的图像
 
 						Bitmap bmp = bundle.getParcelable("data");
+						if (bmp == null)
+							break;
 
 						if (CommonUtils.isSdCardMounted()) {
 							String tmpDirPath = android.os.Environment.getExternalStorageDirectory() + "/inmotion/"
