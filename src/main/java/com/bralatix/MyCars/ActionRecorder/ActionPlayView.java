@@ -22,6 +22,7 @@ public final class ActionPlayView extends View {
 
     private ActionRecorderPlayActivity activity;
     boolean isPlaying = false;
+    volatile Thread worker;
     BleManager connection = BleManager.getInstance();
     private final ActionCommandSender sender = new ActionCommandSender(this);
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -65,7 +66,8 @@ public final class ActionPlayView extends View {
         step = 0;
         isPlaying = true;
         sender.sendStart();
-        new Thread(new ActionPollTask(this)).start();
+        worker = new Thread(new ActionPollTask(this));
+        worker.start();
     }
 
     /** Stops the replay and the car. */

@@ -9,8 +9,9 @@ final class ActionPollTask implements Runnable {
 
     @Override
     public final void run() {
-        // Runs until isPlaying is cleared. An interrupt is only logged and does not end the loop.
-        while (recorderView.isPlaying) {
+        // Runs until isPlaying is cleared or a later start takes over. An interrupt is only logged
+        // and does not end the loop.
+        while (recorderView.isPlaying && recorderView.worker == Thread.currentThread()) {
             ActionPlayView.playNextStep(recorderView);
             try {
                 Thread.sleep(200);
