@@ -20,8 +20,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.b.a.b.f_2;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -49,6 +47,7 @@ import com.bralatix.javaBean.recordroute.LocationEntity;
 import com.bralatix.javaBean.recordroute.PicData;
 import com.bralatix.javaBean.recordroute.RoutesInfo;
 import com.bralatix.network.GsonRequest;
+import com.bralatix.network.RequestManager;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.BaseActivity;
@@ -126,22 +125,20 @@ public class RouteFinishDetailActivity extends BaseActivity implements
 
     /* ---------- 将路线设为公开 ---------- */
     static void publishRoute(RouteFinishDetailActivity activity) {
-        RequestQueue queue = Volley.newRequestQueue(activity);
         activity.progressLayout.setVisibility(View.VISIBLE); // 显示加载界面
         ChangeStateRequest request = new ChangeStateRequest();
         request.setRouteId(activity.routeInfo.getRouteId());
         request.setPublicStatus(1);
-        queue.add(new GsonRequest<>(activity, ApiUrls.ROUTE_CHANGE_STATE, request, ResponseBean.class,
+        RequestManager.getInstance().add(new GsonRequest<>(activity, ApiUrls.ROUTE_CHANGE_STATE, request, ResponseBean.class,
                 new RequestSuccessListener(activity), new RequestErrorListener(activity)));
     }
 
     /* ---------- 删除路线图片 ---------- */
     static void deletePicture(RouteFinishDetailActivity activity, String pictureId) {
-        RequestQueue queue = Volley.newRequestQueue(activity);
         activity.progressLayout.setVisibility(View.VISIBLE); // 显示加载界面
         DeletePicRequest request = new DeletePicRequest();
         request.setRoutePictureId(pictureId);
-        queue.add(new GsonRequest<>(activity, ApiUrls.ROUTE_DELETE_PICTURE, request, ResponseBean.class,
+        RequestManager.getInstance().add(new GsonRequest<>(activity, ApiUrls.ROUTE_DELETE_PICTURE, request, ResponseBean.class,
                 new PictureDeleteResponseListener(activity, pictureId), new PictureDeleteErrorListener(activity)));
     }
 
@@ -218,7 +215,6 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                     null, new ThumbnailLoadListener(this, imageview));
 
             /* ---------- 获取数据（同列表页） ---------- */
-            RequestQueue routeInfoQueue = Volley.newRequestQueue(this); // 同类的请求队列
             progressLayout.setVisibility(View.VISIBLE); // 显示加载界面
             GetRouteInfoRequest routeInfoRequest = new GetRouteInfoRequest(); // 路线信息请求体
             routeInfoRequest.setRouteId(routeInfo.getRouteId()); // 设置请求体参数
@@ -226,7 +222,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                     routeInfoRequest, GetRouteInfoResponse.class,
                     new RouteInfoResponseListener2(this),
                     new EmptyErrorListener());
-            routeInfoQueue.add(gsonRequest); // 将其加入队列
+            RequestManager.getInstance().add(gsonRequest); // 将其加入队列
         }
     }
 
@@ -314,7 +310,6 @@ public class RouteFinishDetailActivity extends BaseActivity implements
 
     /* ---------- 将当前界面（编辑框）中的路线提交到服务器 ---------- */
     private void saveRoute(int status) {
-        RequestQueue modifyRequestQueue = Volley.newRequestQueue(this); // 同类的请求队列
         progressLayout.setVisibility(View.VISIBLE); // 显示加载界面
 
         EditRouteRequest request = new EditRouteRequest(); // 请求类
@@ -335,7 +330,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                 ApiUrls.ROUTE_EDIT, request, ResponseBean.class,
                 new RouteSaveResponseListener(this, sRouteName,status),
                 new RouteSaveErrorListener(this));
-        modifyRequestQueue.add(editRouteRequest); // 请求队列
+        RequestManager.getInstance().add(editRouteRequest); // 请求队列
 
         return;
     }

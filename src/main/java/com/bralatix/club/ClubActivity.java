@@ -18,8 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bralatix.Play.PopupMenuAdapter;
@@ -30,6 +28,7 @@ import com.bralatix.javaBean.Club.ClubInfo;
 import com.bralatix.javaBean.Club.ClubUnReadmessageCountResponse;
 import com.bralatix.javaBean.RequestBean;
 import com.bralatix.network.GsonRequest;
+import com.bralatix.network.RequestManager;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
@@ -153,11 +152,10 @@ public class ClubActivity extends BaseActivity implements OnClickListener {
 			Map<String, String>  params = new HashMap<String, String> ();  
             params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 			RequestBean body = new RequestBean();
-			RequestQueue  mQueue = Volley.newRequestQueue(this);
 			GsonRequest<ClubUnReadmessageCountResponse> gsonRequest = new GsonRequest<ClubUnReadmessageCountResponse>(ClubActivity.this, ApiUrls.CLUB_UNREAD_COUNT, body,
 					ClubUnReadmessageCountResponse.class,
 					new UnreadCountListener(this), new UnreadCountErrorListener());
-			mQueue.add(gsonRequest);  
+			RequestManager.getInstance().add(gsonRequest);  
 		}
 	}
 

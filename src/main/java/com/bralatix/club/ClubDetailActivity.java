@@ -17,8 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -32,6 +30,7 @@ import com.bralatix.javaBean.Club.ClubInfo;
 import com.bralatix.javaBean.Club.ClubMember;
 import com.bralatix.javaBean.ResponseBean;
 import com.bralatix.network.GsonRequest;
+import com.bralatix.network.RequestManager;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.BaseActivity;
@@ -244,14 +243,13 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 	
 	final void loadDetail() {
 	    
-		RequestQueue  mQueue = Volley.newRequestQueue(this);
 		progressLayout.setVisibility(View.VISIBLE);
 		ClubDetailRequest body = new ClubDetailRequest();
 		body.setClubId(clubId);
 		GsonRequest<ClubDetailResponse> gsonRequest = new GsonRequest<ClubDetailResponse>(ClubDetailActivity.this,
 				ApiUrls.CLUB_DETAIL, body,
 				ClubDetailResponse.class,new ClubDetailResponseListener(ClubDetailActivity.this),new ClubDetailErrorListener(ClubDetailActivity.this) );
-		mQueue.add(gsonRequest);
+		RequestManager.getInstance().add(gsonRequest);
 		
 	}
 	
@@ -272,7 +270,6 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 	}
 	
 	void changeDisturb(boolean checked) {
-		RequestQueue  mQueue = Volley.newRequestQueue(this);
 		progressLayout.setVisibility(View.VISIBLE);
 		ClubDisturbStateRequest body = new ClubDisturbStateRequest();
 		body.setClubId(clubId);
@@ -280,7 +277,7 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 		GsonRequest<ResponseBean> gsonRequest = new GsonRequest<ResponseBean>(ClubDetailActivity.this,
 				ApiUrls.CLUB_DISTURB_STATE, body,
 				ResponseBean.class, new DisturbResponseListener(this, checked), new DisturbErrorListener(this, checked));
-		mQueue.add(gsonRequest);
+		RequestManager.getInstance().add(gsonRequest);
 	}
 	
 	void quitClub() {

@@ -10,13 +10,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.Volley;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.j;
 import com.bralatix.javaBean.Club.ClubLuckyMoneyRecord;
+import com.bralatix.network.RequestManager;
 import com.bralatix.network.TokenStringRequest;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
@@ -207,7 +207,7 @@ public class MyLuckyMoneyRecordActivity extends Activity implements View.OnClick
 		}
 
 		final TokenStringRequest request = new TokenStringRequest(requestUrl, js.toString(), new RecordResponseListener(this), new RecordErrorListener());
-		Volley.newRequestQueue(this).add(request);
+		RequestManager.getInstance().add(request);
 	}
 
 

@@ -2,6 +2,7 @@ package com.bralatix.network;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bralatix.util.MyApplication;
@@ -29,8 +30,8 @@ public final class RequestManager {
 		return mInstance;
 	}
 
-	/** 添加GsonRequest进请求队列 */
-	public final <T> void add(GsonRequest<T> request) {
+	/** 添加请求进请求队列 */
+	public final <T> void add(Request<T> request) {
 		mRequestQueue.add(request);
 	}
 
