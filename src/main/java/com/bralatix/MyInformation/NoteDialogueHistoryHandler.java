@@ -5,6 +5,9 @@ import android.widget.Toast;
 import com.bralatix.util.LoginRedirect;
 import com.rocomo.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -46,6 +49,7 @@ final class NoteDialogueHistoryHandler extends com.a.a.a.g{
 					// Element 0 is never added, so a page of one or zero items shows the
 					// no-more-history toast.
 					if(array.length() > 1){
+						List<NoteMessage> loaded = new ArrayList<NoteMessage>();
 						for(int i=1;i<array.length();i++){
 							JSONObject json = array.getJSONObject(i);
 							NoteMessage item = new NoteMessage();
@@ -63,8 +67,9 @@ final class NoteDialogueHistoryHandler extends com.a.a.a.g{
 							
 							// Inserting each item at 0 reverses the page, so the array's last
 							// element ends up first.
-							activity.messages.add(0,item);
+							loaded.add(0,item);
 						}
+						activity.messages.addAll(0, loaded);
 						activity.adapter.notifyDataSetChanged();
 						// The argument equals the number of items just prepended.
 						activity.listView.b(array.length()-1);
