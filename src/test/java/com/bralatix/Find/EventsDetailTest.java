@@ -79,6 +79,9 @@ public class EventsDetailTest {
         task.joinMode = 2;
         FindPlay.fix(31.0, 121.0); // far from the event
         EventsDetailActivity detail = openDetail();
+        detail.viewHolder.applyTab.performClick();
+        detail.viewHolder.applyTab.performClick(); // the tab already shown keeps its empty note
+        assertEquals(View.VISIBLE, detail.viewHolder.emptyView.getVisibility());
         detail.viewHolder.joinButton.performClick();
         Host.idleUntil("the refusal", () -> "You are not at the event's spot".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(task.members.isEmpty());

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -75,5 +76,14 @@ public class BrightLightsTest {
         assertEquals(0.1f, frames.get(0).getFrameTime(), 1e-6);
         assertEquals(0.4f, frames.get(1).getFrameTime(), 1e-6);
         Robolectric.buildActivity(BrightLightsPreviewActivity.class, preview).setup();
+
+        // Edits to an earlier frame stay in it when a frame is added next.
+        ((ViewGroup) editor.findViewById(R.id.horizontal_list_view)).getChildAt(0).performClick();
+        tapFirstLight(editor.brightLightsView);
+        editor.findViewById(R.id.add_frame_icon).performClick();
+        editor.findViewById(R.id.preViewBtn).performClick();
+        frames = shadowOf(editor).getNextStartedActivity().getParcelableArrayListExtra("frameDataList");
+        assertEquals(3, frames.size());
+        assertEquals(0xFF00FFFF, frames.get(0).getLightsData()[0]);
     }
 }

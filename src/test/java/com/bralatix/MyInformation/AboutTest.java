@@ -35,7 +35,9 @@ public class AboutTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(ApiUrls.aboutUrl, page.getStringExtra("url"));
 
+        Host.server().state().settings.versionCode = "1.0.0";
         about.findViewById(R.id.checkUpdateLinearLayout).performClick();
         Host.idleUntil("up to date", () -> Host.text(R.string.myinformation_about_checkUpdate_new).equals(ShadowToast.getTextOfLatestToast()));
+        Host.server().state().settings.versionCode = "1.0";
     }
 }

@@ -71,6 +71,7 @@ public class SettingsTest {
     @Test
     public void checkForUpdateSaysUpToDateOrOffersTheNewVersion() throws Exception {
         ConfigActivity config = settings();
+        Host.server().state().settings.versionCode = "1.0.0";
         config.findViewById(R.id.aboutLinearLayout).performClick();
         Host.idleUntil("the answer", () -> Host.text(R.string.myinformation_about_checkUpdate_new).equals(ShadowToast.getTextOfLatestToast()));
 

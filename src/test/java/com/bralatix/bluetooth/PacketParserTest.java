@@ -43,5 +43,7 @@ public class PacketParserTest {
         assertEquals(1, accepted(parser, FRAME));
         assertEquals(0, accepted(parser, 0xAA, 0xAA, 0x01, 0x02));
         assertEquals(1, accepted(parser, FRAME));
+        assertEquals(0, accepted(parser, 0xAA, 0xAA, 0x55, 0x55));
+        assertEquals(1, accepted(parser, FRAME));
     }
 }

@@ -56,6 +56,8 @@ public class CampusTest {
         ShoppingPageActivity shop = shopFor("student", "Pen");
         shop.quantityEdit.setText("5");
         assertEquals("2", shop.quantityEdit.getText().toString());
+        shop.quantityEdit.setText("99999999999");
+        assertEquals("2", shop.quantityEdit.getText().toString());
         shop.findViewById(R.id.buy).performClick();
         OrderListActivity list = loaded(Host.next(shop, OrderListActivity.class));
         assertEquals(2, list.orders.get(0).getQuantity());
