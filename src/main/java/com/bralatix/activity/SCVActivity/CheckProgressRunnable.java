@@ -24,7 +24,7 @@ final class CheckProgressRunnable
       activity.progressBar.setProgress((float)i);
       if (i == 100)
       {
-        CheckSCVActivity.access$6100(activity);
+        CheckSCVActivity.stopChecking(activity);
         activity.handler.sendEmptyMessage(2);
       }
       i++;

@@ -42,7 +42,7 @@ public class CheckSCVActivity extends Activity{
 	int screenWidth;
 	private String[] errorMessages;
 
-	static boolean access$6100(CheckSCVActivity activity) {
+	static boolean stopChecking(CheckSCVActivity activity) {
 		activity.checking = false;
 		return false;
 	}

@@ -30,7 +30,7 @@ final class CheckStartClickListener
       if (activity.stage == 1)
       {
         activity.stage = 2;
-        CheckSCVActivity.access$6100(activity);
+        CheckSCVActivity.stopChecking(activity);
         return;
       }
       if (activity.stage == 2)
