@@ -53,7 +53,7 @@ final class FirmwareInfoHandler extends g
         if (AppConfig.compareVersion(activity.currentVersion, jsonObject.getString("versionCode")) >= 0)
         {
           activity.currentVersionText.setText(activity.getString(R.string.layout_currentver) + activity.currentVersion + " " + activity.getString(R.string.src_lastestver));
-          SCVFirmwareUpgradeActivity.access$6900(activity);
+          SCVFirmwareUpgradeActivity.markLatestVersion(activity);
           activity.canUpgrade = false;
           activity.handler.sendEmptyMessage(745);
         }

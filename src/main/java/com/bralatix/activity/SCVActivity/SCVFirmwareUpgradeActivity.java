@@ -81,7 +81,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 	Handler handler = new FirmwareMessageHandler(this);
 
 
-    static   boolean access$6900(SCVFirmwareUpgradeActivity activity)
+    static   boolean markLatestVersion(SCVFirmwareUpgradeActivity activity)
     {
         activity.latestVersion = true;
         return true;
