@@ -172,16 +172,16 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
         if (!activity.connection.isDiscoverySucceeded()) {
             activity.connection.disconnect();
             activity.connection.close();
-            Toast.makeText(activity, R.string.bluetooth_receive_service_fail, 1).show();
+            Toast.makeText(activity, R.string.bluetooth_receive_service_fail, Toast.LENGTH_LONG).show();
         } else if (!activity.connection.isServiceAvailable()) {
             activity.connection.disconnect();
             activity.connection.close();
-            Toast.makeText(activity, R.string.bluetooth_receive_service_error, 1).show();
+            Toast.makeText(activity, R.string.bluetooth_receive_service_error, Toast.LENGTH_LONG).show();
             activity.finish();
         } else if (!activity.connection.isConnected()) {
             activity.connection.disconnect();
             activity.connection.close();
-            Toast.makeText(activity, R.string.bluetooth_connect_fail, 0).show();
+            Toast.makeText(activity, R.string.bluetooth_connect_fail, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -345,7 +345,7 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
             // The phone number is trimmed before the empty check. After a valid, non-fast tap, the
             // button is greyed and its listener removed, so it cannot be tapped again from here.
             if ("".equals(number)) {
-                Toast.makeText(this, getString(R.string.src_phonenull), 0).show();
+                Toast.makeText(this, getString(R.string.src_phonenull), Toast.LENGTH_SHORT).show();
             } else if (!ClickGuard.isFastClick()) {
                 verificationButton.setBackgroundResource(R.drawable.verification_unpress_btn);
                 verificationButton.setOnClickListener(null);
@@ -373,14 +373,14 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
                 // These empty checks use the raw text, so a password of spaces passes here and is
                 // caught by isNotBlank below.
                 if ("".equals(phoneNo) || "".equals(yzm) || "".equals(pass)) {
-                    Toast.makeText(this, getString(R.string.src_allnull), 0).show();
+                    Toast.makeText(this, getString(R.string.src_allnull), Toast.LENGTH_SHORT).show();
                 } else {
                     passwordString = this.passwordEditText.getText().toString();
                     if (!CommonUtils.isNotBlank(passwordString)) {
                         Toast.makeText(this, getString(R.string.src_pwnull), 2000).show();
                         flag = false;
                     } else if (!CommonUtils.isAlphanumeric(passwordString)) {
-                        Toast.makeText(this, getString(R.string.src_pwmakeupwith), 0).show();
+                        Toast.makeText(this, getString(R.string.src_pwmakeupwith), Toast.LENGTH_SHORT).show();
                         flag = false;
                     } else if (!CommonUtils.isLongEnough(passwordString)) {
                         ClickGuard.showPasswordLengthError(this);

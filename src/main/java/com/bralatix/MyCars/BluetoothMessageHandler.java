@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -60,7 +61,7 @@ final class BluetoothMessageHandler extends Handler {
 					activity.connection.disconnect();
 					activity.connection.close();
 				}
-				activity.progressLayout.setVisibility(8);
+				activity.progressLayout.setVisibility(View.GONE);
 				// Versions are compared numerically, component by component. Only firmware not above
 				// FIRMWARE_UPGRADE_VERSION with a type other than "0" goes on to sync.
 				if ((AppConfig.compareVersion(activity.s, AppConfig.FIRMWARE_UPGRADE_VERSION) <= 0)
@@ -80,7 +81,7 @@ final class BluetoothMessageHandler extends Handler {
 			if (paramMessage.what == 5) {
 				SearchDevicesActivity.handleConnectFailure(activity);
 				SearchDevicesActivity.onResetScanState(activity);
-				activity.progressLayout.setVisibility(8);
+				activity.progressLayout.setVisibility(View.GONE);
 				return;
 			}
 			// Messages 6, 7, 9 and 10 all close the connection, reset the scan state and hide
@@ -89,7 +90,7 @@ final class BluetoothMessageHandler extends Handler {
 				activity.connection.disconnect();
 				activity.connection.close();
 				SearchDevicesActivity.onResetScanState(activity);
-				activity.progressLayout.setVisibility(8);
+				activity.progressLayout.setVisibility(View.GONE);
 				Toast.makeText(activity, R.string.bluetooth_receive_data_fail,Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -97,7 +98,7 @@ final class BluetoothMessageHandler extends Handler {
 				activity.connection.disconnect();
 				activity.connection.close();
 				SearchDevicesActivity.onResetScanState(activity);
-				activity.progressLayout.setVisibility(8);
+				activity.progressLayout.setVisibility(View.GONE);
 				Toast.makeText(activity, R.string.bluetooth_password_error,Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -142,7 +143,7 @@ final class BluetoothMessageHandler extends Handler {
 				activity.connection.disconnect();
 				activity.connection.close();
 				SearchDevicesActivity.onResetScanState(activity);
-				activity.progressLayout.setVisibility(8);
+				activity.progressLayout.setVisibility(View.GONE);
 				Toast.makeText(activity, R.string.bluetooth_password_reset_success,Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -150,7 +151,7 @@ final class BluetoothMessageHandler extends Handler {
 				activity.connection.disconnect();
 				activity.connection.close();
 				SearchDevicesActivity.onResetScanState(activity);
-				activity.progressLayout.setVisibility(8);
+				activity.progressLayout.setVisibility(View.GONE);
 				Toast.makeText(activity, R.string.bluetooth_password_reset_fail,Toast.LENGTH_SHORT).show();
 			}
 		}

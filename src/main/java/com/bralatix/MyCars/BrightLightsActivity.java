@@ -182,14 +182,13 @@ public class BrightLightsActivity extends Activity implements View.OnClickListen
                 this.frames.add(new FrameData(this.frameTimeSeekBar.getProgress() * 0.5f / this.frameTimeSeekBar.getMax(), this.brightLightsView.getColors(), true));
                 this.selectedFrame = this.frames.size() - 1;
                 this.frameAdapter.notifyDataSetChanged();
-                // 66 is FOCUS_RIGHT, which scrolls the strip to the end so the new frame is
-                // visible.
-                this.frameScrollView.fullScroll(66);
+                // Scrolls the strip to the end so the new frame is visible.
+                this.frameScrollView.fullScroll(View.FOCUS_RIGHT);
                 break;
             case R.id.confirm:
-                // 0 is VISIBLE. Confirm acts only while the colour panel is open; it closes the
+                // Confirm acts only while the colour panel is open; it closes the
                 // panel and resets selectedColor to 0.
-                if (this.editColorLayout.getVisibility() == 0) {
+                if (this.editColorLayout.getVisibility() == View.VISIBLE) {
                     hideEditColorLayout();
                     this.selectedColor = 0;
                     ((FrameData) this.frames.get(this.selectedFrame)).setLightsData(this.brightLightsView.getColors());
@@ -256,7 +255,7 @@ public class BrightLightsActivity extends Activity implements View.OnClickListen
     @Override
     public void onBackPressed() {
         // When the colour panel is open, back closes the panel instead of leaving the screen.
-        if (this.editColorLayout.getVisibility() == 0) {
+        if (this.editColorLayout.getVisibility() == View.VISIBLE) {
             hideEditColorLayout();
         } else {
             super.onBackPressed();

@@ -50,10 +50,10 @@ public class BrightLightsCustomEditColorActivity extends Activity implements Vie
                 return;
             case R.id.okButton:
                 Intent intent = new Intent();
-                // "selectColor" and result -1 (RESULT_OK) are the key and code
+                // "selectColor" and RESULT_OK are the key and code
                 // BrightLightsActivity checks. Cancel and back return no result.
                 intent.putExtra("selectColor", this.selectedColor);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return;
             case R.id.cancelButton:

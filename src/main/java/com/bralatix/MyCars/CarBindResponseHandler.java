@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.a.a.a.g;
@@ -32,7 +33,7 @@ final class CarBindResponseHandler extends g {
 	@Override
 	public final void a() {
 		// 8 is View.GONE. This hides the progress overlay.
-		activity.progressLayout.setVisibility(8);
+		activity.progressLayout.setVisibility(View.GONE);
 	}
 
 	@Override

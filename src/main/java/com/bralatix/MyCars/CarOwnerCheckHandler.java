@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.a.a.a.g;
@@ -23,7 +24,7 @@ final class CarOwnerCheckHandler extends g {
 	public final void a(Throwable paramThrowable) {
 		new StringBuilder(" onFailure").append(paramThrowable.toString());
 		// 8 is View.GONE.
-		activity.progressLayout.setVisibility(8);
+		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, R.string.network_connect_fail,
 				Toast.LENGTH_SHORT)
 				.show();
@@ -55,7 +56,7 @@ final class CarOwnerCheckHandler extends g {
 							return;
 						}
 					}
-					activity.progressLayout.setVisibility(8);
+					activity.progressLayout.setVisibility(View.GONE);
 					Toast.makeText(activity,
 							R.string.bluetooth_password_reset_not_carOwner,
 							Toast.LENGTH_SHORT).show();
@@ -63,14 +64,14 @@ final class CarOwnerCheckHandler extends g {
 				}
 				// A success reply without "data" is treated like an empty list, which means not
 				// the owner.
-				activity.progressLayout.setVisibility(8);
+				activity.progressLayout.setVisibility(View.GONE);
 				Toast.makeText(activity,
 						R.string.bluetooth_password_reset_not_carOwner,
 						Toast.LENGTH_SHORT).show();
 			} else if (str1.equals("E03000")) {
 				LoginRedirect.redirect(activity);
 			} else if (str1.contains("E")) {
-				activity.progressLayout.setVisibility(8);
+				activity.progressLayout.setVisibility(View.GONE);
 				Toast.makeText(activity, str2, Toast.LENGTH_SHORT)
 						.show();
 			}

@@ -19,7 +19,7 @@ final class ClearListClickListener implements View.OnClickListener {
 			activity.devices.clear();
 			activity.deviceAdapter.notifyDataSetChanged();
 			activity.connection.disconnect();
-			activity.progressLayout.setVisibility(8);
+			activity.progressLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.View;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ final class IsCarActiveListener implements Response.Listener {
 	@Override
 	public final void onResponse(Object paramObject) {
 		IsCarActiveResponse localIsCarActiveResponse = (IsCarActiveResponse) paramObject;
-		activity.progressLayout.setVisibility(8);
+		activity.progressLayout.setVisibility(View.GONE);
 		// Replies with a non-success code only hide the progress overlay.
 		if (localIsCarActiveResponse.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			if (localIsCarActiveResponse.getData() != null) {

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -17,7 +18,7 @@ final class NetworkErrorListener implements Response.ErrorListener {
 	public final void onErrorResponse(VolleyError paramVolleyError) {
 		// Hides the progress overlay (8 is View.GONE) before the network failure is reported.
 		activity.progressLayout
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 		Toast.makeText(activity, R.string.network_connect_fail,Toast.LENGTH_SHORT).show();
 	}
 }

@@ -68,7 +68,7 @@ final class NewNoteResponseHandler extends com.a.a.a.g {
 	@Override
 	public final void a(Throwable e) {
 		new StringBuilder(" onFailure").append(e.toString());
-		Toast.makeText(activity, R.string.network_connect_fail, 0).show();
+		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 		activity.noteUsers.clear();
 		activity.newUsers.clear();
 		NewNoteActivity.mergeStoredUsers(activity);

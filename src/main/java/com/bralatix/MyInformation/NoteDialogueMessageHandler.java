@@ -47,7 +47,7 @@ final class NoteDialogueMessageHandler extends Handler{
 		    	
 		    	NoteDialogueActivity.sendVideo(activity, videoPath, saveVideoThumb);
 	    	}catch(OutOfMemoryError e){
-	    		Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), 0).show();
+	    		Toast.makeText(activity, activity.getString(R.string.src_memorynotenough), Toast.LENGTH_SHORT).show();
 	    	}
 	    	// Cleared on both outcomes.
 	    	activity.pendingVideoPath = null;

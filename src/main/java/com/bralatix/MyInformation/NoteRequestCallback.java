@@ -49,7 +49,7 @@ final class NoteRequestCallback extends com.a.a.a.g {
 
 	@Override
 	public final void a(Throwable e) {
-		Toast.makeText(activity, R.string.network_connect_fail, 0).show();
+		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 		activity.progressLayout.setVisibility(View.GONE);
 	}
 }

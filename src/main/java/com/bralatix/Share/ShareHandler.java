@@ -99,7 +99,7 @@ final class ShareHandler extends Handler {
 			break;
 			
 		case 1408:
-			activity.compressLayout.setVisibility(8);
+			activity.compressLayout.setVisibility(View.GONE);
 			String en = (String) msg.obj;
 			try {
 				bitmap = d

@@ -105,11 +105,11 @@ public final class ClubApplyMemberAdapter extends BaseAdapter {
         // Sex 2 gets the female icon and background. Every other value, including 0, gets the male
         // ones. Visibility 0 is View.VISIBLE.
         if (localClubApplyMember.getSex() == 2) {
-            localViewHolder.sexImage.setVisibility(0);
+            localViewHolder.sexImage.setVisibility(View.VISIBLE);
             localViewHolder.sexImage.setImageResource(R.drawable.club_woman);
             localViewHolder.sexLayout.setBackgroundResource(R.drawable.round_background_sex_female);
         } else {
-            localViewHolder.sexImage.setVisibility(0);
+            localViewHolder.sexImage.setVisibility(View.VISIBLE);
             localViewHolder.sexImage.setImageResource(R.drawable.club_man);
             localViewHolder.sexLayout.setBackgroundResource(R.drawable.round_background_sex_male);
         }

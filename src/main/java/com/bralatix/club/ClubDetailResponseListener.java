@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.bralatix.javaBean.Club.ClubDetailResponse;
 import com.bralatix.util.AppConfig;
@@ -20,7 +21,7 @@ final class ClubDetailResponseListener implements Response.Listener {
         ClubDetailResponse localClubDetailResponse = (ClubDetailResponse) paramObject;
         // The progress view is hidden (8 = GONE) before the code check, so it also goes away on
         // failure codes.
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         // A non-success code or null data leaves the screen unchanged and shows no message.
         if (localClubDetailResponse.getCode().equals(AppConfig.SUCCESS_CODE)) {
             if (localClubDetailResponse.getData() != null) {

@@ -26,7 +26,7 @@ final class ClubJoinCallback extends com.a.a.a.g {
      * A request failure shows only a toast; the screen stays open.
      */
     public final void a(Throwable paramThrowable) {
-        Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
     }
 
     public final void a() {
@@ -45,14 +45,14 @@ final class ClubJoinCallback extends com.a.a.a.g {
             String message = paramJSONObject.getString("message");
             paramJSONObject.toString();
             if (code.equals(AppConfig.SUCCESS_CODE)) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.request_success), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.request_success), Toast.LENGTH_SHORT).show();
 
                 // Posts clubId so subscribers can refresh, before the screen closes.
                 EventBus.getDefault().post(new TextHolder(this.activity.clubId));
                 this.activity.finish();
             } else {
                 // A non-success code shows the server's own message.
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();

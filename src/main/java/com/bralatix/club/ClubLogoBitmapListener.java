@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import android.view.View;
 import android.graphics.Bitmap;
 
 /**
@@ -15,7 +16,7 @@ final class ClubLogoBitmapListener extends com.b.a.b.f.c {
 
     public final void a(Bitmap paramBitmap) {
         this.activity.clubIcon.setImageBitmap(paramBitmap);
-        this.activity.clubIcon.setVisibility(0);
+        this.activity.clubIcon.setVisibility(View.VISIBLE);
         this.activity.updateBackground(paramBitmap);
     }
 }

@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import android.view.View;
 import android.graphics.Bitmap;
 
 /**
@@ -15,7 +16,7 @@ final class ClubLogoLoadListener extends com.b.a.b.f.c {
 
     public final void a(Bitmap paramBitmap) {
         this.parent.activity.clubIcon.setImageBitmap(paramBitmap);
-        this.parent.activity.clubIcon.setVisibility(0);
+        this.parent.activity.clubIcon.setVisibility(View.VISIBLE);
         this.parent.activity.updateBackground(paramBitmap);
     }
 }

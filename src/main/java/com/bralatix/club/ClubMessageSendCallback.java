@@ -27,7 +27,7 @@ final class ClubMessageSendCallback extends com.a.a.a.g {
     @Override
     public final void a(Throwable paramThrowable) {
         new StringBuilder(" onFailure").append(paramThrowable.toString());
-        Toast.makeText(this.activity, R.string.network_connect_fail, 0).show();
+        Toast.makeText(this.activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -81,7 +81,7 @@ final class ClubMessageSendCallback extends com.a.a.a.g {
                 } else if (code.equals("E03000")) {
                     LoginRedirect.redirect(this.activity);
                 } else if (code.contains("E")) {
-                    Toast.makeText(this.activity, msg, 0).show();
+                    Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
                 }
 
         } catch (Exception e) {

@@ -24,7 +24,7 @@ final class ClubQuitCallback extends com.a.a.a.g {
 
     public final void a(Throwable paramThrowable) {
         // Failure only shows a toast; the screen stays open.
-        Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
     }
 
     public final void a() {
@@ -42,13 +42,13 @@ final class ClubQuitCallback extends com.a.a.a.g {
             String message = paramJSONObject.getString("message");
             paramJSONObject.toString();
             if (code.equals(AppConfig.SUCCESS_CODE)) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.request_success), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.request_success), Toast.LENGTH_SHORT).show();
 
                 // Posts clubId so subscribers can refresh, then closes the screen.
                 EventBus.getDefault().post(new TextHolder(this.activity.clubId));
                 this.activity.finish();
             } else {
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();

@@ -21,7 +21,7 @@ final class ClubRequestCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable paramThrowable) {
-        Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.src_requestfail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -38,9 +38,9 @@ final class ClubRequestCallback extends com.a.a.a.g {
             String message = paramJSONObject.getString("message");
             paramJSONObject.toString();
             if (code.equals(AppConfig.SUCCESS_CODE)) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.request_success), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.request_success), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.rocomo.R;
 
 /**
- * Mute-setting network failure. Toast duration 0 is LENGTH_SHORT.
+ * Mute-setting network failure.
  */
 final class DisturbErrorListener implements Response.ErrorListener {
     private ClubDetailActivity activity;
@@ -19,11 +20,11 @@ final class DisturbErrorListener implements Response.ErrorListener {
     }
 
     public final void onErrorResponse(VolleyError paramVolleyError) {
-        Toast.makeText(this.activity, R.string.src_requestfail, 0).show();
+        Toast.makeText(this.activity, R.string.src_requestfail, Toast.LENGTH_SHORT).show();
 
         // Sets the toggle to the opposite of the request, which is its earlier state. This
         // setChecked may fire the checked-change listener again.
         activity.muteToggle.setChecked(!this.checked);
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.bralatix.javaBean.ResponseBean;
 import com.bralatix.util.AppConfig;
@@ -18,7 +19,7 @@ final class DisturbResponseListener implements Response.Listener {
 
     public final void onResponse(Object paramObject) {
         ResponseBean localResponseBean = (ResponseBean) paramObject;
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         // Only a success code commits the requested state. Other codes just hide progress and
         // leave the toggle as it is.
         if (localResponseBean.getCode().equals(AppConfig.SUCCESS_CODE))

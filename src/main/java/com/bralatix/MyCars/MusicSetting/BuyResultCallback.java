@@ -20,7 +20,7 @@ final class BuyResultCallback extends com.a.a.a.g {
     @Override
     public final void a(final Throwable localThrowable) {
         localThrowable.toString();
-        Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.src_buyfail), 0).show();
+        Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.src_buyfail), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -29,11 +29,11 @@ final class BuyResultCallback extends com.a.a.a.g {
             String code = jsonObject.getString("code");
             String message = jsonObject.getString("message");
             if (code.equals(AppConfig.SUCCESS_CODE)) {
-                Toast.makeText(adapter.context, message, 0).show();
+                Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
                 this.adapter.items.get(this.position).setState(1);
                 this.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(adapter.context, message, 0).show();
+                Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
             }
         }
         catch (JSONException localJSONException) {

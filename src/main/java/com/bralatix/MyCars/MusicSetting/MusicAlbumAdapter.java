@@ -85,17 +85,17 @@ public final class MusicAlbumAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         if (position == 0) {
-            holder.upfill.setVisibility(0);
-            holder.downfill.setVisibility(8);
-            holder.downless.setVisibility(0);
+            holder.upfill.setVisibility(View.VISIBLE);
+            holder.downfill.setVisibility(View.GONE);
+            holder.downless.setVisibility(View.VISIBLE);
         } else if (position == this.getCount() - 1) {
-            holder.upfill.setVisibility(8);
-            holder.downfill.setVisibility(0);
-            holder.downless.setVisibility(8);
+            holder.upfill.setVisibility(View.GONE);
+            holder.downfill.setVisibility(View.VISIBLE);
+            holder.downless.setVisibility(View.GONE);
         } else {
-            holder.upfill.setVisibility(8);
-            holder.downfill.setVisibility(8);
-            holder.downless.setVisibility(0);
+            holder.upfill.setVisibility(View.GONE);
+            holder.downfill.setVisibility(View.GONE);
+            holder.downless.setVisibility(View.VISIBLE);
         }
 
         holder.music = this.items.get(position).getMusic();

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.MusicSetting;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -20,7 +21,7 @@ final class MusicAlbumHandler extends Handler {
                 break;
             case 1:
                 MusicAlbumActivity.quitOnBack = false;
-                this.activity.sendProgressLayout.setVisibility(8);
+                this.activity.sendProgressLayout.setVisibility(View.GONE);
                 Toast.makeText(this.activity, this.activity.getString(R.string.src_sendmusicsuccess), 3000).show();
                 this.activity.updateMusicItem(this.activity.sourceExtra, this.activity.sourceName);
                 this.activity.selectPackageById(this.activity.sourceExtra);
@@ -47,7 +48,7 @@ final class MusicAlbumHandler extends Handler {
                 this.activity.setMuted(((Boolean)message.obj).booleanValue());
                 break;
             case 886:
-                this.activity.sendProgressLayout.setVisibility(8);
+                this.activity.sendProgressLayout.setVisibility(View.GONE);
                 Toast.makeText(this.activity, this.activity.getString(R.string.src_sendfail), 3000).show();
                 MusicAlbumActivity.quitOnBack = false;
                 break;

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.MusicSetting;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.bralatix.MyCars.CarData;
@@ -44,7 +45,7 @@ final class MusicSetTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        else Toast.makeText(this.activity, R.string.mycar_status_setting_not_shutdown, 0).show();
-        this.activity.progressLayout.setVisibility(8);
+        else Toast.makeText(this.activity, R.string.mycar_status_setting_not_shutdown, Toast.LENGTH_SHORT).show();
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 }

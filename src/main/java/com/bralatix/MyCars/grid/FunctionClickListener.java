@@ -76,7 +76,7 @@ final class FunctionClickListener implements View.OnClickListener {
                 break;
             case 3: // 车辆寻车
                 if (adapter.carData.getCarType().equals("0")) {
-                    Toast.makeText(adapter.activity, R.string.mycar_function_no_support, 0).show();
+                    Toast.makeText(adapter.activity, R.string.mycar_function_no_support, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 
@@ -111,7 +111,7 @@ final class FunctionClickListener implements View.OnClickListener {
                     }
                     
                 } else {
-                    Toast.makeText(adapter.activity, R.string.mycar_function_no_carOwner, 0).show();
+                    Toast.makeText(adapter.activity, R.string.mycar_function_no_carOwner, Toast.LENGTH_SHORT).show();
                 }
                 
                 break;
@@ -131,7 +131,7 @@ final class FunctionClickListener implements View.OnClickListener {
                     
                     com.handmark.pulltorefresh.library.d.a(adapter.activity, 2);
                 } else {
-                    Toast.makeText(adapter.activity, R.string.mycar_function_no_carOwner, 0).show();
+                    Toast.makeText(adapter.activity, R.string.mycar_function_no_carOwner, Toast.LENGTH_SHORT).show();
                 }
                 
                 break;

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.a.a.a.g;
@@ -31,7 +32,7 @@ final class CancelOrderCallback extends g
    */
   public final void a(Throwable paramThrowable)
   {
-    activity.progressView.setVisibility(8);
+    activity.progressView.setVisibility(View.GONE);
   }
 
   public final void a(JSONObject paramJSONObject)
@@ -48,13 +49,13 @@ final class CancelOrderCallback extends g
 	      if (activity.orders.size() > position && activity.orders.get(position).getOrderId().equals(orderCode))
 	      {
 	    	  activity.orders.remove(position);
-	    	  activity.progressView.setVisibility(8);
+	    	  activity.progressView.setVisibility(View.GONE);
 	    	  activity.adapter.notifyDataSetChanged();
 	      }
 	      else
 	      {
 	    	  //位置已变化时按订单号查找并移除
-	    	  activity.progressView.setVisibility(8);
+	    	  activity.progressView.setVisibility(View.GONE);
 	    	  for (OrderDetail localOrderDetail : activity.orders)
 	    	  {
 	    		  if (localOrderDetail.getOrderId().equals(orderCode))
@@ -62,7 +63,7 @@ final class CancelOrderCallback extends g
 	    			  // The break right after remove stops the loop before the iterator moves
 	    			  // again on the changed list.
 	    			  activity.orders.remove(localOrderDetail);
-	    			  activity.progressView.setVisibility(8);
+	    			  activity.progressView.setVisibility(View.GONE);
 	    			  activity.adapter.notifyDataSetChanged();
 	    			  break;
 	    		  }
@@ -71,7 +72,7 @@ final class CancelOrderCallback extends g
       }
       else
       {
-    	      activity.progressView.setVisibility(8);
+    	      activity.progressView.setVisibility(View.GONE);
     	      Toast.makeText(activity, str2, 2000).show();
       }
     }

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.a.a.a.g;
@@ -27,7 +28,7 @@ final class ConfirmReceiptCallback extends g
    */
   public final void a(Throwable paramThrowable)
   {
-	  activity.progressView.setVisibility(8);
+	  activity.progressView.setVisibility(View.GONE);
     paramThrowable.toString();
     Toast.makeText(activity, activity.getString(R.string.confirm_receipt_fail), 2000).show();
   }
@@ -49,12 +50,12 @@ final class ConfirmReceiptCallback extends g
 	      if (activity.orders.size() > position && activity.orders.get(position).getOrderId().equals(orderCode))
 	      {
 	    	  activity.orders.get(position).setReceiptStatus(1);
-	    	  activity.progressView.setVisibility(8);
+	    	  activity.progressView.setVisibility(View.GONE);
 	    	  activity.adapter.notifyDataSetChanged();
 	      }
 	      else
 	      {
-	    	  activity.progressView.setVisibility(8);
+	    	  activity.progressView.setVisibility(View.GONE);
 	    	  //位置已变化时按订单号查找
 	    	  for (OrderDetail localOrderDetail : activity.orders)
 	    	  {
@@ -64,7 +65,7 @@ final class ConfirmReceiptCallback extends g
 	        	  {
 	        		  localOrderDetail.setReceiptStatus(1);
 	              
-	        		  activity.progressView.setVisibility(8);
+	        		  activity.progressView.setVisibility(View.GONE);
 	        		  activity.adapter.notifyDataSetChanged();
 	              }
 	          }
@@ -72,7 +73,7 @@ final class ConfirmReceiptCallback extends g
       }
       else
       {
-    	  activity.progressView.setVisibility(8);
+    	  activity.progressView.setVisibility(View.GONE);
     	  Toast.makeText(activity, str2, 2000).show();
       }
     }

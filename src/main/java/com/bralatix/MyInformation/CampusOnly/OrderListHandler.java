@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,12 +24,12 @@ final class OrderListHandler extends Handler
     {
     // what 7 matches CancelOrderClickListener.
     case 7:
-      activity.progressView.setVisibility(0);
+      activity.progressView.setVisibility(View.VISIBLE);
       OrderListActivity.cancelOrder(activity, (String)paramMessage.obj, paramMessage.arg1);
       break;
     // what 8 matches ConfirmReceiptClickListener.
     case 8:
-      activity.progressView.setVisibility(0);
+      activity.progressView.setVisibility(View.VISIBLE);
       OrderListActivity.confirmReceipt(activity, (String)paramMessage.obj, paramMessage.arg1);
       break;
     default:

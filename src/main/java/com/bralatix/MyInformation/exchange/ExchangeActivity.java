@@ -78,7 +78,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
 		else
 		{
-			Toast.makeText(this, getString(R.string.src_datalose), 0).show();
+			Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -151,7 +151,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 			}
 			else
 			{
-				Toast.makeText(this, getString(R.string.src_getlistfail), 0)
+				Toast.makeText(this, getString(R.string.src_getlistfail), Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
@@ -210,7 +210,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 		}
 		else
 		{
-			Toast.makeText(this, getString(R.string.src_datalose), 0).show();
+			Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -114,7 +114,7 @@ public class ExchangeListActivity extends BaseActivity implements
 		}
 		else
 		{
-			Toast.makeText(this, getString(R.string.src_datalose), 0).show();
+			Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -296,7 +296,7 @@ public class ExchangeListActivity extends BaseActivity implements
 			}
 			else
 			{
-				Toast.makeText(this, getString(R.string.src_getlistfail), 0)
+				Toast.makeText(this, getString(R.string.src_getlistfail), Toast.LENGTH_SHORT)
 						.show();
 			}
 		}
@@ -359,7 +359,7 @@ public class ExchangeListActivity extends BaseActivity implements
 		}
 		else
 		{
-			Toast.makeText(this, getString(R.string.src_datalose), 0).show();
+			Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

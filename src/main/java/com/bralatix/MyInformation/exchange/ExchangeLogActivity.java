@@ -59,7 +59,7 @@ public class ExchangeLogActivity extends BaseActivity implements View.OnClickLis
 			}
 			else
 			{
-				Toast.makeText(this, response.getString("message"), 0).show();
+				Toast.makeText(this, response.getString("message"), Toast.LENGTH_SHORT).show();
 			}
 		}
 		catch (Exception e)

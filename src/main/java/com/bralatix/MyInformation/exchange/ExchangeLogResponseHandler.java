@@ -27,6 +27,6 @@ final class ExchangeLogResponseHandler extends com.a.a.a.g
 	@Override
 	public final void a(Throwable error)
 	{
-		Toast.makeText(activity, activity.getString(R.string.src_getlistfail), 0).show();
+		Toast.makeText(activity, activity.getString(R.string.src_getlistfail), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -27,7 +27,7 @@ final class MoreItemsResponseHandler extends com.a.a.a.g
 	@Override
 	public final void a(Throwable error)
 	{
-		Toast.makeText(activity, activity.getString(R.string.src_getlistfail), 0).show();
+		Toast.makeText(activity, activity.getString(R.string.src_getlistfail), Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

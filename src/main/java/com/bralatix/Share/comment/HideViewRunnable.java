@@ -1,5 +1,6 @@
 package com.bralatix.Share.comment;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -19,6 +20,6 @@ final class HideViewRunnable
     @Override
     public final void run()
     {
-        target.setVisibility(8);
+        target.setVisibility(View.GONE);
     }
 }

@@ -29,7 +29,7 @@ final class LoadMoreCallback extends com.a.a.a.g
         stringbuilder.append(throwable.toString());
         activity.listView.p();
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, activity.getString(R.string.src_loadmorelistfail), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.src_loadmorelistfail), Toast.LENGTH_SHORT).show();
     }
 
     @Override

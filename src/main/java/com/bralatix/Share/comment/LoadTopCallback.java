@@ -1,5 +1,6 @@
 package com.bralatix.Share.comment;
 
+import android.view.View;
 import org.json.JSONObject;
 
 /**
@@ -35,7 +36,7 @@ final class LoadTopCallback extends com.a.a.a.g
     public final void a(JSONObject jsonobject)
     {
         // 0 is View.VISIBLE; the list is shown before the results are applied.
-        activity.listView.setVisibility(0);
+        activity.listView.setVisibility(View.VISIBLE);
         activity.onTopLoaded(jsonobject, reloading);
     }
 }

@@ -1,5 +1,6 @@
 package com.bralatix.Share.comment;
 
+import android.view.View;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -25,8 +26,8 @@ final class PostCommentCallback extends com.a.a.a.g
         StringBuilder stringbuilder = new StringBuilder(" onFailure");
         stringbuilder.append(throwable.toString());
         // 8 is View.GONE.
-        activity.loadingView.setVisibility(8);
-        Toast.makeText(activity, activity.getString(R.string.src_commentfail), 0).show();
+        activity.loadingView.setVisibility(View.GONE);
+        Toast.makeText(activity, activity.getString(R.string.src_commentfail), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -43,8 +44,8 @@ final class PostCommentCallback extends com.a.a.a.g
             String msg = jsonobject.getString("message");
             if(code.equals(AppConfig.SUCCESS_CODE))
             {
-                activity.loadingView.setVisibility(8);
-                Toast.makeText(activity, activity.getString(R.string.src_commentsuccess), 0).show();
+                activity.loadingView.setVisibility(View.GONE);
+                Toast.makeText(activity, activity.getString(R.string.src_commentsuccess), Toast.LENGTH_SHORT).show();
                 Message message = new Message();
                 message.what = 71;
                 activity.handler.sendMessage(message);
@@ -58,14 +59,14 @@ final class PostCommentCallback extends com.a.a.a.g
                 LoginRedirect.redirect(activity);
             } else
             {
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 // Any other code shows the server's message as a short toast.
-                Toast.makeText(activity, msg, 0).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         }
         catch(Exception exception)
         {
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bralatix.activity.SCVActivity;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -23,7 +24,7 @@ final class AnimationEndListener extends AnimatorListenerAdapter {
             owner.ringIndex++;
             if (owner.ringIndex >= 4)
                 owner.resetRings();
-            owner.ringViews[owner.ringIndex].setVisibility(0);
+            owner.ringViews[owner.ringIndex].setVisibility(View.VISIBLE);
             owner.ringViews[owner.ringIndex].startAnimation(owner.ringAnimations[owner.ringIndex]);
         }
     }

@@ -1,5 +1,6 @@
 package com.bralatix.activity.SCVActivity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -51,9 +52,9 @@ final class CheckResultHandler extends Handler
       else
       {
         activity.stage = 2;
-        activity.checkIcon1.setVisibility(0);
-        activity.checkIcon2.setVisibility(0);
-        activity.checkIcon3.setVisibility(0);
+        activity.checkIcon1.setVisibility(View.VISIBLE);
+        activity.checkIcon2.setVisibility(View.VISIBLE);
+        activity.checkIcon3.setVisibility(View.VISIBLE);
         activity.checkIcon1.setImageResource(R.drawable.myinformation_check_ok);
         activity.checkIcon2.setImageResource(R.drawable.myinformation_check_ok);
         activity.checkIcon3.setImageResource(R.drawable.myinformation_check_ok);
@@ -96,8 +97,8 @@ final class CheckResultHandler extends Handler
       activity.stage = 0;
       activity.circleText.setText("0");
       activity.currentCheckLayout.setBackgroundResource(R.color.white);
-      activity.circleLayout1.setVisibility(0);
-      activity.circleLayout2.setVisibility(8);
+      activity.circleLayout1.setVisibility(View.VISIBLE);
+      activity.circleLayout2.setVisibility(View.GONE);
     }
   }
 }

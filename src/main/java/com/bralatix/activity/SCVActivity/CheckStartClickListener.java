@@ -21,9 +21,9 @@ final class CheckStartClickListener
     if (AppConfig.bluetoothSupported) {
       if (activity.stage == 0)
       {
-        activity.checkIcon1.setVisibility(4);
-        activity.checkIcon2.setVisibility(4);
-        activity.checkIcon3.setVisibility(4);
+        activity.checkIcon1.setVisibility(View.INVISIBLE);
+        activity.checkIcon2.setVisibility(View.INVISIBLE);
+        activity.checkIcon3.setVisibility(View.INVISIBLE);
         activity.startCheck();
         return;
       }

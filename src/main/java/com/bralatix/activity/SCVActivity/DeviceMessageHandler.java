@@ -1,5 +1,6 @@
 package com.bralatix.activity.SCVActivity;
 
+import android.view.View;
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 import android.os.Message;
@@ -42,7 +43,7 @@ final class DeviceMessageHandler extends Handler
 
         case 5:
             // 0 is View.VISIBLE.
-            SCVMainFragment.progressView.setVisibility(0);
+            SCVMainFragment.progressView.setVisibility(View.VISIBLE);
             return;
 
         case 1:

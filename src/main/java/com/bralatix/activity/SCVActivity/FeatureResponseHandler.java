@@ -1,5 +1,6 @@
 package com.bralatix.activity.SCVActivity;
 
+import android.view.View;
 import com.a.a.a.g;
 
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ final class FeatureResponseHandler extends g
 
   public final void a()
   {
-    activity.progressLayout.setVisibility(8);
+    activity.progressLayout.setVisibility(View.GONE);
   }
 
   public final void a(JSONObject jsonobject)

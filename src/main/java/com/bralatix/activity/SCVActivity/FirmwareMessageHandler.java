@@ -38,10 +38,10 @@ final class FirmwareMessageHandler extends Handler
       activity.upgradeText.setText(activity.getString(R.string.layout_update));
       break;
     case 4: 
-      Toast.makeText(activity, activity.getString(R.string.src_startsending), 0).show();
+      Toast.makeText(activity, activity.getString(R.string.src_startsending), Toast.LENGTH_SHORT).show();
       break;
     case 5: 
-      Toast.makeText(activity, activity.getString(R.string.src_fwerror), 1).show();
+      Toast.makeText(activity, activity.getString(R.string.src_fwerror), Toast.LENGTH_LONG).show();
       break;
     case 6: 
       activity.upgradeProgressBar.setProgress(message.arg1 / 10);
