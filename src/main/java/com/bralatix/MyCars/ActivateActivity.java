@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.ViewGroup;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.location.Geocoder;
@@ -159,9 +160,8 @@ public class ActivateActivity extends BaseActivity2 implements View.OnClickListe
         // show() runs before the message text, width and listener are set on the dialog.
         activity.dialog.show();
         activity.dialog.messageTextView.setText(activity.dialogMessage);
-        // The width is the full display width measured in onCreate; -2 is WRAP_CONTENT for the
-        // height.
-        activity.dialog.getWindow().setLayout(activity.dialogWidth, -2);
+        // The width is the full display width measured in onCreate.
+        activity.dialog.getWindow().setLayout(activity.dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.dialog.confirmButton.setOnClickListener(new TipDialogConfirmListener(activity));
     }
 

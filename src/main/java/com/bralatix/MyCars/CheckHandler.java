@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.ViewGroup;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -54,7 +55,7 @@ final class CheckHandler extends Handler
 			if(1 <= activity.resultCode && activity.resultCode <= 10)
 			{
 				activity.checkingDialog.show();
-				activity.checkingDialog.getWindow().setLayout(activity.screenWidth, -2);
+				activity.checkingDialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 				activity.showErrorMessage();
 				activity.statusText.setOnClickListener(new BackClickListener(activity));
 				activity.hintText.setOnClickListener(new CheckDialogCloseListener(activity.checkingDialog));
@@ -62,7 +63,7 @@ final class CheckHandler extends Handler
 			else if(activity.resultCode == 11)
 			{
 				activity.repairDialog.show();
-				activity.repairDialog.getWindow().setLayout(activity.screenWidth, -2);
+				activity.repairDialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 				activity.showErrorMessage();
 				activity.summaryText.setOnClickListener(new CheckDialogCloseListener(activity.repairDialog));
 			}

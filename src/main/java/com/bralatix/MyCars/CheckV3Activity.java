@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -498,7 +499,7 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 		if (!destroyed) {
 			quitDialog.show();
 			int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-			quitDialog.getWindow().setLayout(screenWidth, -2);
+			quitDialog.getWindow().setLayout(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 			dialogTitle.setText(getString(R.string.quit_read_log));
 			confirmButton.setOnClickListener(new QuitRetryClickListener(this, logType));
 			cancelButton.setOnClickListener(new QuitCancelClickListener(this));
@@ -509,7 +510,7 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 		if (!destroyed) {
 			quitDialog.show();
 			int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
-			quitDialog.getWindow().setLayout(screenWidth, -2);
+			quitDialog.getWindow().setLayout(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 			dialogTitle.setText(getString(R.string.upload_log_fail));
 			confirmButton.setOnClickListener(new UploadRetryClickListener(this, filePath, logType));
 			cancelButton.setOnClickListener(new UploadCancelClickListener(this));
@@ -553,7 +554,7 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 			progressLayout.setVisibility(View.GONE);
 			if (!destroyed) {
 				failDialog.show();
-				failDialog.getWindow().setLayout(screenWidth, -2);
+				failDialog.getWindow().setLayout(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 				dialogMessage.setText(getString(R.string.read_log_fail));
 				retryButton.setOnClickListener(new V3RetryClickListener(this));
 			}

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.ViewGroup;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -54,14 +55,14 @@ final class L6Handler extends Handler
 			{
 				// Notices: only the text and one button.
 				activity.waitDialog.show();
-				activity.waitDialog.getWindow().setLayout(activity.screenWidth, -2);
+				activity.waitDialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 				CheckL6Activity.showErrorText(activity);
 				activity.summaryText.setOnClickListener(new CheckDialogCloseListener(activity.waitDialog));
 			}
 			else if(activity.resultCode != 0)
 			{
 				activity.confirmDialog.show();
-				activity.confirmDialog.getWindow().setLayout(activity.screenWidth, -2);
+				activity.confirmDialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 				CheckL6Activity.showErrorText(activity);
 				activity.statusText.setOnClickListener(new L6BackClickListener(activity));
 				activity.headerText.setOnClickListener(new CheckDialogCloseListener(activity.confirmDialog));

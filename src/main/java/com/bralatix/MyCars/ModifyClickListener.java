@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.ViewGroup;
 import android.view.View;
 
 final class ModifyClickListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ final class ModifyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         this.adapter.activity.modifyDialog.show();
-        this.adapter.activity.modifyDialog.getWindow().setLayout(this.adapter.activity.dialogWidth, -2);
+        this.adapter.activity.modifyDialog.getWindow().setLayout(this.adapter.activity.dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.adapter.activity.nameEditText.setText("");
         this.adapter.activity.confirmTextView.setOnClickListener(new ModifyConfirmListener(this));
         this.adapter.activity.cancelTextView.setOnClickListener(new ModifyCancelListener(this));

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.ViewGroup;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -113,7 +114,7 @@ public class SearchDevicesActivity extends BaseActivity {
 
     static void showPasswordDialog(SearchDevicesActivity activity) {
         activity.inputDialog.show();
-        activity.inputDialog.getWindow().setLayout(activity.dialogWidth, -2);
+        activity.inputDialog.getWindow().setLayout(activity.dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.inputDialog.passwordInput.setInputType(18);
         activity.inputDialog.passwordInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         activity.inputDialog.passwordInput.setText("");
@@ -206,7 +207,7 @@ public class SearchDevicesActivity extends BaseActivity {
 
     static void showResetDialog(SearchDevicesActivity activity) {
         activity.resetDialog.show();
-        activity.resetDialog.getWindow().setLayout(activity.dialogWidth, -2);
+        activity.resetDialog.getWindow().setLayout(activity.dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.resetDialog.titleView.setText(R.string.bluetooth_password_reset_whether);
         activity.resetDialog.confirmView.setOnClickListener(new DismissDialogsClickListener(activity));
         activity.resetDialog.cancelView.setOnClickListener(new DismissDialogClickListener(activity));

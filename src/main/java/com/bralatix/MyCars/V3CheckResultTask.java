@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -40,14 +41,14 @@ final class V3CheckResultTask implements Runnable
 		{
 			// Codes 25 and 38 are notices; showErrorText writes them to the one-button dialog.
 			activity.failDialog.show();
-			activity.failDialog.getWindow().setLayout(activity.screenWidth, -2);
+			activity.failDialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 			activity.showErrorText();
 			activity.retryButton.setOnClickListener(new CheckDialogCloseListener(activity.failDialog));
 		}
 		else if(activity.errorType != 0)
 		{
 			activity.quitDialog.show();
-			activity.quitDialog.getWindow().setLayout(activity.screenWidth, -2);
+			activity.quitDialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 			activity.showErrorText();
 			activity.confirmButton.setOnClickListener(new V3BackClickListener(activity));
 			activity.cancelButton.setOnClickListener(new CloseDialogClickListener(activity));

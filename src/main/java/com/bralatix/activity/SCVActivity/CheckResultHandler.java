@@ -1,5 +1,6 @@
 package com.bralatix.activity.SCVActivity;
 
+import android.view.ViewGroup;
 import android.view.View;
 import android.os.Handler;
 import android.os.Message;
@@ -87,7 +88,7 @@ final class CheckResultHandler extends Handler
       if (activity.faultCodes.size() != 0)
       {
         activity.dialog.show();
-        activity.dialog.getWindow().setLayout(activity.screenWidth, -2);
+        activity.dialog.getWindow().setLayout(activity.screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.cancelText.setText(activity.report.toString());
         activity.messageText.setOnClickListener(new ResultDismissListener(this));
       }

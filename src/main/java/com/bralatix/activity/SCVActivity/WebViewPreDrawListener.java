@@ -18,7 +18,7 @@ final class WebViewPreDrawListener
     int i = parent.activity.descriptionView.getMeasuredHeight();
     if (i != 0)
     {
-      LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       layoutparams.width = -1;
       layoutparams.height = i;
       parent.activity.webLayout.setLayoutParams(layoutparams);
