@@ -13,12 +13,10 @@ final class SearchJsonCallback extends com.a.a.a.g{
 	
 	@Override
     public final void a(Throwable e) {
-        new StringBuilder(" onFailure").append(e.toString());
     }
 
     @Override
     public final void a(JSONObject response) {
-        response.toString();
         this.fragment.handleFirstPage(response);
 
     }

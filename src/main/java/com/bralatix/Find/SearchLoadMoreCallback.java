@@ -16,7 +16,6 @@ final class SearchLoadMoreCallback extends com.a.a.a.g{
 	
 	@Override
     public final void a(Throwable e) {
-        new StringBuilder(" onFailure").append(e.toString());
         this.fragment.listView.p();
         Toast.makeText(fragment.getActivity(), R.string.src_loadmorelistfail, Toast.LENGTH_SHORT).show();
     }
@@ -28,7 +27,6 @@ final class SearchLoadMoreCallback extends com.a.a.a.g{
 
     @Override
     public final void a(JSONObject response) {
-        response.toString();
         this.fragment.listView.p();
         this.fragment.appendPage(response);
 

@@ -141,7 +141,6 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
                 params.a("data", jsonObject.toString());
                 HttpClient.post(getActivity(), ApiUrls.SEARCH_URL, params, new SearchJsonCallback(this));
             } catch (Exception e) {
-                new StringBuilder("").append(e);
                 e.printStackTrace();
             }
         } else 
@@ -163,10 +162,8 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
                 jsonObject.put("keyword", keyword);
                 jsonObject.put("shareArticleId", shareList.get(0).getShareArticleId());
                 params.a("data", jsonObject.toString());
-                params.toString();
                 HttpClient.post(getActivity(), ApiUrls.SEARCH_URL, params, new SearchLoadMoreCallback(this));
             } catch (Exception e) {
-                new StringBuilder("").append(e);
                 e.printStackTrace();
             }
         } else 
@@ -214,7 +211,6 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
                 Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            new StringBuilder("").append(e);
         }
     }
 
@@ -243,7 +239,6 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
                 Toast.makeText(getActivity(), R.string.src_getlistfail, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            new StringBuilder("").append(e);
         }
     }
 

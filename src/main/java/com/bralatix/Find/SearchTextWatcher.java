@@ -22,7 +22,6 @@ final class SearchTextWatcher implements TextWatcher{
 	@Override
 	public final void afterTextChanged(Editable s) {
         final String keyword = activity.searchEditText.getText().toString();
-        new StringBuilder().append(keyword).append(" 2 ");
 		activity.keyword = keyword;
         if (keyword.equals("") || keyword.trim().isEmpty()) 
         {

@@ -193,7 +193,6 @@ public class BrightLightsActivity extends Activity implements View.OnClickListen
                     this.selectedColor = 0;
                     ((FrameData) this.frames.get(this.selectedFrame)).setLightsData(this.brightLightsView.getColors());
                     for (FrameData frame : this.frames) {
-                        new StringBuilder("Confirm button ").append(frame.toString());
                     }
                     break;
                 }
@@ -239,7 +238,6 @@ public class BrightLightsActivity extends Activity implements View.OnClickListen
                 startActivityForResult(cIntent, 1);
                 break;
         }
-        new StringBuilder("select color is ").append(this.selectedColor);
     }
 
     @Override

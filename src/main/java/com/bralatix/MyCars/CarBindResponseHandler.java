@@ -24,7 +24,6 @@ final class CarBindResponseHandler extends g {
 
 	@Override
 	public final void a(Throwable paramThrowable) {
-		new StringBuilder(" onFailure").append(paramThrowable.toString());
 		Toast.makeText(activity, R.string.network_connect_fail,
 				Toast.LENGTH_SHORT)
 				.show();
@@ -43,7 +42,6 @@ final class CarBindResponseHandler extends g {
 			String str2 = paramJSONObject.getString("message");
 			// Codes containing "N" count as success. A success without "data" changes nothing.
 			if (str1.contains("N")) {
-				paramJSONObject.toString();
 
 				if (paramJSONObject.has("data")) {
 					JSONObject localJSONObject = paramJSONObject

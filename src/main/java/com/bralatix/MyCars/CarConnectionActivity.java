@@ -645,8 +645,6 @@ public final class CarConnectionActivity {
             speed = 0;
         }
 
-        new StringBuilder("fast inform").append(speed).append(" ").append(maxSpeedValue).append(" ")
-                .append(AppConfig.bytesToInt(12, currCarInfo)).append(" ").append(AppConfig.bytesToInt(16, currCarInfo));
         car.setSpeed(speed);//保存车速
         speedText.setText(new BigDecimal(speed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "");
         if (lastSpeed != speed){
@@ -767,8 +765,6 @@ public final class CarConnectionActivity {
         int textHeight = batteryText.getMeasuredHeight() - batteryText.getPaddingBottom() - batteryText.getPaddingTop();
         if (textHeight != 0) {
             int targetHeight = batteryHeight * batteryLevel / 100;
-            new StringBuilder("height").append(textHeight).append("batteryheight").append(batteryHeight).append("battery")
-                    .append(batteryLevel);
             if (textHeight < targetHeight) {
                 int vPadding = (targetHeight - textHeight) / 2;
                 batteryText.setPadding(0, vPadding, 0, vPadding);
@@ -1230,7 +1226,6 @@ public final class CarConnectionActivity {
                 e.printStackTrace();
             }
             requestParams.a("data", hashMapJSON.toString());
-            requestParams.toString();
             gpsDataList.clear();
 
             try {

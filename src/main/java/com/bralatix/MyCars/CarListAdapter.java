@@ -75,10 +75,8 @@ final class CarListAdapter extends BaseAdapter {
         if (!"".equals(this.activity.cars.get(position).getCarName())) {
             carViewHolder.nameView.setText(this.activity.cars.get(position).getCarName().toString());
             String tag = CarManagerActivity.TAG;
-            new StringBuilder("").append((this.activity.cars.get(position)).getCarName());
         }
         String tag = CarManagerActivity.TAG;
-        new StringBuilder("").append((this.activity.cars.get(position)).getCarTypeName());
 
 
         if(!TextUtils.isEmpty((this.activity.cars.get(position)).getCarTypeName())){

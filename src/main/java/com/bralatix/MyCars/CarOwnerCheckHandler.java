@@ -22,7 +22,6 @@ final class CarOwnerCheckHandler extends g {
 
 	@Override
 	public final void a(Throwable paramThrowable) {
-		new StringBuilder(" onFailure").append(paramThrowable.toString());
 		// 8 is View.GONE.
 		activity.progressLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, R.string.network_connect_fail,
@@ -41,7 +40,6 @@ final class CarOwnerCheckHandler extends g {
 			String str1 = paramJSONObject.getString("code");
 			String str2 = paramJSONObject.getString("message");
 			if (str1.contains("N")) {
-				paramJSONObject.toString();
 
 				if (paramJSONObject.has("data")) {
 					JSONArray localJSONArray = paramJSONObject

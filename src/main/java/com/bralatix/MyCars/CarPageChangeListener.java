@@ -27,7 +27,6 @@ final class CarPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        new StringBuilder().append(position).append("");
         this.fragment.currentIndex = position;
 
         AppConfig.currentCarIndex = this.fragment.currentIndex;

@@ -292,7 +292,6 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 			if (retpac != null) {
 				if (retpac.data != null) {
 					errorNum = AppConfig.bytesToInt(0, retpac.data);
-					new StringBuilder().append(errorNum).append(" ").append(retpac.data);
 					if((errorNum != 17)&&(errorNum != 19)&&(errorNum != 20)&&(errorNum != 22) &&(errorNum != 26)&&(errorNum != 27))
 					{
 						if((errorNum == 21)||(errorNum == 30)||(errorNum == 36))
@@ -351,7 +350,6 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 				localMessage2.arg1 = (this.currentLog.getValue() / 1024);
 				localMessage2.what = 333;
 				this.handler.sendMessage(localMessage2);
-				new StringBuilder("type").append(paramInt).append("  ").append(this.currentLog.getValue());
 				j = this.logReader.validateSetting(paramInt);
 				while ((j != 1) && (!this.destroyed) && (i > 1)) {
 					i -= 1;
@@ -486,7 +484,6 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 			localJSONObject.put("cversion", carVersion);
 			localRequestParams.a("carLogFile", localFile);
 			localRequestParams.a("data", localJSONObject.toString());
-			new StringBuilder().append(localRequestParams.toString()).append(localFile.toString());
 			com.a.a.a.a httpClient = new com.a.a.a.a();
 			httpClient.a(3000000);
 			httpClient.b(this, ApiUrls.UPLOAD_CAR_LOG, localRequestParams, new VerifyResponseCallback(this, paramString, paramInt));

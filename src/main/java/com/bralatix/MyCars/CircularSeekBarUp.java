@@ -169,7 +169,6 @@ public class CircularSeekBarUp extends View
 				updateProgress(proValue);	
 				thumbX = (float) (centerX + arcRadius * Math.sin((proValue-69) * Math.PI / 180.0));
 				thumbY = (float) (centerY - arcRadius * Math.cos((proValue-69) * Math.PI / 180.0));
-				new StringBuilder("2 ").append(proValue).append(" ").append(thumbX).append(" ").append(thumbY);
 				invalidate();	
 			}
 			listener.onUpProgress(this);

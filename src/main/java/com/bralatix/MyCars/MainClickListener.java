@@ -158,7 +158,6 @@ final class MainClickListener implements OnClickListener {
             // Model "6" and code "30" open their own status screens, and every other model opens
             // the generic one. Each receives the car as CAR_EXTRA.
             if (AppConfig.isSeries(host.carModelCode, "6")) {
-                new StringBuilder("cartype").append(host.carModelCode);
                 Intent carStatusIntent = new Intent(host.activity, MyCarStatusActivityWithL6.class);
                 carStatusIntent.putExtra(AppConfig.CAR_EXTRA, host.car);
                 host.activity.startActivity(carStatusIntent);

@@ -355,15 +355,12 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 	{
 		// Speed limit in the car's native unit, scaled below to the user's unit.
 		int rawSpeed = AppConfig.bytesToInt(60, data);
-		new StringBuilder().append(rawSpeed);
 		// Rounds half up after unit scaling, so a raw 25 in miles shows as 16 (15.5 → 16).
 		int speed = new BigDecimal(rawSpeed * activity.speedFactor).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-		new StringBuilder().append(speed);
 		activity.car.setCurrentSpeedMax((double) speed);
 		int lockValue = AppConfig.bytesToInt(80, data);
 		activity.car.setState(AppConfig.stateOf(lockValue));
 		int speedLimit = (int) activity.car.getCurrentSpeedMax();
-		new StringBuilder().append(speedLimit);
 		// Both branches apply the same update. A negative limit leaves the bar and text as they
 		// were. Above speedMax, the SeekBar clamps the thumb to its max while the text still shows
 		// the full value.
@@ -395,7 +392,6 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 			activity.slidingbootToggleButton.setChecked(false);
 		}
 		int light = activity.car.getLightState();
-		new StringBuilder().append(light);
 		if(light == 1)
 		{
 			activity.lightToggleButton.setChecked(true);

@@ -142,7 +142,6 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		int temperature = AppConfig.bytesToInt(80, data);
 		activity.carData.setState(AppConfig.stateOf(temperature));
 		int speedMax = (int) activity.carData.getCurrentSpeedMax();
-		new StringBuilder().append(speedMax);
 		if (speedMax >= 0 && speedMax <= activity.maxSpeed) {
 			activity.speedMaxSeekBar.setProgress(speedMax);
 			activity.speedMaxText.setText(String.valueOf(speedMax));

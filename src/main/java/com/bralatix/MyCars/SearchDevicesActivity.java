@@ -359,7 +359,6 @@ public class SearchDevicesActivity extends BaseActivity {
         JSONObject jsonobject = new JSONObject();
         try {
             jsonobject.put("", car.getSn());
-            new StringBuilder("").append(car.getSn());
             jsonobject.put("", car.getAddress());
             jsonobject.put("", car.getCarType());
             jsonobject.put("", car.getCarName());

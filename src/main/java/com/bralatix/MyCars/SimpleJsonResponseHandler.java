@@ -16,7 +16,6 @@ final class SimpleJsonResponseHandler extends com.a.a.a.g {
 			String code = response.getString("code");
 			String message = response.getString("message");
 			if (code.contains("N")) {
-				response.toString();
 
 			} else if (code.contains("E")) {
 

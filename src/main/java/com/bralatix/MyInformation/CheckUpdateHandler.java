@@ -38,7 +38,6 @@ final class CheckUpdateHandler extends g {
 			String code = paramJSONObject.getString("code");
 			String message = paramJSONObject.getString("message");
 			if (code.contains("N")) {
-				paramJSONObject.toString();
 				if (paramJSONObject.has("data")) {
 					JSONObject json = paramJSONObject.getJSONObject("data");
 					// If data has no versionCode, neither the dialog nor the toast is shown.
@@ -131,7 +130,6 @@ final class CheckUpdateHandler extends g {
 	 */
 	@Override
 	public final void a(Throwable throwable) {
-		new StringBuilder(" onFailure").append(throwable.toString());
 		CommonUtils.dismissDialog();
 		Toast.makeText(activity, R.string.network_connect_fail,
 				Toast.LENGTH_SHORT).show();

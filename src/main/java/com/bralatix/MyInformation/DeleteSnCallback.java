@@ -30,7 +30,6 @@ final class DeleteSnCallback extends g {
 			String code = paramJSONObject.getString("code");
 			String message = paramJSONObject.getString("message");
 			if (code.contains("N")) {
-				paramJSONObject.toString();
 				// Only the local list and adapter change; nothing is reloaded from the server.
 				activity.snHistory.remove(sn);
 				activity.adapter.notifyDataSetChanged();
@@ -57,7 +56,6 @@ final class DeleteSnCallback extends g {
 	 */
 	@Override
 	public final void a(Throwable throwable) {
-		new StringBuilder(" onFailure").append(throwable.toString());
 		Toast.makeText(activity, R.string.network_connect_fail,
 				Toast.LENGTH_SHORT).show();
 	}

@@ -29,7 +29,6 @@ import org.json.JSONObject;
 				String code = paramJSONObject.getString("code");
 				String message = paramJSONObject.getString("message");
 				if (code.contains("N")) {
-					paramJSONObject.toString();
 					Toast.makeText(activity,
 							R.string.myinformation_feedback_success,
 							Toast.LENGTH_SHORT).show();
@@ -55,7 +54,6 @@ import org.json.JSONObject;
 		 */
 		@Override
 		public final void a(Throwable throwable) {
-			new StringBuilder(" onFailure").append(throwable.toString());
 			CommonUtils.dismissDialog();
 			Toast.makeText(activity, R.string.network_connect_fail,
 					Toast.LENGTH_SHORT).show();

@@ -21,7 +21,6 @@ final class HeaderHeightListener implements ViewTreeObserver.OnPreDrawListener {
             return false;
         }
         int max = d.b(host.header, 200.0F);
-        new StringBuilder("height").append(host.header.headerHolder.headerContent.getHeight());
         if (height > max) {
         	LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
     				ViewGroup.LayoutParams.MATCH_PARENT,

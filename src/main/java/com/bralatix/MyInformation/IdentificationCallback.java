@@ -26,7 +26,6 @@ final class IdentificationCallback extends g {
 
     @Override
     public final void a(final Throwable throwable) {
-        new StringBuilder(" onFailure").append(throwable.toString());
         Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
     }
 
@@ -43,7 +42,6 @@ final class IdentificationCallback extends g {
             final String message = response.getString("message");
 
             if (returnCode.contains("N")) {
-                response.toString();
                 Toast.makeText(activity, R.string.myinformation_identification_success, Toast.LENGTH_SHORT).show();
                 activity.finish();
                 // Must follow finish() so this exit uses the slide animations.

@@ -28,7 +28,6 @@ final class IdentificationResponseHandler extends g {
 			String code = paramJSONObject.getString("code");
 			String message = paramJSONObject.getString("message");
 			if (code.contains("N")) {
-				paramJSONObject.toString();
 				Toast.makeText(activity, R.string.myinformation_identification_success, Toast.LENGTH_SHORT).show();
 				activity.loadHistory();
 			}
@@ -53,7 +52,6 @@ final class IdentificationResponseHandler extends g {
 	 */
 	@Override
 	public final void a(Throwable throwable) {
-		new StringBuilder(" onFailure").append(throwable.toString());
 		Toast.makeText(activity, R.string.network_connect_fail,
 				Toast.LENGTH_SHORT).show();
 	}

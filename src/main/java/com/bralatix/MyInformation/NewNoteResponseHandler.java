@@ -25,7 +25,6 @@ final class NewNoteResponseHandler extends com.a.a.a.g {
 			String code=response.getString("code");
 			String message=response.getString("message");
 			if (code.contains("N")) {
-				response.toString();
 				if (response.has("data")) {
 					JSONArray array=response.getJSONArray("data");
 					activity.noteUsers.clear();
@@ -67,7 +66,6 @@ final class NewNoteResponseHandler extends com.a.a.a.g {
 
 	@Override
 	public final void a(Throwable e) {
-		new StringBuilder(" onFailure").append(e.toString());
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 		activity.noteUsers.clear();
 		activity.newUsers.clear();

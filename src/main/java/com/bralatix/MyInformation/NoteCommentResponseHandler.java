@@ -35,7 +35,6 @@ final class NoteCommentResponseHandler extends com.a.a.a.g{
 			// Other codes containing "E" toast the server message, and codes with neither are
 			// ignored.
 			if(code.contains("N")){
-				response.toString();
 				if(response.has("data")){
 					JSONObject data = response.getJSONObject("data");
 
@@ -119,7 +118,6 @@ final class NoteCommentResponseHandler extends com.a.a.a.g{
 
 	@Override
 	public void a(Throwable throwable) {
-		new StringBuilder(" onFailure").append(throwable.toString());
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 		activity.handler.sendEmptyMessage(1);
 		activity.handler.sendEmptyMessage(2);

@@ -470,7 +470,6 @@ public class NoteDialogueActivity extends BaseActivity implements
 						DeviceInfo info = new DeviceInfo();
 						params.a("token", CryptoUtil.encrypt(token1 + ""
 								+ DeviceInfo.getDeviceId()));
-						params.toString();
 
 						// 设置超时
 						com.a.a.a.a client = new com.a.a.a.a();
@@ -482,7 +481,6 @@ public class NoteDialogueActivity extends BaseActivity implements
 						progressLayout.setVisibility(View.GONE);
 						Toast.makeText(this, R.string.src_picuploadfail,
 								Toast.LENGTH_SHORT).show();
-						e.toString();
 
 					}
 
@@ -544,7 +542,6 @@ public class NoteDialogueActivity extends BaseActivity implements
 				new DeviceInfo();
 				params.a("token", CryptoUtil.encrypt(token1 + ""
 						+ DeviceInfo.getDeviceId()));
-				params.toString();
 
 				// 设置超时
 				com.a.a.a.a client = new com.a.a.a.a();
@@ -553,7 +550,6 @@ public class NoteDialogueActivity extends BaseActivity implements
 						params, new NoteRetrySendHandler(activity));
 
 			} catch (Exception e) {
-				e.toString();
 				activity.progressLayout.setVisibility(View.GONE);
 				Toast.makeText(activity, R.string.src_picuploadfail,
 						Toast.LENGTH_SHORT).show();

@@ -24,7 +24,6 @@ final class NoteDialogueHistoryHandler extends com.a.a.a.g{
 
 	@Override
 	public void a(Throwable throwable) {
-		new StringBuilder(" onFailure").append(throwable.toString());
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 	}
 	
@@ -41,7 +40,6 @@ final class NoteDialogueHistoryHandler extends com.a.a.a.g{
 			// Codes containing "N" count as success. E03000 sends the user to login, and other "E"
 			// codes toast the server message.
 			if(code.contains("N")){
-				response.toString();
 				if(response.has("data")){
 					JSONObject data = response.getJSONObject("data");
 					JSONArray array = data.getJSONArray("data");

@@ -26,7 +26,6 @@ final class NoteListCallback extends g {
 
 	@Override
 	public final void a(final Throwable throwable) {
-		new StringBuilder(" onFailure").append(throwable.toString());
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 	}
 
@@ -41,7 +40,6 @@ final class NoteListCallback extends g {
 			final String message = response.getString("message");
 
 			if (returnCode.contains("N")) {
-				response.toString();
 
 				if (response.has("data")) {
 					final JSONObject data = response.getJSONObject("data");

@@ -44,7 +44,6 @@ final class NoteResendHandler extends com.a.a.a.g{
 			// Only "N" codes add the message. E03000 redirects to login, and other "E" codes toast
 			// the server text.
 			if(code.contains("N")){
-				response.toString();
 				NoteSendData data = SocketMessage.getGson().fromJson(response.getString("data"), NoteSendData.class);
 				
 				NoteMessage item = new NoteMessage();
@@ -70,7 +69,6 @@ final class NoteResendHandler extends com.a.a.a.g{
 		    	}
 			}
 		} catch (Exception e) {
-			e.toString();
 			e.printStackTrace();
 		}
 	}

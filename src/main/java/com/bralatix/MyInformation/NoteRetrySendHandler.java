@@ -43,7 +43,6 @@ final class NoteRetrySendHandler extends com.a.a.a.g{
 			// Only codes containing "N" reach the display path. E03000 redirects to login, and
 			// other "E" codes toast the server message.
 			if(code.contains("N")){
-				response.toString();
 				NoteSendData data = SocketMessage.getGson().fromJson(response.getString("data"), NoteSendData.class);
 				
 				NoteMessage item = new NoteMessage();
@@ -69,7 +68,6 @@ final class NoteRetrySendHandler extends com.a.a.a.g{
 		    	}
 			}
 		} catch (Exception e) {
-			e.toString();
 			e.printStackTrace();
 		}
 	}

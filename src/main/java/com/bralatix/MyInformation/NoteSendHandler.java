@@ -26,7 +26,6 @@ final class NoteSendHandler extends com.a.a.a.g{
 
 	@Override
 	public void a(Throwable throwable) {
-		new StringBuilder(" onFailure").append(throwable.toString());
 		Toast.makeText(activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
 	}
 	
@@ -44,7 +43,6 @@ final class NoteSendHandler extends com.a.a.a.g{
 			String code = response.getString("code");
 			String message = response.getString("message");
 			if(code.contains("N")){
-				response.toString();
 				NoteSendData data = SocketMessage.getGson().fromJson(response.getString("data"), NoteSendData.class);
 				
 				NoteMessage item = new NoteMessage();

@@ -26,7 +26,6 @@ import org.json.JSONObject;
 				String code = paramJSONObject.getString("code");
 				String message = paramJSONObject.getString("message");
 				if (code.contains("N")) {
-					paramJSONObject.toString();
 					// Without "data" the current list is kept. With it, the list is cleared and
 					// rebuilt, so entries do not pile up across reloads.
 					if (paramJSONObject.has("data")) {
@@ -61,7 +60,6 @@ import org.json.JSONObject;
 
 		@Override
 		public final void a(Throwable throwable) {
-			new StringBuilder(" onFailure").append(throwable.toString());
 			Toast.makeText(activity, R.string.network_connect_fail,
 					Toast.LENGTH_SHORT).show();
 		}

@@ -28,8 +28,6 @@ final class BaiduLocationHandler extends Handler {
 				LatLng position = new LatLng(fragment.latitude, fragment.longitude);
 				LatLng gpsPosition = CoordinateHelper.reflectAcrossGps(position);
 				fragment.activity.requestNearby(gpsPosition.latitude, gpsPosition.longitude);
-				new StringBuilder().append(fragment.latitude).append(" ").append(fragment.longitude);
-				new StringBuilder().append(gpsPosition.latitude).append(" ").append(gpsPosition.longitude);
 				fragment.showLocationMarker();
 			}
 			break;

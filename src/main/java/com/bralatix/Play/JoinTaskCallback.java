@@ -35,7 +35,6 @@ final class JoinTaskCallback extends com.a.a.a.g {
 			String code = response.getString("code");
 			String message = response.getString("message");
 			
-			response.toString();
 			
 			if( code.equals(AppConfig.SUCCESS_CODE) )
 			{

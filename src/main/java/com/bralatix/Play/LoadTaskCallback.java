@@ -33,7 +33,6 @@ final class LoadTaskCallback extends com.a.a.a.g {
 			String code = response.getString("code");
 			response.getString("message");
 			
-			response.toString();
 			
 			if( code.equals(AppConfig.SUCCESS_CODE) ) {
 				JSONObject data = response.getJSONObject("data");
@@ -87,7 +86,6 @@ final class LoadTaskCallback extends com.a.a.a.g {
 				activity.updateButtons(activity.finished, activity.joined);
 			}
 		} catch (JSONException e) {
-			new StringBuilder("出错").append(e);
 			e.printStackTrace();
 		}
 	}

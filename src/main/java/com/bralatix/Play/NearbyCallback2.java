@@ -19,7 +19,6 @@ final class NearbyCallback2 extends com.a.a.a.g {
 	 * A failure requests again with the same refresh flag unless the activity is paused.
 	 */
 	public final void a(Throwable error) {
-		new StringBuilder(" onFailure").append(error.toString());
 		if( !activity.paused )
 			activity.requestNearby(refresh);
 	}
@@ -28,6 +27,5 @@ final class NearbyCallback2 extends com.a.a.a.g {
 		
 		activity.handleNearbyResponse(response, refresh);
 		
-		response.toString();
 	}
 }

@@ -30,7 +30,6 @@ final class QuitTaskCallback extends com.a.a.a.g {
 			String code = response.getString("code");
 			String message = response.getString("message");
 			
-			response.toString();
 			
 			if( code.equals(AppConfig.SUCCESS_CODE) )
 			{

@@ -42,7 +42,6 @@ final class PicUploadHandler extends com.a.a.a.g {
 		try {
 			returnCode = response.getString("code");
 			message = response.getString("message");
-			response.toString();
 			if (returnCode.equals(AppConfig.SUCCESS_CODE)) {
 				activity.progressLayout.setVisibility(View.GONE);
 				try {
@@ -58,7 +57,6 @@ final class PicUploadHandler extends com.a.a.a.g {
 				activity.progressLayout.setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
-			e.toString();
 			activity.progressLayout.setVisibility(View.GONE);
 			e.printStackTrace();
 		}

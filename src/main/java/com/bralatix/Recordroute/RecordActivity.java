@@ -211,7 +211,6 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
             toast.show();
             return;
         }
-        new StringBuilder("getlist length").append(locs.size()).append(" ").append(encodeLocations);
         routeInfo.setRouteGps(encodeLocations);
         // Integer division before the cast, so seconds are truncated: 65_432 ms gives 65.
         routeInfo.setRideTime((double) ((SystemClock.elapsedRealtime() - this.timer.getBase()) / (long)1000));
@@ -227,7 +226,6 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
         Toast.makeText(this, R.string.record_has_save_road, Toast.LENGTH_LONG).show();
         Intent intent = new Intent(this, RecordListActivity.class);
         intent.putExtra("Id", routeId);
-        new StringBuilder().append(routeId);
         this.startActivity(intent);
         this.finish();
     }
@@ -321,7 +319,6 @@ public class RecordActivity extends Activity implements OnGetGeoCoderResultListe
                 activity.recording = true;
                 activity.handler.sendEmptyMessage(4);
                 List<LocationEntity> locations = activity.recordService.getLocations();
-                new StringBuilder("getlist length").append(locations.size());
                 // Rebuilt from scratch so points already held are not added twice.
                 activity.trackPoints.clear();
                 LatLng lastPoint = null;

@@ -71,7 +71,6 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_route_list);
-		new StringBuilder().append(AppConfig.userData.getUserId());
 		this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		this.routeDao = new RouteInfoStore(this, "route" + AppConfig.userData.getUserId());
 		this.adapter = new RecordRouteAdapter(this, this.routes, this.handler);
@@ -93,7 +92,6 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 			Intent intent = new Intent(this, RecordResultActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putLong("id", routeId);
-			new StringBuilder().append(routeId).append("211");
 			intent.putExtras(bundle);
 			this.startActivity(intent);
 		} else {

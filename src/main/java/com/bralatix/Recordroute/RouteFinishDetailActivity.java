@@ -283,7 +283,6 @@ public class RouteFinishDetailActivity extends BaseActivity implements
 
                         params.a("token", CryptoUtil.encrypt(string));
 
-                        params.toString();
                         com.a.a.a.a client = new com.a.a.a.a();
 
                         client.a(5 * 60 * 1000);
@@ -475,7 +474,6 @@ public class RouteFinishDetailActivity extends BaseActivity implements
 
                             params.a("token", CryptoUtil.encrypt(string));
 
-                            params.toString();
                             com.a.a.a.a client = new com.a.a.a.a();
 
                             client.a(5 * 60 * 1000);

@@ -22,7 +22,6 @@ final class RouteIdSaveListener implements Response.Listener<RouteIdResponse> {
 	}
 	@Override
 	public final void onResponse(RouteIdResponse response) {
-		response.toString();
 		if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			("" + response.getData()).toString();
 			routeInfo.setRouteId(response.getData());

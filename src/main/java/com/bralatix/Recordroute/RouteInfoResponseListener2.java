@@ -23,7 +23,6 @@ final class RouteInfoResponseListener2 implements Response.Listener<GetRouteInfo
 
 		activity.progressLayout.setVisibility(View.GONE);
         if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
-			response.toString();
 			if(response.getData() != null){
 				activity.routesInfo = response.getData();
 				

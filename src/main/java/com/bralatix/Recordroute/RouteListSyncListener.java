@@ -23,7 +23,6 @@ final class RouteListSyncListener implements Response.Listener<GetMyRouteListRes
 
 	@Override
 	public final void onResponse(GetMyRouteListResponse response) {
-		response.toString();
 		if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
 			if(response.getData() != null && response.getData().getData() != null) {
 				ArrayList<RouteInfo> list = response.getData().getData();

@@ -25,7 +25,6 @@ final class RoutesDetailInfoListener implements Response.Listener<GetRouteInfoRe
 		
 		activity.progressLayout.setVisibility(View.GONE);
         if (response.getCode().equals(AppConfig.SUCCESS_CODE)) {
-			response.toString();
 			if(response.getData() != null){
 				activity.routesInfo = response.getData();
 				

@@ -43,7 +43,6 @@ final class UploadResponseHandler extends com.a.a.a.g {
 			// A missing "code" or "message" throws JSONException, which only hides the overlay.
 			returnCode = response.getString("code");
 			message = response.getString("message");
-			response.toString();
 			if (returnCode.equals(AppConfig.SUCCESS_CODE)) {
 				pictureId = response.getString("data");
 				PicData picData = new PicData();
@@ -64,7 +63,6 @@ final class UploadResponseHandler extends com.a.a.a.g {
 				activity.progressLayout.setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
-			e.toString();
 			activity.progressLayout.setVisibility(View.GONE);
 			e.printStackTrace();
 		}

@@ -23,8 +23,6 @@ final class BitmapLoadRunnable implements Runnable {
 		activity.handler.sendEmptyMessage(123);
 		//当转存条件不满足前,一直循环decode图片，并转存到 SelectedPictures.bitmaps 中
 		while (SelectedPictures.loadedCount != SelectedPictures.paths.size()) {
-			new StringBuilder().append(SelectedPictures.loadedCount).append("2")
-					.append(SelectedPictures.paths.size());
 			try {
 				String filePath = SelectedPictures.paths.get(SelectedPictures.loadedCount);
 				System.out.println(filePath);

@@ -23,7 +23,6 @@ final class CommentResultCallback extends g
 	@Override
 	public final void a(Throwable error)
 	{
-		new StringBuilder(" onFailure").append(error.toString());
 		CommonUtils.dismissDialog();
 		Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
 	}

@@ -17,7 +17,6 @@ final class DeleteShareMenuClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 
-		new StringBuilder().append(position);
 		ShareDataDao.getInstance(adapter.activity).deleteByFlag(position);
 
 		Message message = new Message();

@@ -23,7 +23,6 @@ final class LikeResponseCallback extends g
 	@Override
 	public final void a(Throwable error)
 	{
-		new StringBuilder().append(error.toString());
 	}
 
 	@Override

@@ -29,14 +29,12 @@ final class PicOptionClickListener implements DialogInterface.OnClickListener {
 				// 转为String[]数组
 				url = clickListener.activity.picPaths
 						.toArray(url);
-				url.toString();
 				clickListener.activity.previewPictures(position, url);
 			} else if (true == clickListener.activity.isVideo) {
 				Intent intent = new Intent(
 						Intent.ACTION_VIEW);
 				Uri uri = Uri.parse("file://"
 						+ clickListener.activity.picPaths.get(0));
-				uri.toString();
 				intent.setDataAndType(uri, "video/*");
 				clickListener.activity.startActivity(intent);
 			}

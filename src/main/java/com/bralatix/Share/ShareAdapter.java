@@ -614,7 +614,6 @@ public final class ShareAdapter extends BaseAdapter
                         // 加密后发送
                         params.a("data", json.toString());
                         params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-                        params.toString();
                         String likeUrl = "";
                         if (action == 1)
                         {

@@ -87,7 +87,6 @@ final class ShareHandler extends Handler {
 				}
 				activity.gridAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
-				e.toString();
 				activity.cameraPath = null;
 			}
 			break;
@@ -136,7 +135,6 @@ final class ShareHandler extends Handler {
 		case 1044:
 			/** 更新压缩视频进度UI */
 			// 视频压缩进度
-			new StringBuilder().append(((Double) msg.obj).doubleValue());
 			activity.compressLayout.setVisibility(View.VISIBLE);
 			activity.compressText.setText(activity.getString(R.string.video_under_compression)
 					+ (int) (((Double) msg.obj).doubleValue() * 100)

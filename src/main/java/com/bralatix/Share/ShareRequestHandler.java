@@ -17,7 +17,6 @@ final class ShareRequestHandler extends com.a.a.a.g {
 
 	@Override
 	public final void a(Throwable error) {
-		new StringBuilder(" onFailure").append(error.toString());
 		Toast.makeText(activity, activity.getString(R.string.src_addsharefail),
 				Toast.LENGTH_SHORT).show();
 		activity.sendButton.setClickable(true);
@@ -41,7 +40,6 @@ final class ShareRequestHandler extends com.a.a.a.g {
 				Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			e.toString();
 		}
 	}
 }

@@ -334,7 +334,6 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 
 						params.a("token", CryptoUtil.encrypt((AppConfig.userToken + ""
 								+ new DeviceInfo().getDeviceId())));
-						params.toString();
 						HttpClient.post(ApiUrls.UPDATE_CLUB, params, new AddClubCallback(this));
 
 					} catch (Exception e) {
@@ -354,7 +353,6 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 							data.put("description", introductionInput.getText().toString());
 							if (activityTime != 0) {
 								data.put("activityTime", activityTime);
-								new StringBuilder().append(activityTime);
 							}
 							if (routeId != null) {
 								data.put("routeId", routeId);
@@ -377,7 +375,6 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 
 						params.a("token", CryptoUtil.encrypt((AppConfig.userToken + ""
 								+ new DeviceInfo().getDeviceId())));
-						params.toString();
 						HttpClient.post(ApiUrls.CREATE_CLUB, params, new CreateClubCallback(this));
 
 					} catch (Exception e) {
@@ -430,7 +427,6 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 			String tokenSeed = AppConfig.userToken;
 			new DeviceInfo();
 			params.a("token", CryptoUtil.encrypt(tokenSeed + "" + DeviceInfo.getDeviceId()));
-			params.toString();
 			com.a.a.a.a client = new com.a.a.a.a();
 			client.a(300000);
 			client.a(ApiUrls.UPLOAD_CLUB_LOGO, params, new LogoUploadCallback(activity));

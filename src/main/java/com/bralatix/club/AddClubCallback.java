@@ -29,7 +29,6 @@ final class AddClubCallback extends com.a.a.a.g {
 	public final void a(Throwable error) {
 		// 隐藏圆形进度条
 		activity.progressLayout.setVisibility(View.GONE);
-		error.toString();
 		Toast.makeText(activity, activity.getString(R.string.src_requestfail),
 				Toast.LENGTH_SHORT).show();
 
@@ -44,7 +43,6 @@ final class AddClubCallback extends com.a.a.a.g {
 		try {
 			String code = response.getString("code");
 			String message = response.getString("message");
-			response.toString();
 			// With no icon, the screen posts both events and closes right away. With an icon it
 			// stays open and uploadIcon continues, so the progress bar stays visible.
 			if (code.equals(AppConfig.SUCCESS_CODE)) {
@@ -64,7 +62,6 @@ final class AddClubCallback extends com.a.a.a.g {
 				activity.progressLayout.setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
-			e.toString();
 			activity.progressLayout.setVisibility(View.GONE);
 			Toast.makeText(activity, activity.getString(R.string.src_requestfail),
 					Toast.LENGTH_SHORT).show();

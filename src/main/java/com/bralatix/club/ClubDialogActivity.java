@@ -266,8 +266,6 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 int top = leftTop[1];
                 int bottom = top + dialogueLayout.getHeight();
                 int right = left + dialogueLayout.getWidth();
-                new StringBuilder().append(left).append(" ").append(top)
-                        .append(" ").append(right).append(" ").append(bottom);
                 if (!(ev.getX() > left && ev.getX() < right && ev.getY() > top && ev
                         .getY() < bottom)) {
                     inputMethodManager.hideSoftInputFromWindow(
@@ -309,13 +307,11 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 params.a("data", json.toString());
-                params.toString();
                 try {
                     HttpClient.post(
                             ApiUrls.CLUB_SEND_MESSAGE_URL,
                             params, new ClubMessageSendCallback(this));
                 } catch (Exception e) {
-                    e.toString();
                     e.printStackTrace();
                 }
             } else {
@@ -355,7 +351,6 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
         return clubMessageId;
     }
     public void onEventMainThread(final TextHolder text) {
-        new StringBuilder("### delete club= ").append(text.getText()).append(clubId);
         if (clubId.equalsIgnoreCase(text.getText())) {
             ClubDialogActivity.this.finish();               
         }
@@ -372,7 +367,6 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
             if (data != null) {
                 Uri originalUri = data.getData(); // 获得图片的uri
                 String[] proj = {MediaStore.Images.Media.DATA};// 查询的字段
-                new StringBuilder().append(proj[0]);
                 Cursor cursor = ClubDialogActivity.this.getContentResolver()
                         .query(originalUri, null, null, null, null);
                 cursor.moveToFirst();
@@ -385,7 +379,6 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
             if (data != null) {
                 Uri originalUri = data.getData(); // 获得图片的uri
                 String[] proj = {MediaStore.Images.Media.DATA};// 查询的字段
-                new StringBuilder().append(proj[0]);
                 Cursor cursor = ClubDialogActivity.this.getContentResolver()
                         .query(originalUri, null, null, null, null);
                 cursor.moveToFirst();
@@ -409,7 +402,6 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 try {
                     clubSendData = data.getParcelableExtra("ClubSendData");
                 } catch (Exception e) {
-                    new StringBuilder().append(e.toString());
                 }
                 if (null != clubSendData) {
                     final ClubMessage msg = new ClubMessage();
@@ -460,13 +452,11 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                                 "token",
                                 CryptoUtil.encrypt(AppConfig.userToken + ""
                                         + new DeviceInfo().getTimestamp()));
-                        params.toString();
                         com.a.a.a.a client = new com.a.a.a.a();
                         client.a(3000000);// set time out
                         client.a(ApiUrls.CLUB_SEND_IMAGE_URL, params, new UploadImageResponseHandler(this));
 
                     } catch (Exception e) {
-                        e.toString();
                         progressLayout.setVisibility(View.GONE);
                         Toast.makeText(ClubDialogActivity.this, R.string.src_picuploadfail,
                                 Toast.LENGTH_SHORT).show();
@@ -530,7 +520,6 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
             e.printStackTrace();
         }
         params.a("data", json.toString());
-        params.toString();
         try {
             HttpClient.post(ApiUrls.CLUB_MESSAGE_LIST_URL,
                     params, new MessageListResponseHandler(this));
@@ -561,13 +550,11 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                         "token",
                         CryptoUtil.encrypt(AppConfig.userToken + ""
                                 + new DeviceInfo().getTimestamp()));
-                params.toString();
                 com.a.a.a.a client = new com.a.a.a.a();
                 client.a(3000000);// set time out
                 client.a(ApiUrls.CLUB_SEND_VIDEO_URL, params, new UploadImageResponseHandler(this));
 
             } catch (Exception e) {
-                e.toString();
                 progressLayout.setVisibility(View.GONE);
                 Toast.makeText(ClubDialogActivity.this, R.string.src_picuploadfail,
                         Toast.LENGTH_SHORT).show();

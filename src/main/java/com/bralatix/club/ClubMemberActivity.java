@@ -69,7 +69,6 @@ public class ClubMemberActivity extends BaseActivity implements
 			HttpClient.post(activity, ApiUrls.MANAGE_CLUB_MEMBER, params,
 					new ManageMemberResponseListener(activity, userId));
 		} catch (Exception e) {
-			new StringBuilder("").append(e);
 			e.printStackTrace();
 		}
 	}
@@ -122,7 +121,6 @@ public class ClubMemberActivity extends BaseActivity implements
 			HttpClient.post(this, ApiUrls.CLUB_MEMBER_LIST, params,
 					new LoadMembersResponseListener(this));
 		} catch (Exception e) {
-			new StringBuilder("").append(e);
 			e.printStackTrace();
 		}
 	}
@@ -157,7 +155,6 @@ public class ClubMemberActivity extends BaseActivity implements
 							Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				new StringBuilder("").append(e);
 			}
 
 		}
@@ -195,7 +192,6 @@ public class ClubMemberActivity extends BaseActivity implements
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			new StringBuilder("").append(e);
 		}
 	}
 
@@ -216,12 +212,10 @@ public class ClubMemberActivity extends BaseActivity implements
 				if (activity.members.size() != 0) {
 					js.put("shareArticleId", activity.members.get(0).getClubMemberId());
 					params.a("data", js.toString());
-					params.toString();
 					HttpClient.post(activity, ApiUrls.CLUB_MEMBER_LIST, params,
 							new LoadMoreMembersResponseListener(activity));
 				}
 			} catch (Exception e) {
-				new StringBuilder("").append(e);
 				e.printStackTrace();
 			}
 		} else {

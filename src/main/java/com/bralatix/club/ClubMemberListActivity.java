@@ -84,7 +84,6 @@ public class ClubMemberListActivity extends BaseActivity implements
 			HttpClient.post(this, ApiUrls.CLUB_MEMBER_LIST, params,
 					new MemberListResponseListener(this));
 		} catch (Exception e) {
-			new StringBuilder("").append(e);
 			e.printStackTrace();
 		}
 	}
@@ -125,7 +124,6 @@ public class ClubMemberListActivity extends BaseActivity implements
 							.show();
 				}
 			} catch (Exception e) {
-				new StringBuilder("").append(e);
 			}
 		}
 

@@ -26,7 +26,6 @@ final class ClubMessageSendCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable paramThrowable) {
-        new StringBuilder(" onFailure").append(paramThrowable.toString());
         Toast.makeText(this.activity, R.string.network_connect_fail, Toast.LENGTH_SHORT).show();
     }
 
@@ -46,7 +45,6 @@ final class ClubMessageSendCallback extends com.a.a.a.g {
                 // the login redirect. Other codes containing "E" show the server's message. Codes
                 // with neither letter change nothing.
                 if (code.contains("N")) {
-                    paramJSONObject.toString();
 
                     // Only id, content, type and club come from the response. Sender fields come
                     // from the activity.
@@ -87,7 +85,6 @@ final class ClubMessageSendCallback extends com.a.a.a.g {
         } catch (Exception e) {
             // Any exception, including a bad or missing data field, is printed and leaves the
             // screen unchanged.
-            e.toString();
             e.printStackTrace();
 
         }

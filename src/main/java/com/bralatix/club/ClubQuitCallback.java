@@ -40,7 +40,6 @@ final class ClubQuitCallback extends com.a.a.a.g {
         try {
             String code = paramJSONObject.getString("code");
             String message = paramJSONObject.getString("message");
-            paramJSONObject.toString();
             if (code.equals(AppConfig.SUCCESS_CODE)) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.request_success), Toast.LENGTH_SHORT).show();
 

@@ -36,7 +36,6 @@ final class ClubRequestCallback extends com.a.a.a.g {
         try {
             String code = paramJSONObject.getString("code");
             String message = paramJSONObject.getString("message");
-            paramJSONObject.toString();
             if (code.equals(AppConfig.SUCCESS_CODE)) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.request_success), Toast.LENGTH_SHORT).show();
             } else {

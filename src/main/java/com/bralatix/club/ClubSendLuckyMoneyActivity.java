@@ -112,7 +112,6 @@ public class ClubSendLuckyMoneyActivity extends Activity implements
                     HttpClient.post(ClubSendLuckyMoneyActivity.this, ApiUrls.SEND_LUCKY_MONEY, params,
                             new SendLuckyMoneyResponseListener(this));
                 } catch (Exception e) {
-                    new StringBuilder("").append(e);
                     e.printStackTrace();
                 }
                 break;

@@ -20,7 +20,6 @@ final class ImageClickListener implements View.OnClickListener {
 				.contains("file://") ? content
 				.replace("file://", "") : CommonUtils
 				.stripSizeFromFileName(content);
-		new StringBuilder().append(msgPath).append("  ").append(content);
 
 		String[] paths = {msgPath + ".thisismyinmotionhead"};
 		com.handmark.pulltorefresh.library.d.a(adapter.activity,

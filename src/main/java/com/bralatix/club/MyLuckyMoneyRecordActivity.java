@@ -202,7 +202,6 @@ public class MyLuckyMoneyRecordActivity extends Activity implements View.OnClick
 			js.put("pageIndex", pageIndex);
 			js.put("pageSize", 30);
 		} catch (Exception e) {
-			new StringBuilder("").append(e);
 			e.printStackTrace();
 		}
 

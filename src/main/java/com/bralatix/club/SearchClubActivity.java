@@ -98,11 +98,9 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 				}
 				params.a("data", js.toString());
 				
-				params.toString();
 				HttpClient.post(this, ApiUrls.SEARCH_CLUB, params,
 						new SearchResponseListener(this));
 			} catch (Exception e) {
-				new StringBuilder("").append(e);
 				e.printStackTrace();
 			}
 		} else {
@@ -129,11 +127,9 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 				}
 				params.a("data", js.toString());
 				
-				params.toString();
 				HttpClient.post(this, ApiUrls.SEARCH_CLUB, params,
 						new LoadMoreResponseListener(this));
 			} catch (Exception e) {
-				new StringBuilder("").append(e);
 				e.printStackTrace();
 			}
 		} else {
@@ -177,7 +173,6 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 				}
 			} catch (Exception e) {
 				recommendText.setVisibility(View.GONE);
-				new StringBuilder("").append(e);
 			}
 
 		}
@@ -212,7 +207,6 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			new StringBuilder("").append(e);
 		}
 	}
 	

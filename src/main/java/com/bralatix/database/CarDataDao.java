@@ -51,8 +51,6 @@ public class CarDataDao {
 	 */
 	public void createTables() {
 		db = dbHelper.getWritableDatabase();
-		new StringBuilder("CreateTable after getWritableDatabase db version is ")
-				.append(db.getVersion());
 
 		try {
 
@@ -225,8 +223,6 @@ public class CarDataDao {
 	public void loadCars() {
 		try {
 			db = dbHelper.getWritableDatabase();
-			new StringBuilder("After getWritableDatabase db version is ")
-					.append(db.getVersion());
 			Cursor cursor = db.rawQuery("select * from [table1_"
 					+ AppConfig.tableId + "]", null);
 			carList.clear();

@@ -74,7 +74,6 @@ public final class ShareDataDao {
 				id = cursor.getInt(0);
 			}
 			cursor.close();
-			new StringBuilder().append(id);
 		}catch(SQLException e){
 			
 		}

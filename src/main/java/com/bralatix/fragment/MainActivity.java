@@ -299,7 +299,6 @@ public class MainActivity extends BaseActivity3 {
 			dataJson.put("", thirdpartyId);
 			requestpar.a("carStatisticsAttachmentFile", file);
 			requestpar.a("data", dataJson.toString());
-            new StringBuilder().append(requestpar.toString()).append(file.toString());
 			com.a.a.a.a httpclient = new com.a.a.a.a();
 
 			httpclient.a(3000000);

@@ -17,7 +17,6 @@ final class PreDrawResizer implements ViewTreeObserver.OnPreDrawListener {
         if (conHeight != 0) {
             int maxHeight = com.handmark.pulltorefresh.library.d.b(handler.activity,
                     200.0F);
-            new StringBuilder("height").append(handler.activity.updateDialog.contentLayout.getHeight());
 
             // limit the description area to the maximum height
             if (conHeight > maxHeight) {

@@ -20,7 +20,6 @@ public class TrackingService extends Service {
 
     @Override
     public void onCreate() {
-        new StringBuilder("").append(AppConfig.trackingInfo);
         super.onCreate();
     }
 

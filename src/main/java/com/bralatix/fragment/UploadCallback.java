@@ -31,7 +31,6 @@ final class UploadCallback extends g {
 
             String code = response.getString("code");
             String message = response.getString("message");
-            new StringBuilder().append(message).append("uploadsuccess");
 
             // the uploaded file is removed once the server accepted it
             if (code.equals(AppConfig.SUCCESS_CODE)) {

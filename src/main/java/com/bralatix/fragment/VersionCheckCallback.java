@@ -18,7 +18,6 @@ final class VersionCheckCallback extends g {
 
     @Override
     public final void a(Throwable error) {
-        new StringBuilder(" onFailure").append(error.toString());
     }
 
     @Override
@@ -34,7 +33,6 @@ final class VersionCheckCallback extends g {
 
             if (code.contains("")) {
 
-                new StringBuilder().append(response.toString());
                 if (response.has("data")) {
                     JSONObject object = response.getJSONObject("data");
                     if (!object.has("versionCode")) {

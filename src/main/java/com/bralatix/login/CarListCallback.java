@@ -20,7 +20,6 @@ final class CarListCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable error) {
-        new StringBuilder(" onFailure").append(error.toString());
         // Falls back to the cars already stored by CarDataDao.
         CarDataDao.getInstance(activity).loadCars();
     }
@@ -41,11 +40,8 @@ final class CarListCallback extends com.a.a.a.g {
             // both letters takes this branch.
             if (code.contains("N")) {
                 // 成功
-                response.toString();
                 if (response.has("data")) {
                     JSONArray array = response.getJSONArray("data");
-                    new StringBuilder().append(array.length());
-                    array.toString();
                     // The list is cleared only after "data" is known to exist, so a reply without
                     // it keeps the previous cars.
                     activity.cars.clear();

@@ -162,7 +162,6 @@ public class LoadActivity extends Activity {
             HttpClient.post(ApiUrls.welcomeUrl,
                     flagparams, new ShareFileCallback(LoadActivity.this));
         } catch (Exception e) {
-            new StringBuilder("").append(e).toString();
             e.printStackTrace();
         }
 

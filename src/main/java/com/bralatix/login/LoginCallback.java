@@ -23,7 +23,6 @@ final class LoginCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable error) {
-        new StringBuilder(" onFailure").append(error.toString());
         CommonUtils.dismissDialog();
         Toast.makeText(activity, activity.getString(R.string.src_loginfail), Toast.LENGTH_SHORT).show();// 登录失败           
     }
@@ -88,7 +87,6 @@ final class LoginCallback extends com.a.a.a.g {
         } catch (Exception e) {
             // savedLoginName holds the server message, not a login name.
             Toast.makeText(activity, activity.savedLoginName, Toast.LENGTH_SHORT).show();
-            e.toString();
         }
     }
 }

@@ -15,7 +15,6 @@ final class MessageCountCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable error) {
-        new StringBuilder(" onFailure").append(error.toString());
     }
 
     @Override
@@ -30,7 +29,6 @@ final class MessageCountCallback extends com.a.a.a.g {
             response.getString("message");
             if (code.contains("N")) {
                 // 成功
-                response.toString();
                 if (response.has("data")) {
                     JSONObject object = response.getJSONObject("data");
                     // All three counts are required. A missing one throws, e.g. a missing like

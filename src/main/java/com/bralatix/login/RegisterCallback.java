@@ -23,7 +23,6 @@ final class RegisterCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable error) {
-        new StringBuilder(" onFailure").append(error.toString());
         Toast.makeText(activity, activity.getString(R.string.network_connect_fail), Toast.LENGTH_SHORT).show();// 网络异常
     }
 
@@ -86,7 +85,6 @@ final class RegisterCallback extends com.a.a.a.g {
         } catch (Exception e) {
             Toast.makeText(activity, activity.pendingText, Toast.LENGTH_SHORT).show();// 注册失败
             CommonUtils.dismissDialog();
-            e.toString();
         }
     }
 }

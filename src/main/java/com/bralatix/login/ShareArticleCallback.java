@@ -34,14 +34,12 @@ final class ShareArticleCallback extends com.a.a.a.g {
 	@Override
 	public final void a(JSONObject response) {// 成功
 		Gson gson = new Gson();
-		new StringBuilder("response:").append(response.toString());
 		// A reply without a "data" object leaves the stored values as they were.
 		ShareArticleNameBean bean = gson.fromJson(response.toString(),
 				ShareArticleNameBean.class);
 		if (bean == null || bean.data == null) {
 			return;
 		}
-		new StringBuilder("获取成功").append(bean);
 		SharedPreferences shareSp = MyApplication.getInstance().getSharedPreferences(
 				"ShareArticleName", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shareSp.edit();

@@ -32,7 +32,6 @@ final class ShareFileCallback extends com.a.a.a.g {
 		try {
 			String code = response.getString("code");
 			response.getString("message");
-			response.toString();
 
 			// Here success needs an exact match with AppConfig.SUCCESS_CODE, not just an "N".
 			if (code.equals(AppConfig.SUCCESS_CODE)) {
@@ -85,7 +84,6 @@ final class ShareFileCallback extends com.a.a.a.g {
 			}
 		} catch (JSONException e) {
 			// Only JSONException is caught here. Other exceptions propagate.
-			e.toString();
 			e.printStackTrace();
 		}
 	}

@@ -18,7 +18,6 @@ final class UserInfoCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable error) {
-        new StringBuilder(" onFailure").append(error.toString());
         // Restores the last saved profile for the current account.
         new UserDataPreferences(activity, AppConfig.userName).loadUserData();
     }
@@ -36,7 +35,6 @@ final class UserInfoCallback extends com.a.a.a.g {
             // Any code containing "N" counts as success and is checked before "E".
             if (code.contains("N")) {
                 // 成功
-                response.toString();
                 if (response.has("data")) {
                     JSONObject object = response.getJSONObject("data");
                     if (object.has("userName")) {

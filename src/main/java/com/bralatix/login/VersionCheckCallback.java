@@ -21,7 +21,6 @@ final class VersionCheckCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable error) {
-        new StringBuilder(" onFailure").append(error.toString());
         // The failure path and a(JSONObject) both call onVersionCheckFinish, while a() does not.
         activity.onVersionCheckFinish();
     }
@@ -37,7 +36,6 @@ final class VersionCheckCallback extends com.a.a.a.g {
             response.getString("message");
             if (code.contains("N")) {
                 // 成功
-                response.toString();
                 if (response.has("data")) {
                     JSONObject object = response.getJSONObject("data");
                     if (object.has("versionCode")) {

@@ -906,7 +906,6 @@ public final class DeviceInfoReporter
 
         JSONObject reflectedValues = jsonResult.optJSONObject("reflected_data");
         if (reflectedValues != null) {
-            new StringBuilder("session = ").append(reflectedValues.optString("session", ""));
 
             result.b().a(reflectedValues);
         } else if (jsonResult.has("session")) {

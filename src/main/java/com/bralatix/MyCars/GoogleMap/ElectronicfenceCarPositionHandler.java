@@ -28,8 +28,6 @@ final class ElectronicfenceCarPositionHandler extends g
 	@Override
 	public final void a(Throwable error)
 	{
-		new StringBuilder(" onFailure")
-		.append(error.toString());
 		Toast.makeText(activity, activity.getString(R.string.src_getcarposition), Toast.LENGTH_SHORT).show();
 	}
 
@@ -56,17 +54,14 @@ final class ElectronicfenceCarPositionHandler extends g
 				String longitudeDir = dataObj.getString("longitudeDir");
 				String latitudeDir = dataObj.getString("latitudeDir");
 
-				new StringBuilder().append(longitude);
 
 				// The server sends degrees and minutes packed as ddmm.mmmm, with a direction
 				// letter.
 				longitude = GeoCoordinateHelper.dmsToDecimal(longitude, longitudeDir);
 				latitude = GeoCoordinateHelper.dmsToDecimal(latitude, latitudeDir);
 
-				new StringBuilder().append(longitude);
 				LatLng point = new LatLng(latitude, longitude);
 
-				new StringBuilder().append(longitude);
 
 				activity.carPosition = point;
 				// 2 means no shift is needed, so the existing marker moves directly.
@@ -109,7 +104,6 @@ final class ElectronicfenceCarPositionHandler extends g
 		catch (Exception e)
 		{
 			Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
-			new StringBuilder().append(e.toString());
 		}
 	}
 }

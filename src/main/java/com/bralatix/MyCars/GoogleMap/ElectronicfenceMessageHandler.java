@@ -32,10 +32,6 @@ final class ElectronicfenceMessageHandler extends Handler
 		{
 		case 50:
 			LatLng point = (LatLng) msg.obj;
-			new StringBuilder()
-			.append(point.latitude)
-			.append(",")
-			.append(point.longitude);
 
 			// arg1 is 1 when the point was shifted to GCJ-02 and 2 when it was not.
 			// ElectronicfenceCarPositionHandler reads this to skip later geocode lookups.

@@ -33,8 +33,6 @@ final class ElectronicfenceToggleResponseHandler extends g
 	public final void a(Throwable error)
 	{
 		CommonUtils.dismissDialog();
-		new StringBuilder(" onFailure")
-		.append(error.toString());
 
 		Toast.makeText(activity, activity.getString(R.string.src_setelefail), Toast.LENGTH_SHORT).show();
 	}
@@ -95,7 +93,6 @@ final class ElectronicfenceToggleResponseHandler extends g
 		catch (Exception e)
 		{
 			CommonUtils.dismissDialog();
-			new StringBuilder().append(e.toString());
 		}
 	}
 }

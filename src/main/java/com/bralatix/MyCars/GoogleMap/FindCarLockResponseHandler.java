@@ -28,8 +28,6 @@ final class FindCarLockResponseHandler extends g
 	public final void a(Throwable error)
 	{
 		CommonUtils.dismissDialog();
-		new StringBuilder(" onFailure")
-		.append(error.toString());
 
 		// Not locked means this was a lock attempt, so the failure is reported as a lock failure.
 		if (!activity.locked)
@@ -81,7 +79,6 @@ final class FindCarLockResponseHandler extends g
 		{
 			CommonUtils.dismissDialog();
 			Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
-			new StringBuilder().append(e.toString());
 		}
 	}
 }

@@ -30,10 +30,6 @@ final class FindCarMessageHandler extends Handler
 		{
 		case 50:
 			LatLng point = (LatLng) msg.obj;
-			new StringBuilder()
-			.append(point.latitude)
-			.append(",")
-			.append(point.longitude);
 
 			// Zoom 15.5 with bearing 300 and tilt 50 gives a tilted street-level view of the car.
 			CameraPosition camPos = new CameraPosition.Builder()

@@ -28,8 +28,6 @@ final class FindCarPositionHandler extends g
 	@Override
 	public final void a(Throwable error)
 	{
-		new StringBuilder(" onFailure")
-		.append(error.toString());
 		activity.progressView.setVisibility(View.GONE);
 
 		Toast.makeText(activity, activity.getString(R.string.src_getcarposition), Toast.LENGTH_SHORT).show();
@@ -61,13 +59,11 @@ final class FindCarPositionHandler extends g
 				String longitudeDir = dataObj.getString("longitudeDir");
 				String latitudeDir = dataObj.getString("latitudeDir");
 
-				new StringBuilder().append(longitude);
 
 				// Converts ddmm.mmmm plus a direction letter into signed decimal degrees.
 				longitude = GeoCoordinateHelper.dmsToDecimal(longitude, longitudeDir);
 				latitude = GeoCoordinateHelper.dmsToDecimal(latitude, latitudeDir);
 
-				new StringBuilder().append(longitude);
 				LatLng point = new LatLng(latitude, longitude);
 
 				// The reply is posted to the handler as message 50, with the point shifted or left
@@ -90,7 +86,6 @@ final class FindCarPositionHandler extends g
 		}
 		catch (Exception e)
 		{
-			new StringBuilder().append(e.toString());
 		}
 	}
 }

@@ -110,7 +110,6 @@ public final class GeoCoordinateHelper
 		try
 		{
 			String latlng = point.latitude + "," + point.longitude;
-			params.toString();
 			HttpClient.get(context, "http://maps.google.com/maps/api/geocode/json?latlng=" + latlng + "&sensor=false", params, new GeocodeResponseHandler(this, mode, point, handler));
 		}
 		catch (Exception e)

@@ -30,8 +30,6 @@ final class MyRouteResponseHandler extends BaseJsonResponseHandler
 	@Override
 	public final void a(Throwable error)
 	{
-		new StringBuilder(" onFailure")
-		.append(error.toString());
 
 		activity.loadingView.setVisibility(View.INVISIBLE);
 		Toast.makeText(activity, activity.getString(R.string.src_getcarroutefail), Toast.LENGTH_SHORT).show();
@@ -50,7 +48,6 @@ final class MyRouteResponseHandler extends BaseJsonResponseHandler
 		{
 			String code = response.getString("code");
 			String message = response.getString("message");
-			response.toString();
 
 			if (response.has("data"))
 			{
@@ -106,7 +103,6 @@ final class MyRouteResponseHandler extends BaseJsonResponseHandler
 		catch (Exception e)
 		{
 			activity.loadingView.setVisibility(View.INVISIBLE);
-			new StringBuilder().append(e.toString());
 			Toast.makeText(activity, activity.getString(R.string.src_getcarroutefail), Toast.LENGTH_SHORT).show();
 		}
 	}

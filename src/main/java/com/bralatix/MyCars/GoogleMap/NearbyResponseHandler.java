@@ -23,7 +23,6 @@ final class NearbyResponseHandler extends com.a.a.a.g {
 
 	@Override
 	public final void a(final Throwable throwable) {
-		new StringBuilder(" onFailure").append(throwable.toString());
 
 		if (!activity.stopped) {
 			activity.onNearbyFailed(retry);

@@ -175,15 +175,11 @@ public class ElectronicfenceActivity extends BaseActivity implements
 							getString(R.string.src_getelefail), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				new StringBuilder().append(coordinates.length).append("     ")
-						.append(fenceRange);
 				double longitude1 = Integer.parseInt(coordinates[0].substring(0,
 						coordinates[0].length() - 1)) / 100000.0;
-				new StringBuilder().append(longitude1);
 				double longitude = CoordinateHelper.applyDirectionSign(longitude1,
 						coordinates[0].substring(coordinates[0].length() - 1,
 								coordinates[0].length()));
-				new StringBuilder().append(longitude);
 				double latitude = CoordinateHelper.applyDirectionSign(Integer
 						.parseInt(coordinates[1].substring(0,
 								coordinates[1].length() - 1)) / 100000.0,
@@ -213,18 +209,10 @@ public class ElectronicfenceActivity extends BaseActivity implements
 
 				// 将所有点添加到集合内,并绘制
 				fencePoints.add(topLeft);
-				new StringBuilder().append(topLeft.longitude).append(",")
-						.append(topLeft.latitude);
 
-				new StringBuilder().append(bottomLeft.longitude).append(",")
-						.append(bottomLeft.latitude);
 				fencePoints.add(topRight);
 				fencePoints.add(bottomRight);
-				new StringBuilder().append(topRight.longitude).append(",")
-						.append(topRight.latitude);
 				fencePoints.add(bottomLeft);
-				new StringBuilder().append(bottomRight.longitude).append(",")
-						.append(bottomRight.latitude);
 
 				drawFence();
 				// 使用完清空
@@ -242,7 +230,6 @@ public class ElectronicfenceActivity extends BaseActivity implements
 						CryptoUtil.encrypt(AppConfig.userToken
 								+ "" + DeviceInfo.getDeviceId()));
 				params.a("data", data.toString());
-				data.toString();
 				HttpClient.post(this,
 						ApiUrls.CAR_LOCATION, params,
 						new ElectronicfenceCarPositionCallback(this));
@@ -427,7 +414,6 @@ public class ElectronicfenceActivity extends BaseActivity implements
 						CryptoUtil.encrypt(AppConfig.userToken
 								+ "" + DeviceInfo.getDeviceId()));
 				params.a("data", data.toString());
-				data.toString();
 				String requestUrl = ApiUrls.ELECTRONIC_FENCE;
 				HttpClient.post(this,
 						ApiUrls.ELECTRONIC_FENCE, params,

@@ -63,7 +63,6 @@ final class ElectronicfenceCarPositionCallback extends com.a.a.a.g {
         catch (Exception e)
         {
             Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
-            e.toString();
         }
     }
 

@@ -65,7 +65,6 @@ final class ElectronicfenceSetCallback extends com.a.a.a.g {
         catch (Exception e)
         {
             CommonUtils.dismissDialog();
-            e.toString();
         }
     }
 

@@ -89,7 +89,6 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 			new DeviceInfo();
 			params.a("token", CryptoUtil.encrypt(tokenSeed + "" + DeviceInfo.getDeviceId()));
 			params.a("data", data.toString());
-			data.toString();
 			HttpClient.post(activity, ApiUrls.LOCK_CAR, params, new LockCarCallback(activity));
 		} catch (Exception e) {
 			CommonUtils.dismissDialog();
@@ -135,7 +134,6 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 					+ DeviceInfo.getDeviceId()));
 			params.a("data", data.toString());
-			data.toString();
 			HttpClient.post(this,
 					ApiUrls.CAR_LOCATION, params,
 					new FindCarPositionCallback(this));

@@ -85,7 +85,6 @@ final class FindCarPositionCallback extends com.a.a.a.g {
                 Toast.makeText(activity, activity.getString(R.string.src_getcarinfofail),Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            e.toString();
         }
     }
 

@@ -23,7 +23,6 @@ final class LockCarCallback extends com.a.a.a.g {
     public final void a(Throwable arg0) {
 
         CommonUtils.dismissDialog();
-        new StringBuilder(" onFailure").append(arg0.toString()).toString();
         if (!activity.isLocked) {
             Toast.makeText(activity, activity.getString(R.string.src_lockcarfail),
                     Toast.LENGTH_SHORT).show();
@@ -60,7 +59,6 @@ final class LockCarCallback extends com.a.a.a.g {
         } catch (Exception e) {
             CommonUtils.dismissDialog();
             Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
-            e.toString();
         }
     }
 }

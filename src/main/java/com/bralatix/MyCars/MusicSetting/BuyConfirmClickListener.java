@@ -30,7 +30,6 @@ final class BuyConfirmClickListener implements View.OnClickListener {
                 HttpClient.post(ApiUrls.BUY_MUSIC_PACKAGE, params, new BuyResultCallback(this.parent.adapter, this.parent.position));
             }
             catch (Exception ex2) {
-                new StringBuilder("").append(ex2);
                 ex2.printStackTrace();
             }
         }

@@ -19,7 +19,6 @@ final class BuyResultCallback extends com.a.a.a.g {
 
     @Override
     public final void a(final Throwable localThrowable) {
-        localThrowable.toString();
         Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.src_buyfail), Toast.LENGTH_SHORT).show();
     }
 

@@ -281,7 +281,6 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
                 requestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + deviceInfo.getTimestamp()));
                 jsonObject.put("carMusicPackageId", carId);
                 requestParams.a("data", jsonObject.toString());
-                requestParams.toString();
                 HttpClient.post(MusicAlbumActivity.this, ApiUrls.carMusicPackageInfo,
                         requestParams, new MusicInfoCallback(this));
             }

@@ -131,9 +131,6 @@ public final class MusicAlbumAdapter extends BaseAdapter {
             holder.set1.setTextColor(this.context.getResources().getColor(R.color.h_red));
             holder.set1.setOnClickListener(new BuyClickListener(this, position));
         } else {
-            if ((this.items.get(position).getMusic() != null) && (this.items.get(position).getMusic().j() != null))
-                new StringBuilder().append(this.items.get(position).getMusic().j())
-                        .append("+").append(this.items.get(position).getName()).append("+").append(this.currentKey);
             if (((this.items.get(position).getMusic() != null) && (this.items.get(position).getMusic().j() != null) &&
                     (this.items.get(position).getMusic().j().equals(this.currentKey))) ||
                     (this.items.get(position).getAlbumId().equals(this.currentAlbumId))) {

@@ -17,8 +17,6 @@ final class MusicInfoCallback extends com.a.a.a.g {
         try {
             String result = jsonObject.getString("code");
             jsonObject.getString("message");
-            new StringBuilder().append(result).append("");
-            jsonObject.toString();
             if (result.equals(AppConfig.SUCCESS_CODE)) {
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 this.activity.songNameText.setText(dataObject.getString("musicName"));

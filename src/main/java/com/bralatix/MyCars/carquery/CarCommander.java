@@ -23,7 +23,6 @@ public final class CarCommander {
     public final int validateSetting(int code) {
         byte[] src1 = AppConfig.intToBytes(code);
         byte[] update_data = AppConfig.intToBytes(0);
-        new StringBuilder("").append(code).append(" 0");
         Packet packet = new Packet();
         packet.type = 8;
         packet.code = AppConfig.cmdValidateSetting;

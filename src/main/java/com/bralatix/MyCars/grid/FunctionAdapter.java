@@ -128,7 +128,6 @@ public final class FunctionAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		params.a("data", data.toString());
-		new StringBuilder("233").append(params.toString());
 		try {
 			HttpClient.post(ApiUrls.functionListUrl, params,
 					new FunctionCallback(this));

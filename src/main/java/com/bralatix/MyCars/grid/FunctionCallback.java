@@ -33,7 +33,6 @@ final class FunctionCallback extends g {
             String status = data.getString("code");
             String message = data.getString("message");
             if (status.contains("")) {
-                data.toString();
                 JSONArray array;
                 if (data.has("data")) {
                     array = data.getJSONArray("data");

@@ -78,7 +78,6 @@ final class CancelOrderCallback extends g
     }
     catch (Exception localException)
     {
-      new StringBuilder("\u51fa\u9519").append(localException);
     }
   }
 }

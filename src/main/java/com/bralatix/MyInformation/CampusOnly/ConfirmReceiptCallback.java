@@ -29,7 +29,6 @@ final class ConfirmReceiptCallback extends g
   public final void a(Throwable paramThrowable)
   {
 	  activity.progressView.setVisibility(View.GONE);
-    paramThrowable.toString();
     Toast.makeText(activity, activity.getString(R.string.confirm_receipt_fail), 2000).show();
   }
 
@@ -79,7 +78,6 @@ final class ConfirmReceiptCallback extends g
     }
     catch (Exception localException)
     {
-      new StringBuilder("\u51fa\u9519").append(localException);
     }
   }
 }

@@ -19,12 +19,10 @@ final class OrderLoadCallback extends g
    */
   public final void a(Throwable paramThrowable)
   {
-    paramThrowable.toString();
   }
 
   public final void a(JSONObject paramJSONObject)
   {
-    paramJSONObject.toString();
     // Every successful response goes straight to handleOrderList.
     activity.handleOrderList(paramJSONObject);
   }

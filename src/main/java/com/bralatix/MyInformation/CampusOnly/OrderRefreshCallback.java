@@ -23,7 +23,6 @@ final class OrderRefreshCallback extends g
 
   public final void a(JSONObject paramJSONObject)
   {
-    paramJSONObject.toString();
     // Successful responses go to handleRefreshList.
     activity.handleRefreshList(paramJSONObject);
   }

@@ -41,7 +41,6 @@ final class PayOrderCallback extends g
     {
       String str1 = paramJSONObject.getString("code");
       String str2 = paramJSONObject.getString("message");
-      paramJSONObject.toString();
       if (str1.equals(AppConfig.SUCCESS_CODE))
       {
 	        JSONObject localJSONObject1 = paramJSONObject.getJSONObject("data");
@@ -80,7 +79,6 @@ final class PayOrderCallback extends g
     }
     catch (JSONException localJSONException)
     {
-      localJSONException.toString();
       activity.progressView.setVisibility(View.INVISIBLE);
       localJSONException.printStackTrace();
     }

@@ -25,7 +25,6 @@ final class PayStatusCallback extends g
    */
   public final void a(Throwable paramThrowable)
   {
-    paramThrowable.toString();
     activity.queryCount = (1 + activity.queryCount);
     if (activity.queryCount > 3)
     {
@@ -48,7 +47,6 @@ final class PayStatusCallback extends g
     {
       String str1 = paramJSONObject.getString("code");
       paramJSONObject.getString("message");
-      paramJSONObject.toString();
       if (str1.equals(AppConfig.SUCCESS_CODE))
       {
     	  JSONObject localJSONObject1 = paramJSONObject.getJSONObject("data");
@@ -74,7 +72,6 @@ final class PayStatusCallback extends g
     }
     catch (JSONException localJSONException)
     {
-      localJSONException.toString();
       localJSONException.printStackTrace();
     }
   }

@@ -71,7 +71,6 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 			}
 			catch (Exception e)
 			{
-				new StringBuilder("").append(e);
 				e.printStackTrace();
 			}
 		}
@@ -120,7 +119,6 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 		}
 		catch (Exception e)
 		{
-			new StringBuilder("").append(e);
 		}
 	}
 
@@ -157,7 +155,6 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 		}
 		catch (Exception e)
 		{
-			new StringBuilder("").append(e);
 		}
 	}
 
@@ -198,13 +195,11 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 						+ "" + DeviceInfo.getDeviceId()));
 				jObject.put("pageIndex", String.valueOf(pageNumber + 1));
 				localRequestParams.a("data", jObject.toString());
-				localRequestParams.toString();
 				HttpClient.post(ApiUrls.EXCHANGE_CATEGORY_LIST,
 						localRequestParams, new MoreCategoriesResponseHandler(this));
 			}
 			catch (Exception e)
 			{
-				new StringBuilder("").append(e);
 				e.printStackTrace();
 			}
 		}

@@ -108,7 +108,6 @@ public class ExchangeListActivity extends BaseActivity implements
 			}
 			catch (Exception e)
 			{
-				new StringBuilder("").append(e);
 				e.printStackTrace();
 			}
 		}
@@ -233,7 +232,6 @@ public class ExchangeListActivity extends BaseActivity implements
 		}
 		catch (Exception e)
 		{
-			new StringBuilder("").append(e);
 		}
 	}
 
@@ -302,7 +300,6 @@ public class ExchangeListActivity extends BaseActivity implements
 		}
 		catch (Exception e)
 		{
-			new StringBuilder("").append(e);
 		}
 	}
 
@@ -347,13 +344,11 @@ public class ExchangeListActivity extends BaseActivity implements
 				{
 					localRequestParams.a("exchangeItemCategoryId", categoryId);
 				}
-				localRequestParams.toString();
 				HttpClient.post(1 == type ? ApiUrls.EXCHANGE_ITEM_LIST : ApiUrls.EXCHANGE_FEATURE_LIST,
 						localRequestParams, new MoreItemsResponseHandler(this));
 			}
 			catch (Exception e)
 			{
-				new StringBuilder("").append(e);
 				e.printStackTrace();
 			}
 		}

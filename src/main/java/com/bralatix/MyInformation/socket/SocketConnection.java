@@ -81,7 +81,6 @@ public abstract class SocketConnection implements Runnable
         catch (IOException e)
         {
         	e.printStackTrace();
-            new StringBuilder("msocket").append(e.toString());
             this.running = false;
         }
         // Identify the logged-in user as the first message
@@ -105,8 +104,6 @@ public abstract class SocketConnection implements Runnable
                 {
                     this.received +=
                             new String(this.buffer).substring(0, this.readCount);
-                    new StringBuilder("msocket addstring").append(
-                            new String(this.buffer).substring(0, this.readCount)).toString();
                     if (!com.handmark.pulltorefresh.library.d.a(this.received)) {
                     	this.received = SocketMessage.parseMessages(this, received);
                     }
@@ -114,8 +111,6 @@ public abstract class SocketConnection implements Runnable
             }
             catch (IOException ioex)
             {
-                new StringBuilder("msocket 连接被断开(被动)").append(
-                        ioex.toString()).toString();
                 this.running = false;
             }
         }
@@ -130,7 +125,6 @@ public abstract class SocketConnection implements Runnable
         }
         catch (IOException e1)
         {
-            new StringBuilder("msocket ").append(e1.toString());
             e1.printStackTrace();
         }
         onClosed();

@@ -606,7 +606,6 @@ public final class AlbumAdapter extends BaseAdapter {
 					params.a("data", dataObj.toString());
 					params.a("token", CryptoUtil.encrypt(AppConfig.userToken
 							+ "" + DeviceInfo.getDeviceId()));
-					params.toString();
 					HttpClient.post(
 							type == 1 ? ApiUrls.LIKE_SHARE_URL
 									: ApiUrls.UNLIKE_SHARE_URL,

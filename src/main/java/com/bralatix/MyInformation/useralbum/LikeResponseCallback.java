@@ -19,7 +19,6 @@ final class LikeResponseCallback extends com.a.a.a.g {
 
 	@Override
 	public final void a(Throwable error) {
-		new StringBuilder().append(error.toString());
 	}
 
 	@Override
@@ -45,7 +44,6 @@ final class LikeResponseCallback extends com.a.a.a.g {
 				}
 			}
 		} catch (Exception e) {
-			e.toString();
 		}
 	}
 }

@@ -22,7 +22,6 @@ final class PasswordChangeResponseHandler extends
 
 	@Override
 	public final void a(Throwable throwable) {
-		new StringBuilder(" onFailure").append(throwable.toString());
 		activity.submitButton.setClickable(true);
 	}
 
@@ -47,7 +46,6 @@ final class PasswordChangeResponseHandler extends
 			}
 		} catch (Exception e) {
 			activity.submitButton.setClickable(true);
-			e.toString();
 		}
 	};
 }

@@ -106,7 +106,6 @@ public final class RankFragment extends Fragment implements
 						: ApiUrls.rankUrl, params, new MileageRankHandler(this,
 						getActivity()));
 			} catch (Exception e1) {
-				new StringBuilder("").append(e1);
 				e1.printStackTrace();
 			}
 		} else {
@@ -129,7 +128,6 @@ public final class RankFragment extends Fragment implements
 						: ApiUrls.weekRankUrl, params, new AlbumListHandler(
 						this, getActivity()));
 			} catch (Exception e1) {
-				new StringBuilder("").append(e1);
 				e1.printStackTrace();
 			}
 		} else {
@@ -144,7 +142,6 @@ public final class RankFragment extends Fragment implements
 		try {
 			String code = response.getString("code");
 			String message = response.getString("message");
-			response.toString();
 			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				JSONObject obj = null;
 				JSONArray jsonarrry = null;
@@ -226,7 +223,6 @@ public final class RankFragment extends Fragment implements
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			new StringBuilder("").append(e);
 		}
 
 	}
@@ -305,7 +301,6 @@ public final class RankFragment extends Fragment implements
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			new StringBuilder("").append(e);
 		}
 	}
 
@@ -453,7 +448,6 @@ public final class RankFragment extends Fragment implements
 						: ApiUrls.rankRewardUrl, params, new RankRewardResponseHandler(
 						this, getActivity()));
 			} catch (Exception e1) {
-				new StringBuilder("").append(e1);
 				e1.printStackTrace();
 			}
 		} else {
@@ -474,11 +468,9 @@ public final class RankFragment extends Fragment implements
 						+ deviceInfo.getDeviceId()));
 				req.put("pageIndex", pageIndex + 1);
 				params.a("data", req.toString());
-				params.toString();
 				HttpClient.post(ApiUrls.weekMileageRankUrl, params,
 						new LoadMoreHandler(this));
 			} catch (Exception e1) {
-				new StringBuilder("").append(e1);
 				e1.printStackTrace();
 			}
 		} else {
@@ -511,7 +503,6 @@ public final class RankFragment extends Fragment implements
 						: ApiUrls.receiveRankRewardUrl, params,
 						new ReceiveRewardResponseHandler(this, getActivity(), coin));
 			} catch (Exception e1) {
-				new StringBuilder("").append(e1);
 				e1.printStackTrace();
 			}
 		} else {

@@ -35,7 +35,6 @@ final class RankRewardResponseHandler extends BaseJsonResponseHandler {
 		try {
 			String code = response.getString("code");
 			String message = response.getString("message");
-			response.toString();
 			if (code.equals(AppConfig.SUCCESS_CODE)) {
 				JSONArray jsonarray = response.getJSONArray("data");
 				int money = -1;

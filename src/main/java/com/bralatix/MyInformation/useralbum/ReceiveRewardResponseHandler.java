@@ -32,7 +32,6 @@ final class ReceiveRewardResponseHandler extends BaseJsonResponseHandler {
 			return;
 		}
 		try {
-		    response.toString();
 			String code = response.getString("code");
 			String message = response.getString("message");
 			if (code.equals(AppConfig.SUCCESS_CODE)) {

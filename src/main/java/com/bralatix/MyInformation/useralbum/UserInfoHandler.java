@@ -174,7 +174,6 @@ final class UserInfoHandler extends com.a.a.a.g {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            e.toString();
             // A malformed response shows the same toast as a network failure.
             Toast.makeText(activity,
                     activity.getString(R.string.src_getuserinfofail),

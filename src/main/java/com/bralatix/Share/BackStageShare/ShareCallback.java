@@ -52,7 +52,6 @@ final class ShareCallback extends g {
 				service.sendBroadcast(broadCast);
 			}
 		} catch (Exception e) {
-			e.toString();
 		}
 	}
 

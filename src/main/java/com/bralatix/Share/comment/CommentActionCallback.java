@@ -22,7 +22,6 @@ final class CommentActionCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable throwable) {
-        new StringBuilder(" onFailure").append(throwable.toString());
     }
 
     @Override

@@ -1141,7 +1141,6 @@ public final class CommentListAdapter extends BaseAdapter {
                     request.put("shareArticleId", shareArticleId);
                     para.a("data", request.toString());
                     para.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-                    para.toString();
                     String url = "";
                     if (type == 1) {
                         // 文章点赞
@@ -1177,7 +1176,6 @@ public final class CommentListAdapter extends BaseAdapter {
                 para.a("data", request.toString());
                 HttpClient.post(activity, ApiUrls.COMMENT_ACTION_URL, para, new CommentActionCallback(this, position));
             } catch (Exception e) {
-                new StringBuilder("").append(e);
                 e.printStackTrace();
             }
         } else {

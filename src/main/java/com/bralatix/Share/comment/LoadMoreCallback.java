@@ -41,7 +41,6 @@ final class LoadMoreCallback extends com.a.a.a.g
     @Override
     public final void a(JSONObject jsonobject)
     {
-        jsonobject.toString();
         activity.listView.p();
         activity.onMoreLoaded(jsonobject, reloading);
     }

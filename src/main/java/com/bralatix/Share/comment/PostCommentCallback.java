@@ -37,7 +37,6 @@ final class PostCommentCallback extends com.a.a.a.g
     @Override
     public final void a(JSONObject jsonobject)
     {
-        jsonobject.toString();
         try
         {
             String code = jsonobject.getString("code");

@@ -24,7 +24,6 @@ final class ShareArticleActionCallback extends com.a.a.a.g {
 
     @Override
     public final void a(Throwable throwable) {
-        new StringBuilder(" onFailure").append(throwable.toString());
         Toast.makeText(holder.activity, R.string.src_requestfail, Toast.LENGTH_SHORT).show();
     }
 

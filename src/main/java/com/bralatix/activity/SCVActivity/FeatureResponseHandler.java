@@ -18,7 +18,6 @@ final class FeatureResponseHandler extends g
 
   public final void a(Throwable throwable)
   {
-    new StringBuilder(" onFailure").append(throwable.toString());
   }
 
   public final void a()
@@ -36,7 +35,6 @@ final class FeatureResponseHandler extends g
           jsonobject.getString("message");
           if (code.contains("N"))
           {
-            jsonobject.toString();
             if (jsonobject.has("data"))
             {
               JSONObject jsonObject = jsonobject.getJSONObject("data");

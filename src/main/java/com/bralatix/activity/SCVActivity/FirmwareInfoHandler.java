@@ -35,7 +35,6 @@ final class FirmwareInfoHandler extends g
       String code = jsonobject.getString("code");
       jsonobject.getString("message");
       String str = activity.logTag;
-      jsonobject.toString();
       if (code.equals(AppConfig.SUCCESS_CODE))
       {
         JSONObject jsonObject = jsonobject.getJSONObject("data");

@@ -130,7 +130,6 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 	 * */
 	public final int queryOffsetStatus(int step) {
 		byte[] buffer = AppConfig.intToBytes(step);
-		new StringBuilder("").append(step).append(" ").append(AppConfig.toHexString(buffer));
 		// 查询失败时返回-1
 		int replystep = -1;
 		//发送查询记录状态命令
@@ -195,7 +194,6 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 		Packet response = this.bluetooth.sendAndReceive(ackChannel, request, 3000);
 		if( response != null )
 		{
-			new StringBuilder().append(dateFormat.format(new Date())).append("seek").append(AppConfig.toHexString(response.data));
 			result = AppConfig.bytesToInt(0, response.data);
 		}
 		return result;
@@ -318,7 +316,6 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 			}
 			replystep = queryOffsetStatus(this.checksum);
 		}
-		new StringBuilder("filesize:").append(replystep).append("offset:").append(step);
 
 			int step_  = seekOffset(replystep);
 
@@ -569,16 +566,13 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 			// 下载的固件编码
 			this.firmware = byteOutputStream.toByteArray();
 			int rawlen = firmware.length;
-			new StringBuilder().append(rawlen);
 			fileInputStream.close();
 			byteOutputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			e.toString();
 		}
 		//检查固件编码和校验和是否正确
 		int rawlen = firmware != null ? firmware.length : 0;
-		new StringBuilder().append(rawlen);
 		if (this.firmware == null || this.firmware.length == 0) {
 			progressText.setText( getString(R.string.src_fwdlfail) );
 			this.handler.sendEmptyMessage(1408);

@@ -43,7 +43,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		new StringBuilder("onPayFinish, errCode = ").append(resp.errCode);
 
 		// 5 即 ConstantsAPI.COMMAND_PAY_BY_WX
 		if (resp.getType() == 5) {
