@@ -150,7 +150,6 @@ final class CarDataParseHandler extends Handler {
 					activity.cars.add(carData);
 				}
 				CarDataDao.getInstance(activity).saveAllCars();
-				activity.carAdapter = null;
 				activity.carAdapter = new CarListAdapter(activity);
 				activity.carListView.setAdapter(activity.carAdapter);
 				// Update the empty view after the list has been replaced.
@@ -159,7 +158,6 @@ final class CarDataParseHandler extends Handler {
 		} else if (message.what == 5) {
 			// what 5 binds a new adapter after CarDataDao.loadCars.
 			CarDataDao.getInstance(activity).loadCars();
-			activity.carAdapter = null;
 			activity.carAdapter = new CarListAdapter(activity);
 			activity.carListView.setAdapter(activity.carAdapter);
 		}

@@ -125,7 +125,6 @@ public class BleManager {
 		if (listener != null) { //只在尚未注册监听者时生效
 			if (listenerRef == null) {
 				listenerRef = new WeakReference<BleListener>(listener);
-				scanCallback = null;
 				scanCallback = new LeScanListener(this);
 			}
 		} else {

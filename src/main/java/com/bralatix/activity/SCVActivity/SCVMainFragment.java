@@ -96,7 +96,6 @@ public final class SCVMainFragment extends Fragment implements View.OnClickListe
 		bluetoothScanner.setSelectListener(new DeviceConnectListener(this));
 
 
-		handler = null;
 		// Must exist before setListener and setScanning below, because the BLE callbacks post
 		// straight to it.
 		handler = new DeviceMessageHandler(this);
