@@ -53,7 +53,7 @@ final class EventsListAdapter extends BaseAdapter {
 			holder = (EventViewHolder) convertView.getTag();
 		}
 
-		TaskData data = (TaskData) host.taskList.get(position);
+		TaskData data = host.taskList.get(position);
 		
 		holder.genderImage.setVisibility(View.GONE);
 		if(data.getSex() == 1){

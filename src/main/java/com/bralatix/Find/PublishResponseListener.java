@@ -17,7 +17,7 @@ final class PublishResponseListener implements Response.Listener<ResponseBean> {
 
 	@Override
 	public final void onResponse(ResponseBean response) {
-		ResponseBean bean = (ResponseBean) response;
+		ResponseBean bean = response;
 		
 		activity.loadingLayout.setVisibility(View.GONE);
 		

@@ -191,7 +191,7 @@ public class BrightLightsActivity extends Activity implements View.OnClickListen
                 if (this.editColorLayout.getVisibility() == View.VISIBLE) {
                     hideEditColorLayout();
                     this.selectedColor = 0;
-                    ((FrameData) this.frames.get(this.selectedFrame)).setLightsData(this.brightLightsView.getColors());
+                    this.frames.get(this.selectedFrame).setLightsData(this.brightLightsView.getColors());
                     for (FrameData frame : this.frames) {
                     }
                     break;

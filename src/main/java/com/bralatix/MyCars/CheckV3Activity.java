@@ -202,7 +202,7 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 		errorText13 = errors[13];
 		errorText14 = errors[14];
 
-		carData = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
+		carData = CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 		errorType = getIntent().getIntExtra("mErrorNum", 0);
 		serviceFlag = getIntent().getBooleanExtra("mServiceFlag", false);
 		if(errorType != 0){

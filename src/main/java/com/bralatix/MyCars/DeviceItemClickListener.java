@@ -20,8 +20,8 @@ final class DeviceItemClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// The position is fixed when the row is bound, so the list must not shrink before the
 		// click.
-		adapter.activity.selectedDevice=((ScanResult) adapter.activity.devices
-				.get(position)).device;
+		adapter.activity.selectedDevice=adapter.activity.devices
+				.get(position).device;
 		// A null device shows a connection failure instead of connecting.
 		if (adapter.activity.selectedDevice == null) {
 			Toast.makeText(adapter.activity, R.string.bluetooth_connect_fail,

@@ -65,16 +65,16 @@ final class DeviceListAdapter extends BaseAdapter {
 		} else {
 			holder = (FrameViewHolder) view.getTag();
 		}
-		String str = ((ScanResult) activity.devices.get(position)).device
+		String str = activity.devices.get(position).device
 				.getName();
 		if ((str != null) && (str.length() > 0))
 			holder.mainContent.setText(str);
 		else
 			holder.mainContent.setText("Unknown device");
 		holder.timeDescription
-				.setText(((ScanResult) activity.devices.get(position)).device
+				.setText(activity.devices.get(position).device
 						.getAddress());
-		int rssi = ((ScanResult) activity.devices.get(position)).rssi;
+		int rssi = activity.devices.get(position).rssi;
 		// Example: -65 is strong, -75 good, -82 weak, -87 poor, and -90 or lower none.
 		if (rssi > -70)
 			holder.dashBackground
@@ -98,7 +98,7 @@ final class DeviceListAdapter extends BaseAdapter {
 		Iterator localIterator = activity.cars.iterator();
 		while (localIterator.hasNext()) {
 			if (((CarData) localIterator.next()).getBleName().equals(
-					((ScanResult) activity.devices.get(position)).device.getName())) {
+					activity.devices.get(position).device.getName())) {
 				bool = true;
 				holder.deleteIcon.setVisibility(View.VISIBLE);
 				break;

@@ -38,7 +38,7 @@ public class MotifyPasswordActivity extends BaseActivity implements View.OnClick
 		// 获取蓝牙服务
 		bluetoothService = BleManager.getInstance();
 		passwordStore = new UserDataPreferences(this, AppConfig.userName);
-		carData = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
+		carData = CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 	}
 
 	@Override

@@ -440,7 +440,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mycar_status_activity);
 
-		car = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
+		car = CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 		
 		//功能图标
 		gridView = (MyGridView) findViewById(R.id.gridview);

@@ -89,7 +89,7 @@ public class MyCarStatusActivityWithL6 extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mycar_status_activity_l6);
-		car = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
+		car = CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 		gridView = (MyGridView) findViewById(R.id.gridview);
 		gridAdapter = new FunctionAdapter(this, car.getCarType(), car.getSn(), this.car);
 		gridView.setAdapter(gridAdapter);

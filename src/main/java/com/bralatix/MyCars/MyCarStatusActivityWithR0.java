@@ -297,7 +297,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		setContentView(R.layout.mycar_status_activity_r0);
 
 		
-		carData = (CarData) CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
+		carData = CarManager.getInstance().getCars().get(AppConfig.currentCarIndex);
 		gridView = (MyGridView) findViewById(R.id.gridview);
 		gridAdapter = new FunctionAdapter(this, carData.getCarType(), carData.getSn(),
 				carData);

@@ -15,6 +15,6 @@ final class DeleteItemClickListener implements View.OnClickListener {
 	 * The sn is read at click time, so position must still lie inside snHistory, or get throws.
 	 */
 	public final void onClick(View paramView) {
-		IdentificationActivity.sendSnRequest(adapter.activity, (String) adapter.activity.snHistory.get(position));
+		IdentificationActivity.sendSnRequest(adapter.activity, adapter.activity.snHistory.get(position));
 	}
 }

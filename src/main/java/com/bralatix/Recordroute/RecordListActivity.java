@@ -200,7 +200,7 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 			e.printStackTrace();
 		}
 		// Sent as whole seconds since the epoch, e.g. 1_500_000 ms gives "1500".
-		request.setRecordTime(String.valueOf((long) (recordTime.getTime() / 1000L)));
+		request.setRecordTime(String.valueOf(recordTime.getTime() / 1000L));
 		// Empty or null location fields are left out of the request.
 		if (route.getCountry() != null && !route.getCountry().equals("")) {
 			request.setCountry(route.getCountry());

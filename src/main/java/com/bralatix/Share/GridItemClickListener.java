@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 
 import com.rocomo.R;
 
-import java.util.HashMap;
 
 final class GridItemClickListener implements AdapterView.OnItemClickListener {
 	final ShareActivity activity;
@@ -31,7 +30,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 
 		}
 		
-		if (((HashMap<String, Object>) activity.picItems.get(position)).get("state")
+		if (activity.picItems.get(position).get("state")
 				.equals("0")) {
 			
 			Dialog dlg = new AlertDialog.Builder(new ContextThemeWrapper(activity,
@@ -41,7 +40,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			dlg.show();
 		} else {
 			final String[] items;
-			if (((HashMap<String, Object>) activity.picItems.get(position)).get("state")
+			if (activity.picItems.get(position).get("state")
 					.equals("2")) {
 				items = new String[] {
 						activity.getString(R.string.src_look),

@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.bralatix.Share.pictureSelect.SelectedPictures;
 import com.bralatix.util.HttpClient;
 
-import java.util.HashMap;
 
 final class PicOptionClickListener implements DialogInterface.OnClickListener {
 	private GridItemClickListener clickListener;
@@ -43,8 +42,8 @@ final class PicOptionClickListener implements DialogInterface.OnClickListener {
 		case 1:
 			if(!clickListener.activity.isVideo){
 				if ((clickListener.activity.picItems.size() == 9)
-						&& !((HashMap<String, Object>) clickListener.activity.picItems
-								.get(8)).get("state").equals("0")) {
+						&& !clickListener.activity.picItems
+								.get(8).get("state").equals("0")) {
 					clickListener.activity.picItems.remove(position);
 					SelectedPictures.bitmaps.remove(position);
 					SelectedPictures.paths.remove(position);
@@ -77,7 +76,7 @@ final class PicOptionClickListener implements DialogInterface.OnClickListener {
 			clickListener.activity.updateSendButton();
 			break;
 		case 2:
-			((HashMap<String, Object>) clickListener.activity.picItems.get(position))
+			clickListener.activity.picItems.get(position)
 					.put("state", "1");
 			clickListener.activity.gridAdapter.setPicItems(clickListener.activity.picItems);
 			clickListener.activity.gridAdapter.notifyDataSetChanged();

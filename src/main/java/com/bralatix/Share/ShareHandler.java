@@ -46,8 +46,8 @@ final class ShareHandler extends Handler {
 			try {
 				int localItemCount = activity.picItems.size();
 
-				if (((HashMap<String, Object>) activity.picItems.get(activity.picItems
-						.size() - 1)).get("state").equals("0")) {
+				if (activity.picItems.get(activity.picItems
+						.size() - 1).get("state").equals("0")) {
 					localItemCount--;
 				}
 
@@ -92,7 +92,7 @@ final class ShareHandler extends Handler {
 			break;
 			
 		case 777:
-			((HashMap<String, Object>) activity.picItems.get(0)).put("isupload", "0");
+			activity.picItems.get(0).put("isupload", "0");
 			activity.gridAdapter.setPicItems(activity.picItems);
 			activity.gridAdapter.notifyDataSetChanged();
 			break;

@@ -130,7 +130,7 @@ public final class SharePicAdapter extends BaseAdapter {
 				}
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			} else {
-				contentView = (View) convertView;
+				contentView = convertView;
 				imageView = (ImageView) contentView;
 			}
 			

@@ -3,7 +3,6 @@ package com.bralatix.MyCars.Map;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bralatix.MyCars.CarData;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.CommonUtils;
 import com.rocomo.R;
@@ -44,8 +43,8 @@ final class ElectronicfenceSetCallback extends com.a.a.a.g {
             if (code.equals(AppConfig.SUCCESS_CODE)) {
                 if (isSetting) {
                     activity.redrawFence();
-                    ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setIsRangeLock("1");
-                    ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setLockRange(activity.fenceRange);
+                    activity.cars.get(AppConfig.currentCarIndex).setIsRangeLock("1");
+                    activity.cars.get(AppConfig.currentCarIndex).setLockRange(activity.fenceRange);
                     Toast.makeText(activity, activity.getString(R.string.src_setelesuccess), Toast.LENGTH_SHORT).show();
                     activity.dragScaleView.setVisibility(View.GONE);
                     activity.isLocked = true;
@@ -53,7 +52,7 @@ final class ElectronicfenceSetCallback extends com.a.a.a.g {
                 } else if (!isSetting) {
                     activity.isLocked = false;
                     Toast.makeText(activity, activity.getString(R.string.src_removeelesuccess), Toast.LENGTH_SHORT).show();
-                    ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setIsRangeLock("0");
+                    activity.cars.get(AppConfig.currentCarIndex).setIsRangeLock("0");
                     activity.dragScaleView.setVisibility(View.VISIBLE);
                     activity.clearMap();
                     activity.showLocationMarker(activity.centerPoint);

@@ -2,7 +2,6 @@ package com.bralatix.MyCars.Map;
 
 import android.widget.Toast;
 
-import com.bralatix.MyCars.CarData;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.CommonUtils;
 import com.rocomo.R;
@@ -46,12 +45,12 @@ final class LockCarCallback extends com.a.a.a.g {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             if (!activity.isLocked) {
                 activity.isLocked = true;
-                ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setIsLock("1");
+                activity.cars.get(AppConfig.currentCarIndex).setIsLock("1");
                 activity.lockButton.setText(activity.getString(R.string.src_unlockcar));
                 Toast.makeText(activity,activity.getString(R.string.src_lockcarsuccess), Toast.LENGTH_SHORT).show();
             } else {
                 activity.isLocked = false;
-                ((CarData) activity.cars.get(AppConfig.currentCarIndex)).setIsLock("0");
+                activity.cars.get(AppConfig.currentCarIndex).setIsLock("0");
                 activity.lockButton.setText(activity.getString(R.string.src_lock));
                 Toast.makeText(activity,activity.getString(R.string.src_unlocksuccess), Toast.LENGTH_SHORT).show();
             }

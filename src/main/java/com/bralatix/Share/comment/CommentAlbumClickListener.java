@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bralatix.MyInformation.useralbum.AlbumActivity;
-import com.bralatix.javaBean.Share.CommentData;
 
 /**
  * Opens AlbumActivity for the comment's author at the position fixed at creation. That position
@@ -31,10 +30,10 @@ final class CommentAlbumClickListener
         Bundle bundle = new Bundle();
         // The entry is read once per field, so all four fields come from the list as it stands at
         // click time.
-        bundle.putString("userId", ((CommentData)holder.comments.get(position)).getUserId());
-        bundle.putString("userName", ((CommentData)holder.comments.get(position)).getUserName());
-        bundle.putString("avatar", ((CommentData)holder.comments.get(position)).getAvatar());
-        bundle.putInt("userType", ((CommentData)holder.comments.get(position)).getUserType());
+        bundle.putString("userId", holder.comments.get(position).getUserId());
+        bundle.putString("userName", holder.comments.get(position).getUserName());
+        bundle.putString("avatar", holder.comments.get(position).getAvatar());
+        bundle.putInt("userType", holder.comments.get(position).getUserType());
         intent.putExtras(bundle);
         holder.activity.startActivity(intent);
     }

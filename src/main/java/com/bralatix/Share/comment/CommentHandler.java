@@ -71,7 +71,7 @@ final class CommentHandler extends Handler
             // Likes count as loaded when there are more than one, unless there are exactly two and
             // the second has an empty user id, as case 33 builds it. A list holding only that
             // local entry still loads.
-            if(activity.likes.size() > 1 && (activity.likes.size() != 2 || !((LikeData)activity.likes.get(1)).getUserId().equals("")))
+            if(activity.likes.size() > 1 && (activity.likes.size() != 2 || !activity.likes.get(1).getUserId().equals("")))
             {
                 activity.listView.b(1);
                 activity.adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ final class CommentHandler extends Handler
             // the first entry of the list is skipped
             int index = -1;
             for(int i = 1; i < activity.likes.size(); i++)
-                if(((LikeData)activity.likes.get(i)).getUserName().equalsIgnoreCase(AppConfig.userName))
+                if(activity.likes.get(i).getUserName().equalsIgnoreCase(AppConfig.userName))
                 {
                     index = i;
                     break;

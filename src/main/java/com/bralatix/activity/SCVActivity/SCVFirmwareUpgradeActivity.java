@@ -34,7 +34,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.json.JSONObject;
 
@@ -578,7 +577,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 			this.handler.sendEmptyMessage(1408);
 		} else {
 			byte check = computeChecksum(this.firmware);
-			this.checksum = (int) (check & 0xFF);
+			this.checksum = check & 0xFF;
 			//固件最后一个字节为校验和
 			if ( check == firmware[firmware.length - 1])
 			{
