@@ -1,6 +1,7 @@
 // Stand-in name for android-async-http's AsyncHttpClient: hands on to the real class.
 package com.a.a.a;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -17,11 +18,11 @@ public class a extends AsyncHttpClient {
 		setTimeout(timeout);
 	}
 
-	public void a(String url, o params, g handler) {
+	public void a(String url, RequestParams params, g handler) {
 		post(url, params, handler);
 	}
 
-	public void b(Context context, String url, o params, g handler) {
+	public void b(Context context, String url, RequestParams params, g handler) {
 		post(context, url, params, handler);
 	}
 

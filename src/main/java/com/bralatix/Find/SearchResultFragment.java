@@ -1,5 +1,6 @@
 package com.bralatix.Find;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -133,12 +134,12 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         if (AppConfig.userToken != null)
         {
             new DeviceInfo();
-            com.a.a.a.o params = new com.a.a.a.o();
+            RequestParams params = new RequestParams();
             JSONObject jsonObject = new JSONObject();
             try {
-                params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                 jsonObject.put("keyword", keyword);
-                params.a("data", jsonObject.toString());
+                params.put("data", jsonObject.toString());
                 HttpClient.post(getActivity(), ApiUrls.SEARCH_URL, params, new SearchJsonCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -154,14 +155,14 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         if (AppConfig.userToken != null)
         {
             new DeviceInfo();
-            com.a.a.a.o params = new com.a.a.a.o();
+            RequestParams params = new RequestParams();
             JSONObject jsonObject = new JSONObject();
             try {
-                params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                 jsonObject.put("pageIndex", String.valueOf(pageIndex + 1));
                 jsonObject.put("keyword", keyword);
                 jsonObject.put("shareArticleId", shareList.get(0).getShareArticleId());
-                params.a("data", jsonObject.toString());
+                params.put("data", jsonObject.toString());
                 HttpClient.post(getActivity(), ApiUrls.SEARCH_URL, params, new SearchLoadMoreCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();

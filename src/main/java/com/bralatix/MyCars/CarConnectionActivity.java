@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import com.loopj.android.http.RequestParams;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -822,8 +823,8 @@ public final class CarConnectionActivity {
         //需要时上传一次总里程
         if (mileageUploadPending) {
             mileageUploadPending = false;
-            com.a.a.a.o req = new com.a.a.a.o();
-            req.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            RequestParams req = new RequestParams();
+            req.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             JSONObject json = new JSONObject();
             try {
                 json.put("mileageTotal", m);
@@ -831,7 +832,7 @@ public final class CarConnectionActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            req.a("data", json.toString());
+            req.put("data", json.toString());
 
             try {
                 HttpClient.post(ApiUrls.uploadMileage, req, new JsonResponseHandler2());
@@ -1217,15 +1218,15 @@ public final class CarConnectionActivity {
         if (gpsDataList.size() >= 10) {
             if (gson == null) gson = new Gson();
             JSONObject hashMapJSON = new JSONObject();
-            com.a.a.a.o requestParams = new com.a.a.a.o();
-            requestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            RequestParams requestParams = new RequestParams();
+            requestParams.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             try {
                 hashMapJSON.put("", car.getSn());
                 hashMapJSON.put("gps", gson.toJson(gpsDataList).toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            requestParams.a("data", hashMapJSON.toString());
+            requestParams.put("data", hashMapJSON.toString());
             gpsDataList.clear();
 
             try {
@@ -1246,13 +1247,13 @@ public final class CarConnectionActivity {
             String currentVersion = new UserDataPreferences(activity, AppConfig.userName).getVersion(car.getSn());
             if (AppConfig.userToken != null) {
                 new DeviceInfo();
-                com.a.a.a.o requestParams = new com.a.a.a.o();
+                RequestParams requestParams = new RequestParams();
                 JSONObject hashMap = new JSONObject();
                 try {
-                    requestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                    requestParams.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                     hashMap.put("firmwareType", car.getCarType());
                     hashMap.put("version", car);
-                    requestParams.a("data", hashMap.toString());
+                    requestParams.put("data", hashMap.toString());
                     HttpClient.post(activity, ApiUrls.firmwareVersionUrl, requestParams, new VersionCheckResponseHandler(this, currentVersion));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,8 +98,8 @@ public final class CarManagerActivity extends BaseActivity {
             return;
         }
         this.progressLayout.setVisibility(View.VISIBLE);
-        com.a.a.a.o params = new com.a.a.a.o();
-        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        RequestParams params = new RequestParams();
+        params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         try {
             HttpClient.get(ApiUrls.carListUrl, params, new CarListLoadCallback(this));
         } catch (Exception e) {
@@ -111,8 +112,8 @@ public final class CarManagerActivity extends BaseActivity {
      */
     final void sendCarOperation(String url, CarData car, String carName) {
         this.loadingLayout.setVisibility(View.VISIBLE);
-        com.a.a.a.o params = new com.a.a.a.o();
-        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        RequestParams params = new RequestParams();
+        params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         JSONObject json = new JSONObject();
         try {
             json.put("userCarId", car.getUserCarId());
@@ -123,7 +124,7 @@ public final class CarManagerActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.a("data", json.toString());
+        params.put("data", json.toString());
         try {
             HttpClient.post(url, params, new CarOperationCallback(this));
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import com.loopj.android.http.RequestParams;
 import android.view.ViewGroup;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -473,17 +474,17 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 
 	public final void uploadLog(String paramString, int paramInt) {
 		new DeviceInfo();
-		com.a.a.a.o localRequestParams = new com.a.a.a.o();
+		RequestParams localRequestParams = new RequestParams();
 		JSONObject localJSONObject = new JSONObject();
 		try
 		{
 			File localFile = new File(paramString);
-			localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			localRequestParams.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 			localJSONObject.put("type", paramInt);
 			localJSONObject.put("", carData.getSn());
 			localJSONObject.put("cversion", carVersion);
-			localRequestParams.a("carLogFile", localFile);
-			localRequestParams.a("data", localJSONObject.toString());
+			localRequestParams.put("carLogFile", localFile);
+			localRequestParams.put("data", localJSONObject.toString());
 			com.a.a.a.a httpClient = new com.a.a.a.a();
 			httpClient.a(3000000);
 			httpClient.b(this, ApiUrls.UPLOAD_CAR_LOG, localRequestParams, new VerifyResponseCallback(this, paramString, paramInt));

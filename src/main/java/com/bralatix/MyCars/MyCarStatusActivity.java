@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -145,7 +146,7 @@ public class MyCarStatusActivity extends BaseActivity implements
 	// 上传电池类型
 	void uploadBatteryType() {
 		CommonUtils.showLoadingDialog(this);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject object = new JSONObject();
 		try {
 			object.put("", car.getSn());
@@ -153,8 +154,8 @@ public class MyCarStatusActivity extends BaseActivity implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", object.toString());
-		params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getTimestamp()));
+		params.put("data", object.toString());
+		params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getTimestamp()));
 		try {
 			HttpClient.post(ApiUrls.UPDATE_BATTERY_TYPE, params, new JsonResponseHandler(this));
 		} catch (Exception e) {

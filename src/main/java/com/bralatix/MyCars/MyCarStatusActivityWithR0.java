@@ -40,8 +40,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.a.o;
-
+import com.loopj.android.http.RequestParams;
 public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		View.OnClickListener {
 
@@ -590,7 +589,7 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 	 */
 	private void uploadBatteryType() {
 		CommonUtils.showLoadingDialog(MyCarStatusActivityWithR0.this);
-		o params = new o();
+		RequestParams params = new RequestParams();
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("", carData.getSn());
@@ -598,8 +597,8 @@ public class MyCarStatusActivityWithR0 extends BaseActivity implements
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		params.a("data", jsonObject.toString());
-		params.a(
+		params.put("data", jsonObject.toString());
+		params.put(
 				"token",
 				CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ DeviceInfo.getDeviceId()));

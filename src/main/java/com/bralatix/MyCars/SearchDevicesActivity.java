@@ -1,5 +1,6 @@
 package com.bralatix.MyCars;
 
+import com.loopj.android.http.RequestParams;
 import android.view.ViewGroup;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -215,8 +216,8 @@ public class SearchDevicesActivity extends BaseActivity {
 
     static void requestPasswordReset(SearchDevicesActivity activity) {
         activity.progressLayout.setVisibility(View.VISIBLE);
-        com.a.a.a.o requestparam = new com.a.a.a.o();
-        requestparam.a("token", CryptoUtil.encrypt(com.bralatix.util.AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        RequestParams requestparam = new RequestParams();
+        requestparam.put("token", CryptoUtil.encrypt(com.bralatix.util.AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         try {
             HttpClient.get(com.bralatix.util.ApiUrls.resetPasswordUrl, requestparam, new CarOwnerCheckHandler(activity));
         } catch (Exception e) {
@@ -355,7 +356,7 @@ public class SearchDevicesActivity extends BaseActivity {
 
     private void syncCar(CarData car){
         this.progressLayout.setVisibility(View.VISIBLE);
-        com.a.a.a.o requestparam = new com.a.a.a.o();
+        RequestParams requestparam = new RequestParams();
         JSONObject jsonobject = new JSONObject();
         try {
             jsonobject.put("", car.getSn());
@@ -369,8 +370,8 @@ public class SearchDevicesActivity extends BaseActivity {
         catch (JSONException e1){
             e1.printStackTrace();
         }
-        requestparam.a("data", jsonobject.toString());
-        requestparam.a("token", CryptoUtil.encrypt((new StringBuilder(String.valueOf(com.bralatix.util.AppConfig.userToken))).append(DeviceInfo.getDeviceId()).toString()));
+        requestparam.put("data", jsonobject.toString());
+        requestparam.put("token", CryptoUtil.encrypt((new StringBuilder(String.valueOf(com.bralatix.util.AppConfig.userToken))).append(DeviceInfo.getDeviceId()).toString()));
         try {
             HttpClient.post(com.bralatix.util.ApiUrls.bindCarUrl, requestparam, new CarBindResponseHandler(this, car));
         }

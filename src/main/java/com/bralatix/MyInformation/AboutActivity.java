@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -105,15 +106,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         } else if (v == this.checkUpdateLayout) { // 检查更新
             CommonUtils.showLoadingDialog(this);
-            com.a.a.a.o params = new com.a.a.a.o();
-            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            RequestParams params = new RequestParams();
+            params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             JSONObject json = new JSONObject();
             try {
                 json.put("appType", 3);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            params.a("data", json.toString());
+            params.put("data", json.toString());
 
             try {
                 HttpClient.post(ApiUrls.versionUrl, params, new AboutCheckUpdateHandler(this));

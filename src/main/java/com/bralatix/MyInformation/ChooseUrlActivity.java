@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
@@ -29,8 +30,8 @@ public class ChooseUrlActivity extends BaseActivity {
     // 带token请求会话接口
     static void requestSession(ChooseUrlActivity activity) {
         LoadingDialog2.show(activity);
-        com.a.a.a.o params = new com.a.a.a.o();
-        params.a("token", CryptoUtil.encode(AppConfig.tokenKey + "" + DeviceInfo.getId()));
+        RequestParams params = new RequestParams();
+        params.put("token", CryptoUtil.encode(AppConfig.tokenKey + "" + DeviceInfo.getId()));
         try {
             HttpClient.post(ApiUrls.sessionUrl, params, new ChooseUrlSessionHandler(activity));
         } catch (Exception e) {

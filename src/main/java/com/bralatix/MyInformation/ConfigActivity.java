@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -45,8 +46,8 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
     // 带token请求会话接口
     static void requestSession(ConfigActivity activity) {
         CommonUtils.showLoadingDialog(activity);
-        com.a.a.a.o params = new com.a.a.a.o();
-        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        RequestParams params = new RequestParams();
+        params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         try {
             HttpClient.post(ApiUrls.sessionUrl, params, new ConfigSessionHandler(activity));
         } catch (Exception e) {
@@ -119,8 +120,8 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
             overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         } else if (v == aboutLayout) { // 关于
             CommonUtils.showLoadingDialog(this);
-            com.a.a.a.o params = new com.a.a.a.o();
-            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            RequestParams params = new RequestParams();
+            params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             JSONObject json = new JSONObject();
             try {
                 json.put("appType", 3);
@@ -128,7 +129,7 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
                 e.printStackTrace();
             }
 
-            params.a("data", json.toString());
+            params.put("data", json.toString());
             try {
                 HttpClient.post(ApiUrls.versionUrl, params, new CheckUpdateHandler(this));
             } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,8 +57,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 				CommonUtils.showLoadingDialog(this);
 				// 添加参数
-				com.a.a.a.o rp = new com.a.a.a.o();
-				rp.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+				RequestParams rp = new RequestParams();
+				rp.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 				JSONObject json = new JSONObject();
 				
 				try {
@@ -65,7 +66,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				rp.a("data", json.toString());
+				rp.put("data", json.toString());
 
 				try {
 					HttpClient.post(ApiUrls.feedbackUrl, rp, new FeedbackCallback(this));

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.BaseActivity;
@@ -90,16 +90,16 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
                 Toast.makeText(IdentificationActivity.this, R.string.myinformation_identification_sn_null, Toast.LENGTH_SHORT).show();
             }else if(!ClickGuard.isFastClick()){
                 CommonUtils.showLoadingDialog(IdentificationActivity.this);
-                o params=new o();
+                RequestParams params=new RequestParams();
                 String token= CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId());
-                params.a("token",token);
+                params.put("token",token);
                 JSONObject jsonObject=new JSONObject();
                 try {
                     jsonObject.put("",snEditText.getText().toString().trim());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                params.a("data", jsonObject.toString());
+                params.put("data", jsonObject.toString());
                 try {
                     HttpClient.post(ApiUrls.identifySnUrl, params, new IdentificationResponseHandler(this));
                 } catch (Exception e) {
@@ -142,9 +142,9 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
     final void loadHistory(){
         progressLayout.setVisibility(View.VISIBLE);
 
-        o params = new o();
+        RequestParams params = new RequestParams();
         String token = CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId());
-        params.a("token", token);
+        params.put("token", token);
         try {
             HttpClient.get(ApiUrls.snListUrl, params, new SnListCallback(this));
         } catch (Exception e) {
@@ -154,15 +154,15 @@ public class IdentificationActivity extends BaseActivity implements View.OnClick
 
     // 携带指定SN发送请求，显示加载框
     static void sendSnRequest(IdentificationActivity activity, String sn) {
-        o params = new o();
-        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        RequestParams params = new RequestParams();
+        params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("", sn);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.a("data", jsonObject.toString());
+        params.put("data", jsonObject.toString());
         try {
             CommonUtils.showLoadingDialog(activity);
             HttpClient.get(ApiUrls.snRequestUrl, params, new DeleteSnCallback(activity, sn));

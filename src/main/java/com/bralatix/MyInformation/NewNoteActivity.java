@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -169,8 +169,8 @@ public class NewNoteActivity extends BaseNoteActivity {
 	}
 
 	final void loadNotes() {
-		o params = new o();
-		params.a("token", CryptoUtil.encrypt(token + "" + DeviceInfo.getDeviceId()));
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(token + "" + DeviceInfo.getDeviceId()));
 		try {
 			HttpClient.get(ApiUrls.newNoteListUrl, params, new NewNoteResponseHandler(this));
 		} catch (Exception e) {

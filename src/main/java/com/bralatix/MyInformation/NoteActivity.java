@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -87,13 +87,13 @@ public class NoteActivity extends BaseNoteActivity {
 	// 显示加载动画并按类型(tab - 1)发送请求，失败时隐藏加载动画
 	static void sendTypeRequest(NoteActivity activity, int tab) {
 		activity.progressLayout.setVisibility(View.VISIBLE);
-		o params = new o();
+		RequestParams params = new RequestParams();
 		String token = CryptoUtil.encrypt(activity.token + "" + DeviceInfo.getDeviceId());
 		JSONObject jsonObject = new JSONObject();
-		params.a("token", token);
+		params.put("token", token);
 		try {
 			jsonObject.put("type", tab - 1);
-			params.a("data", jsonObject.toString());
+			params.put("data", jsonObject.toString());
 			HttpClient.get(ApiUrls.noteTypeUrl, params, new NoteRequestCallback(activity, tab));
 		} catch (Exception e) {
 			activity.progressLayout.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class NoteActivity extends BaseNoteActivity {
 		nm.cancel(0);
 		AppConfig.noteScreenShowing = 1;
 
-		o params = new o();
-		params.a("token", CryptoUtil.encrypt(token + "" + DeviceInfo.getDeviceId()));
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(token + "" + DeviceInfo.getDeviceId()));
 		try {
 			HttpClient.get(ApiUrls.noteListUrl, params, new NoteCommentResponseHandler(this));
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import com.loopj.android.http.RequestParams;
 import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -327,8 +328,8 @@ public class NoteDialogueActivity extends BaseActivity implements
 
 					progressLayout.setVisibility(View.VISIBLE);
 					sendButton.setClickable(false);
-					com.a.a.a.o params1 = new com.a.a.a.o();
-					params1.a("token", CryptoUtil.encrypt(token + ""
+					RequestParams params1 = new RequestParams();
+					params1.put("token", CryptoUtil.encrypt(token + ""
 							+ DeviceInfo.getDeviceId()));
 
 					JSONObject json = new JSONObject();
@@ -341,7 +342,7 @@ public class NoteDialogueActivity extends BaseActivity implements
 						e.printStackTrace();
 					}
 
-					params1.a("data", json.toString());
+					params1.put("data", json.toString());
 
 					try {
 						HttpClient.post(ApiUrls.SEND_NOTE_URL,
@@ -360,8 +361,8 @@ public class NoteDialogueActivity extends BaseActivity implements
 	}
 
 	private void loadHistory() {
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", CryptoUtil.encrypt(token + ""
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(token + ""
 				+ DeviceInfo.getDeviceId()));
 		JSONObject json = new JSONObject();
 		try {
@@ -369,7 +370,7 @@ public class NoteDialogueActivity extends BaseActivity implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", json.toString());
+		params.put("data", json.toString());
 		try {
 			HttpClient.get(ApiUrls.NOTE_LIST_URL, params, 
 					new NoteListCallback(this));
@@ -456,19 +457,19 @@ public class NoteDialogueActivity extends BaseActivity implements
 					progressLayout.setVisibility(View.VISIBLE);
 
 					File Fimage = new File(imagePath);
-					com.a.a.a.o params = new com.a.a.a.o();
+					RequestParams params = new RequestParams();
 					JSONObject json = new JSONObject();
 					String imagePath9 = Fimage.getAbsolutePath();
 
 					try {
-						params.a("messageAttachment", Fimage);
+						params.put("messageAttachment", Fimage);
 						json.put("", fromUserId);
 						json.put("messageType", 2);
 						json.put("responseType", 1);
-						params.a("data", json.toString());
+						params.put("data", json.toString());
 						String token1 = AppConfig.userToken;
 						DeviceInfo info = new DeviceInfo();
-						params.a("token", CryptoUtil.encrypt(token1 + ""
+						params.put("token", CryptoUtil.encrypt(token1 + ""
 								+ DeviceInfo.getDeviceId()));
 
 						// 设置超时
@@ -496,8 +497,8 @@ public class NoteDialogueActivity extends BaseActivity implements
 	 * 加载更早的历史消息
 	 */
 	static void loadMoreHistory(NoteDialogueActivity activity) {
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", CryptoUtil.encrypt(activity.token + ""
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(activity.token + ""
 				+ DeviceInfo.getDeviceId()));
 		JSONObject json = new JSONObject();
 		try {
@@ -508,7 +509,7 @@ public class NoteDialogueActivity extends BaseActivity implements
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", json.toString());
+		params.put("data", json.toString());
 		try {
 			HttpClient.get(ApiUrls.NOTE_LIST_URL, params,
 					new NoteDialogueHistoryHandler(activity));
@@ -527,20 +528,20 @@ public class NoteDialogueActivity extends BaseActivity implements
 
 			File videoFile = new File(videoPath);
 			File thumbFile = new File(thumbPath);
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject json = new JSONObject();
 			videoFile.getAbsolutePath();
 
 			try {
-				params.a("messageAttachment", videoFile);
-				params.a("thumbImage", thumbFile);
+				params.put("messageAttachment", videoFile);
+				params.put("thumbImage", thumbFile);
 				json.put("", activity.fromUserId);
 				json.put("messageType", 3);
 				json.put("responseType", 1);
-				params.a("data", json.toString());
+				params.put("data", json.toString());
 				String token1 = AppConfig.userToken;
 				new DeviceInfo();
-				params.a("token", CryptoUtil.encrypt(token1 + ""
+				params.put("token", CryptoUtil.encrypt(token1 + ""
 						+ DeviceInfo.getDeviceId()));
 
 				// 设置超时

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -69,8 +70,8 @@ public class RechargeCentreActivity extends BaseActivity implements View.OnClick
 			
 			progressLayout.setVisibility(View.VISIBLE);
 			
-			com.a.a.a.o params = new com.a.a.a.o();
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			RequestParams params = new RequestParams();
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 			
 			JSONObject json = new JSONObject();
 			try {
@@ -79,7 +80,7 @@ public class RechargeCentreActivity extends BaseActivity implements View.OnClick
 				e.printStackTrace();
 			}
 			
-			params.a("data", json.toString());
+			params.put("data", json.toString());
 			
 			try {
 				HttpClient.post(ApiUrls.RECHARGE_URL, 

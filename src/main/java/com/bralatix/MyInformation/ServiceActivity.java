@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,8 +80,8 @@ public class ServiceActivity extends BaseActivity {
 	 */
 	private void loadServices() {
 		progressLayout.setVisibility(View.VISIBLE);
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 		try {
 			HttpClient.get(ApiUrls.SERVICE_LIST_URL, params, new ServicesCallback(this));
 		} catch (Exception e) {

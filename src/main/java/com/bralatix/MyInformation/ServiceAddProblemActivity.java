@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -57,8 +58,8 @@ public class ServiceAddProblemActivity extends BaseActivity implements View.OnCl
                 return;
             }
             CommonUtils.showLoadingDialog(this);
-            com.a.a.a.o params = new com.a.a.a.o();
-            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            RequestParams params = new RequestParams();
+            params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             JSONObject json = new JSONObject();
             try {
                 json.put("problemDescription", problem);
@@ -67,7 +68,7 @@ public class ServiceAddProblemActivity extends BaseActivity implements View.OnCl
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            params.a("data", json.toString());
+            params.put("data", json.toString());
             HttpClient.post(ApiUrls.ADD_SERVICE_URL, params, new ServiceAddProblemCallback(this));
         }
     }

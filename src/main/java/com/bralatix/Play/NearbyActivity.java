@@ -1,5 +1,6 @@
 package com.bralatix.Play;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -121,14 +122,14 @@ public class NearbyActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 		LatLng gps = CoordinateHelper.reflectAcrossGps(new LatLng(latitude, longitude));
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject jobj = new JSONObject();
 		try {
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 			jobj.put("latitude", gps.latitude);
 			jobj.put("longitude", gps.longitude);
 			jobj.put("mapType", 3);
-			params.a("data", jobj.toString());
+			params.put("data", jobj.toString());
 			HttpClient.post(this, ApiUrls.NEARBY, params, new NearbyCallback2(this, refresh));
 		} catch (Exception e) {
 			progressLayout.setVisibility(View.GONE);

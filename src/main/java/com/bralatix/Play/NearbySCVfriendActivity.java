@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.BaseActivity2;
@@ -184,7 +184,7 @@ public class NearbySCVfriendActivity extends BaseActivity2 implements
 			if (AppConfig.userToken != null) {
 
 				new DeviceInfo();
-				o params = new o();
+				RequestParams params = new RequestParams();
 				JSONObject jobj = new JSONObject();
 				
 				try {
@@ -194,7 +194,7 @@ public class NearbySCVfriendActivity extends BaseActivity2 implements
 					sb.append(DeviceInfo.getDeviceId());
 
 					String decodeString = CryptoUtil.encrypt(sb.toString());
-					params.a("token", decodeString);
+					params.put("token", decodeString);
 
 					/**
 					 * 数据层
@@ -203,7 +203,7 @@ public class NearbySCVfriendActivity extends BaseActivity2 implements
 					jobj.put("longitude", longitude);
 					jobj.put("mapType", 3);
 
-					params.a("data", jobj.toString());
+					params.put("data", jobj.toString());
 					HttpClient.post(this, ApiUrls.NEARBY_USERS,
 							params,new NearbyCallback(NearbySCVfriendActivity.this));
 				} catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.bralatix.MyCars.Map.CoordinateHelper;
@@ -74,7 +74,7 @@ public class TaskDetailActivity extends BaseActivity implements
 		if (AppConfig.userToken != null) {
 			
 			new DeviceInfo();
-			o params = new o();
+			RequestParams params = new RequestParams();
 			JSONObject jobj = new JSONObject();
 			try {
 				StringBuilder sb = new StringBuilder();
@@ -84,7 +84,7 @@ public class TaskDetailActivity extends BaseActivity implements
 				
 				String str = sb.toString();
 				String decodeString = CryptoUtil.encrypt(str);
-				params.a("token", decodeString);
+				params.put("token", decodeString);
 				
 				/**
 				 * 数据曾
@@ -94,7 +94,7 @@ public class TaskDetailActivity extends BaseActivity implements
 				jobj.put("taskId", activity.taskId);
 				jobj.put("mapType", 2);
 				
-				params.a("data", jobj.toString());
+				params.put("data", jobj.toString());
 				
 				HttpClient.post(activity, ApiUrls.FINISH_TASK, params,
 						new FinishTaskCallback(activity));
@@ -219,7 +219,7 @@ public class TaskDetailActivity extends BaseActivity implements
 				if (AppConfig.userToken != null) {
 					
 					new DeviceInfo();
-					o params = new o();
+					RequestParams params = new RequestParams();
 					JSONObject jobj = new JSONObject();
 					try {
 						StringBuilder sb = new StringBuilder();
@@ -229,14 +229,14 @@ public class TaskDetailActivity extends BaseActivity implements
 						
 						String str = sb.toString();
 						String decodeString = CryptoUtil.encrypt(str);
-						params.a("token", decodeString);
+						params.put("token", decodeString);
 						
 						/**
 						 * 数据曾
 						 */
 						jobj.put("taskId", taskId);
 						
-						params.a("data", jobj.toString());
+						params.put("data", jobj.toString());
 						
 						HttpClient.post(this, ApiUrls.JOIN_TASK, params,
 								new JoinTaskCallback(TaskDetailActivity.this));
@@ -267,7 +267,7 @@ public class TaskDetailActivity extends BaseActivity implements
 			if (AppConfig.userToken != null) {
 				
 				new DeviceInfo();
-				o params = new o();
+				RequestParams params = new RequestParams();
 				JSONObject jobj = new JSONObject();
 				try {
 					StringBuilder sb = new StringBuilder();
@@ -277,14 +277,14 @@ public class TaskDetailActivity extends BaseActivity implements
 					
 					String str = sb.toString();
 					String decodeString = CryptoUtil.encrypt(str);
-					params.a("token", decodeString);
+					params.put("token", decodeString);
 					
 					/**
 					 * 数据曾
 					 */
 					jobj.put("taskId", taskId);
 					
-					params.a("data", jobj.toString());
+					params.put("data", jobj.toString());
 					
 					HttpClient.post(this, ApiUrls.QUIT_TASK, params,
 							new QuitTaskCallback(TaskDetailActivity.this));
@@ -412,7 +412,7 @@ public class TaskDetailActivity extends BaseActivity implements
 		if (AppConfig.userToken != null) {
 			
 			new DeviceInfo();
-			o params = new o();
+			RequestParams params = new RequestParams();
 			JSONObject jobj = new JSONObject();
 			try {
 				StringBuilder sb = new StringBuilder();
@@ -422,14 +422,14 @@ public class TaskDetailActivity extends BaseActivity implements
 				
 				String str = sb.toString();
 				String decodeString = CryptoUtil.encrypt(str);
-				params.a("token", decodeString);
+				params.put("token", decodeString);
 				
 				/**
 				 * 数据曾
 				 */
 				jobj.put("taskId", taskId);
 				
-				params.a("data", jobj.toString());
+				params.put("data", jobj.toString());
 				
 				HttpClient.post(this, ApiUrls.TASK_DETAIL, params,
 						new LoadTaskCallback(TaskDetailActivity.this));

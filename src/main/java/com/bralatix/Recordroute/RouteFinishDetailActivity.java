@@ -1,5 +1,6 @@
 package com.bralatix.Recordroute;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -268,7 +269,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                     progressLayout.setVisibility(View.VISIBLE); // 设置加载界面显示
                     try {
                         File file = new File(sPath);
-                        com.a.a.a.o params = new com.a.a.a.o();
+                        RequestParams params = new RequestParams();
                         file.getAbsolutePath();
                         JSONObject detail = new JSONObject();
                         try {
@@ -276,12 +277,12 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        params.a("data", detail.toString());
-                        params.a("picture", file);
+                        params.put("data", detail.toString());
+                        params.put("picture", file);
                         String string = AppConfig.userToken + ""
                                 + new DeviceInfo().getDeviceId();
 
-                        params.a("token", CryptoUtil.encrypt(string));
+                        params.put("token", CryptoUtil.encrypt(string));
 
                         com.a.a.a.a client = new com.a.a.a.a();
 
@@ -459,7 +460,7 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                         progressLayout.setVisibility(View.VISIBLE); // 设置加载界面显示
                         try {
                             File file = new File(sPath);
-                            com.a.a.a.o params = new com.a.a.a.o();
+                            RequestParams params = new RequestParams();
                             file.getAbsolutePath();
                             JSONObject detail = new JSONObject();
                             try {
@@ -467,12 +468,12 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            params.a("data", detail.toString());
-                            params.a("cover", file);
+                            params.put("data", detail.toString());
+                            params.put("cover", file);
                             String string = AppConfig.userToken + ""
                                     + new DeviceInfo().getDeviceId();
 
-                            params.a("token", CryptoUtil.encrypt(string));
+                            params.put("token", CryptoUtil.encrypt(string));
 
                             com.a.a.a.a client = new com.a.a.a.a();
 

@@ -1,5 +1,6 @@
 package com.bralatix.Share;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -46,8 +47,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v == sendButton) {
-            com.a.a.a.o params = new com.a.a.a.o();
-            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            RequestParams params = new RequestParams();
+            params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             JSONObject data = new JSONObject();
             try {
                 data.put("shareArticleId", shareArticleId);
@@ -55,7 +56,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            params.a("data", data.toString());
+            params.put("data", data.toString());
             CommonUtils.showLoadingDialog(this);
             HttpClient.post(this, ApiUrls.SEND_COMMENT_URL, params, new CommentResultCallback(this));
         } else {

@@ -1,5 +1,6 @@
 package com.bralatix.Share;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -120,9 +121,9 @@ public final class PicGridAdapter extends BaseAdapter {
 			map.put("isupload", "1");
 			try {
 				File file = new File(map.get("path").toString());
-				com.a.a.a.o params = new com.a.a.a.o();
+				RequestParams params = new RequestParams();
 				file.getAbsolutePath();
-				params.a("attachment", file);
+				params.put("attachment", file);
 				if (map.get("type").toString().equals("2")) {
 					if (CommonUtils
 							.isSdCardMounted()) {
@@ -131,7 +132,7 @@ public final class PicGridAdapter extends BaseAdapter {
 										"videoTn"
 												+ ".jpg");
 						if (isCeDing) {
-							params.a("thumbImage", new File(
+							params.put("thumbImage", new File(
 									 Environment
 											.getExternalStorageDirectory()
 											+ "/videoTn" + ".jpg"));
@@ -140,7 +141,7 @@ public final class PicGridAdapter extends BaseAdapter {
 				}
 				String tokenKey = AppConfig.userToken;
 				new DeviceInfo();
-				params.a("token",
+				params.put("token",
 						CryptoUtil.encrypt(tokenKey + "" + DeviceInfo.getDeviceId()));
 				com.a.a.a.a client = new com.a.a.a.a();
 				client.a(3000 * 1000);

@@ -1,5 +1,6 @@
 package com.bralatix.Share;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -189,8 +190,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         }
         sendButton.setClickable(false);
         if (files.size() == 0) {
-            com.a.a.a.o params = new com.a.a.a.o();
-            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            RequestParams params = new RequestParams();
+            params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             JSONObject data = new JSONObject();
             try {
                 data.put("shareContent", content);
@@ -199,7 +200,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            params.a("data", data.toString());
+            params.put("data", data.toString());
             HttpClient.post(this, ApiUrls.SHARE_ARTICLE_URL, params, new ShareRequestHandler(this));
             return;
         }

@@ -1,5 +1,6 @@
 package com.bralatix.Share;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -605,15 +606,15 @@ public final class ShareAdapter extends BaseAdapter
                 if (AppConfig.userToken != null)
                 {
                     new DeviceInfo();
-                    com.a.a.a.o params = new com.a.a.a.o();
+                    RequestParams params = new RequestParams();
                     JSONObject json = new JSONObject();
                     try
                     {
                         // 获取网络json
                         json.put("shareArticleId", articleId);
                         // 加密后发送
-                        params.a("data", json.toString());
-                        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                        params.put("data", json.toString());
+                        params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                         String likeUrl = "";
                         if (action == 1)
                         {

@@ -1,5 +1,6 @@
 package com.bralatix.Share;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -207,11 +208,11 @@ public final class ShareListAdapter extends BaseAdapter
 		}
 		try
 		{
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject json = new JSONObject();
 			json.put("shareArticleId", articleId);
-			params.a("data", json.toString());
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			params.put("data", json.toString());
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 			HttpClient.post(activity, action == 1 ? ApiUrls.LIKE_SHARE_URL : ApiUrls.UNLIKE_SHARE_URL, params,
 					new LikeResponseHandler(this, action, shareData));
 		}

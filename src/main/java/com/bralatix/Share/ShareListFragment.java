@@ -1,5 +1,6 @@
 package com.bralatix.Share;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -442,15 +443,15 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 	static void requestList(ShareListFragment fragment, int listType) {
 		if (AppConfig.userToken != null) {
 			new DeviceInfo();
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject data = new JSONObject();
 			try {
 				if (listType != 3) {
-					params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+					params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 				} else {
-					params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+					params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 					data.put("topicName", fragment.topicName);
-					params.a("data", data.toString());
+					params.put("data", data.toString());
 				}
 				String url = null;
 				switch (listType) {
@@ -482,14 +483,14 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 	static void requestMoreList(ShareListFragment fragment, int listType) {
 		if (AppConfig.userToken != null) {
 			new DeviceInfo();
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject data = new JSONObject();
 			try {
 				if (listType != 3) {
-					params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+					params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 					data.put("pageIndex", String.valueOf(fragment.pageIndex + 1));
 				} else {
-					params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+					params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 					data.put("pageIndex", String.valueOf(fragment.pageIndex + 1));
 					data.put("topicName", fragment.topicName);
 				}
@@ -502,7 +503,7 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 						data.put("shareArticleId", fragment.shares.get(0).getShareArticleId());
 					}
 				}
-				params.a("data", data.toString());
+				params.put("data", data.toString());
 				String url = null;
 				switch (listType) {
 				case 1:

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.f_2;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -80,13 +80,13 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener
 		if (AppConfig.userToken != null)
 		{
 			DeviceInfo deviceInfo = new DeviceInfo();
-			o rq = new o();
+			RequestParams rq = new RequestParams();
 			JSONObject data = new JSONObject();
 			try
 			{
-				rq.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + deviceInfo.getDeviceId()));
+				rq.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + deviceInfo.getDeviceId()));
 				data.put("topicName", this.topic.subSequence(1, this.topic.length() - 1));
-				rq.a("data", data.toString());
+				rq.put("data", data.toString());
 				String contentString = rq.toString();
 
 				HttpClient.post(ApiUrls.TOPIC_SHARE_LIST, rq, new LoadListCallback(this));
@@ -108,15 +108,15 @@ public class TopicActivity extends BaseActivity implements View.OnClickListener
 		if (AppConfig.userToken != null)
 		{
 			DeviceInfo deviceInfo = new DeviceInfo();
-			o rq = new o();
+			RequestParams rq = new RequestParams();
 			JSONObject data = new JSONObject();
 			try
 			{
-				rq.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + deviceInfo.getDeviceId()));
+				rq.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + deviceInfo.getDeviceId()));
 				data.put("pageIndex", String.valueOf(this.page + 1));
 				data.put("topicName", this.topic.subSequence(1, this.topic.length() - 1));
 				data.put("shareArticleId", this.shares.get(0).getShareArticleId());
-				rq.a("data", data.toString());
+				rq.put("data", data.toString());
 
 				HttpClient.post(ApiUrls.TOPIC_SHARE_LIST, rq, new LoadNextPageCallback(this));
 			}

@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import com.loopj.android.http.RequestParams;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -308,7 +309,7 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 
 					try {
 
-						com.a.a.a.o params = new com.a.a.a.o();
+						RequestParams params = new RequestParams();
 
 						JSONObject data = new JSONObject();
 
@@ -330,9 +331,9 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 						} catch (JSONException e2) {
 							e2.printStackTrace();
 						}
-						params.a("data", data.toString());
+						params.put("data", data.toString());
 
-						params.a("token", CryptoUtil.encrypt((AppConfig.userToken + ""
+						params.put("token", CryptoUtil.encrypt((AppConfig.userToken + ""
 								+ new DeviceInfo().getDeviceId())));
 						HttpClient.post(ApiUrls.UPDATE_CLUB, params, new AddClubCallback(this));
 
@@ -346,7 +347,7 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 
 					progressLayout.setVisibility(View.VISIBLE);
 					try {
-						com.a.a.a.o params = new com.a.a.a.o();
+						RequestParams params = new RequestParams();
 						JSONObject data = new JSONObject();
 						try {
 							data.put("clubName", clubNameInput.getText().toString());
@@ -371,9 +372,9 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 						} catch (JSONException e2) {
 							e2.printStackTrace();
 						}
-						params.a("data", data.toString());
+						params.put("data", data.toString());
 
-						params.a("token", CryptoUtil.encrypt((AppConfig.userToken + ""
+						params.put("token", CryptoUtil.encrypt((AppConfig.userToken + ""
 								+ new DeviceInfo().getDeviceId())));
 						HttpClient.post(ApiUrls.CREATE_CLUB, params, new CreateClubCallback(this));
 
@@ -417,16 +418,16 @@ public class AddClubActivity extends BaseActivity implements View.OnClickListene
 	// 上传俱乐部logo，供回调类调用
 	static void uploadClubLogo(AddClubActivity activity, String path, String clubId) {
 		File file = new File(path);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		file.getAbsolutePath();
 		try {
 			data.put("clubId", clubId);
-			params.a("clubLogo", file);
-			params.a("data", data.toString());
+			params.put("clubLogo", file);
+			params.put("data", data.toString());
 			String tokenSeed = AppConfig.userToken;
 			new DeviceInfo();
-			params.a("token", CryptoUtil.encrypt(tokenSeed + "" + DeviceInfo.getDeviceId()));
+			params.put("token", CryptoUtil.encrypt(tokenSeed + "" + DeviceInfo.getDeviceId()));
 			com.a.a.a.a client = new com.a.a.a.a();
 			client.a(300000);
 			client.a(ApiUrls.UPLOAD_CLUB_LOGO, params, new LogoUploadCallback(activity));

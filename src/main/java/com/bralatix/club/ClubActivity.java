@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -124,9 +125,9 @@ public class ClubActivity extends BaseActivity implements OnClickListener {
 		EventBus.getDefault().register(this);
 		
 		DeviceInfo dInfo = new DeviceInfo();
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+dInfo.getDeviceId()));
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken+""+dInfo.getDeviceId()));
 			HttpClient.post(ClubActivity.this, ApiUrls.CLUB_APPLY_LIST,
 					params, new ClubApplyResponseHandler(ClubActivity.this));
 		} catch (Exception e) {
@@ -222,10 +223,10 @@ public class ClubActivity extends BaseActivity implements OnClickListener {
 			Toast.makeText(ClubActivity.this, R.string.src_datalose, Toast.LENGTH_SHORT).show();
 		}else{
 			DeviceInfo dInfo = new DeviceInfo();
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject datainfo = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+dInfo.getDeviceId()));
+				params.put("token", CryptoUtil.encrypt(AppConfig.userToken+""+dInfo.getDeviceId()));
 				HttpClient.post(ClubActivity.this,
 						ApiUrls.CLUB_LIST, params, new ClubListResponseHandler(ClubActivity.this));
 			} catch (Exception e) {

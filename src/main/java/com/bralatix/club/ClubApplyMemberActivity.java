@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -94,9 +95,9 @@ public class ClubApplyMemberActivity extends BaseActivity implements
 	final void loadApplyMembers() {
 		progressLayout.setVisibility(View.VISIBLE);
 		new DeviceInfo();
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
 			HttpClient.post(ClubApplyMemberActivity.this,
 					ApiUrls.CLUB_APPLY_LIST, params, new ApplyMemberListResponseHandler(ClubApplyMemberActivity.this));
 		} catch (Exception e) {
@@ -107,14 +108,14 @@ public class ClubApplyMemberActivity extends BaseActivity implements
 	final void approveMember(String clubId, String userId, int approveStatus) {
 		progressLayout.setVisibility(View.VISIBLE);
 		new DeviceInfo();
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject datainfo = new JSONObject();
 		try {
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
 			datainfo.put("clubId", clubId);
 			datainfo.put("userId", userId);
 			datainfo.put("approveStatus", approveStatus);
-			params.a("data", datainfo.toString());
+			params.put("data", datainfo.toString());
 			HttpClient.post(ClubApplyMemberActivity.this,
 					ApiUrls.CLUB_APPROVE, params, new ApproveResponseHandler(ClubApplyMemberActivity.this, userId, approveStatus));
 		} catch (Exception e) {

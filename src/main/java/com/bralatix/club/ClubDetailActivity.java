@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -180,13 +181,13 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 			} else {
 				progressLayout.setVisibility(View.VISIBLE);
 				new DeviceInfo();
-				com.a.a.a.o params = new com.a.a.a.o();
+				RequestParams params = new RequestParams();
 				JSONObject datainfo = new JSONObject();
 				try {
-					params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
+					params.put("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
 					datainfo.put("clubId", clubId);
 					datainfo.put("joinType", 1);
-					params.a("data", datainfo.toString());
+					params.put("data", datainfo.toString());
 					
 					HttpClient.post(ClubDetailActivity.this,
 							ApiUrls.CLUB_JOIN, params, new ClubRequestCallback(ClubDetailActivity.this));
@@ -283,12 +284,12 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 	void quitClub() {
 		progressLayout.setVisibility(View.VISIBLE);
 		new DeviceInfo();
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject datainfo = new JSONObject();
 		try {
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
 			datainfo.put("clubId", clubId);
-			params.a("data", datainfo.toString());
+			params.put("data", datainfo.toString());
 			
 			HttpClient.post(ClubDetailActivity.this,
 					ApiUrls.CLUB_QUIT, params, new ClubQuitCallback(ClubDetailActivity.this));
@@ -300,12 +301,12 @@ public class ClubDetailActivity extends BaseActivity implements OnClickListener 
 	void dissolveClub() {
 		progressLayout.setVisibility(View.VISIBLE);
 		new DeviceInfo();
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject datainfo = new JSONObject();
 		try {
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken+""+DeviceInfo.getDeviceId()));
 			datainfo.put("clubId", clubId);
-			params.a("data", datainfo.toString());
+			params.put("data", datainfo.toString());
 			
 			HttpClient.post(ClubDetailActivity.this,
 					ApiUrls.CLUB_DISSOLVE, params, new ClubJoinCallback(ClubDetailActivity.this));

@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -293,8 +294,8 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 progressLayout.setVisibility(View.VISIBLE);
                 sendBtn.setClickable(false);
                 // 要挂接的参数
-                com.a.a.a.o params = new com.a.a.a.o();
-                params.a("token", CryptoUtil.encrypt(token + ""
+                RequestParams params = new RequestParams();
+                params.put("token", CryptoUtil.encrypt(token + ""
                         + DeviceInfo.getTimestamp()));
 
                 JSONObject json = new JSONObject();
@@ -306,7 +307,7 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                params.a("data", json.toString());
+                params.put("data", json.toString());
                 try {
                     HttpClient.post(
                             ApiUrls.CLUB_SEND_MESSAGE_URL,
@@ -439,16 +440,16 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 if (null != filePath && !filePath.trim().equals("")) {
                     progressLayout.setVisibility(View.VISIBLE);
                     File file = new File(filePath);
-                    com.a.a.a.o params = new com.a.a.a.o();
+                    RequestParams params = new RequestParams();
                     JSONObject json = new JSONObject();
                     file.getAbsolutePath();
                     try {
-                        params.a("clubMessageImage", file);
+                        params.put("clubMessageImage", file);
                         json.put("clubId", clubId);
                         json.put("responseType", 1);
                         json.put("messageType", 2);
-                        params.a("data", json.toString());
-                        params.a(
+                        params.put("data", json.toString());
+                        params.put(
                                 "token",
                                 CryptoUtil.encrypt(AppConfig.userToken + ""
                                         + new DeviceInfo().getTimestamp()));
@@ -504,8 +505,8 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
      * 获取消息列表
      */
     public final void loadMessages() {
-        com.a.a.a.o params = new com.a.a.a.o();
-        params.a("token", CryptoUtil.encrypt(token + ""
+        RequestParams params = new RequestParams();
+        params.put("token", CryptoUtil.encrypt(token + ""
                 + DeviceInfo.getTimestamp()));
         JSONObject json = new JSONObject();
         try {
@@ -519,7 +520,7 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.a("data", json.toString());
+        params.put("data", json.toString());
         try {
             HttpClient.post(ApiUrls.CLUB_MESSAGE_LIST_URL,
                     params, new MessageListResponseHandler(this));
@@ -536,17 +537,17 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
             progressLayout.setVisibility(View.VISIBLE);
             File file = new File(videoPath);
             File thumbFile = new File(thumbPath);
-            com.a.a.a.o params = new com.a.a.a.o();
+            RequestParams params = new RequestParams();
             JSONObject json = new JSONObject();
             file.getAbsolutePath();
             try {
-                params.a("clubMessageImage", file);
-                params.a("thumbImage", thumbFile);
+                params.put("clubMessageImage", file);
+                params.put("thumbImage", thumbFile);
                 json.put("clubId", clubId);
                 json.put("messageType", 3);
                 json.put("responseType", 1);
-                params.a("data", json.toString());
-                params.a(
+                params.put("data", json.toString());
+                params.put(
                         "token",
                         CryptoUtil.encrypt(AppConfig.userToken + ""
                                 + new DeviceInfo().getTimestamp()));

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.f_2;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -57,15 +57,15 @@ public class ClubMemberActivity extends BaseActivity implements
 	static void manageMember(ClubMemberActivity activity, String userId) {
 		activity.progressLayout.setVisibility(View.VISIBLE);
 		new DeviceInfo();
-		o params = new o();
+		RequestParams params = new RequestParams();
 		JSONObject js = new JSONObject();
 		try {
-			params.a("token",
+			params.put("token",
 					CryptoUtil.encrypt(AppConfig.userToken + ""
 							+ DeviceInfo.getDeviceId()));
 			js.put("clubId", activity.clubId);
 			js.put("userId", userId);
-			params.a("data", js.toString());
+			params.put("data", js.toString());
 			HttpClient.post(activity, ApiUrls.MANAGE_CLUB_MEMBER, params,
 					new ManageMemberResponseListener(activity, userId));
 		} catch (Exception e) {
@@ -110,14 +110,14 @@ public class ClubMemberActivity extends BaseActivity implements
 	final void loadMembers() {
 		progressLayout.setVisibility(View.VISIBLE);
 		new DeviceInfo();
-		o params = new o();
+		RequestParams params = new RequestParams();
 		JSONObject js = new JSONObject();
 		try {
-			params.a("token",
+			params.put("token",
 					CryptoUtil.encrypt(AppConfig.userToken + ""
 							+ DeviceInfo.getDeviceId()));
 			js.put("clubId", this.clubId);
-			params.a("data", js.toString());
+			params.put("data", js.toString());
 			HttpClient.post(this, ApiUrls.CLUB_MEMBER_LIST, params,
 					new LoadMembersResponseListener(this));
 		} catch (Exception e) {
@@ -201,17 +201,17 @@ public class ClubMemberActivity extends BaseActivity implements
 	static void loadMoreMembers(ClubMemberActivity activity) {
 		if (AppConfig.userToken != null) {
 			new DeviceInfo();
-			o params = new o();
+			RequestParams params = new RequestParams();
 			JSONObject js = new JSONObject();
 			try {
-				params.a("token",
+				params.put("token",
 						CryptoUtil.encrypt(AppConfig.userToken + ""
 								+ DeviceInfo.getDeviceId()));
 				js.put("pageIndex", String.valueOf(activity.pageNumber + 1));
 				js.put("clubId", activity.clubId);
 				if (activity.members.size() != 0) {
 					js.put("shareArticleId", activity.members.get(0).getClubMemberId());
-					params.a("data", js.toString());
+					params.put("data", js.toString());
 					HttpClient.post(activity, ApiUrls.CLUB_MEMBER_LIST, params,
 							new LoadMoreMembersResponseListener(activity));
 				}

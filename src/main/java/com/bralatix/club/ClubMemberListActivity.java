@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.f_2;
 import com.google.gson.Gson;
 import com.bralatix.javaBean.Club.ClubInfo;
@@ -72,15 +72,15 @@ public class ClubMemberListActivity extends BaseActivity implements
 		// 加载社团所有人员
 		progressLayout.setVisibility(View.VISIBLE);
 		new DeviceInfo();
-		o params = new o();
+		RequestParams params = new RequestParams();
 		JSONObject js = new JSONObject();
 		try {
-			params.a("token",
+			params.put("token",
 					CryptoUtil.encrypt(AppConfig.userToken + ""
 							+ DeviceInfo.getDeviceId()));
 			js.put("clubId", this.clubId);
 			js.put("pageSize", 1000);
-			params.a("data", js.toString());
+			params.put("data", js.toString());
 			HttpClient.post(this, ApiUrls.CLUB_MEMBER_LIST, params,
 					new MemberListResponseListener(this));
 		} catch (Exception e) {

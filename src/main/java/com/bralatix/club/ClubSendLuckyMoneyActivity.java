@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.CryptoUtil;
@@ -81,10 +81,10 @@ public class ClubSendLuckyMoneyActivity extends Activity implements
 
 
                 DeviceInfo deviceInfo = new DeviceInfo();
-                o params = new o();
+                RequestParams params = new RequestParams();
                 JSONObject js = new JSONObject();
                 try {
-                    params.a("token",
+                    params.put("token",
                             CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 
                     // 设置红包金额
@@ -108,7 +108,7 @@ public class ClubSendLuckyMoneyActivity extends Activity implements
 
                     js.put("responseType", 1);
 
-                    params.a("data", js.toString());
+                    params.put("data", js.toString());
                     HttpClient.post(ClubSendLuckyMoneyActivity.this, ApiUrls.SEND_LUCKY_MONEY, params,
                             new SendLuckyMoneyResponseListener(this));
                 } catch (Exception e) {

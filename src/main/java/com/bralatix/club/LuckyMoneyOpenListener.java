@@ -1,5 +1,6 @@
 package com.bralatix.club;
 
+import com.loopj.android.http.RequestParams;
 import android.view.View;
 
 import com.bralatix.util.ApiUrls;
@@ -21,12 +22,12 @@ final class LuckyMoneyOpenListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		try {
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 			data.put("redPacketId", activity.luckyMoneyDialog.getTag());
-			params.a("data", data.toString());
+			params.put("data", data.toString());
 			HttpClient.post(activity, ApiUrls.RECEIVE_LUCKY_MONEY, params, new LuckyMoneyReceiveHandler(activity));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.Gson;
 import com.bralatix.javaBean.Club.ClubInfo;
 import com.bralatix.login.selectCountry.ClearEditText;
@@ -87,16 +87,16 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 		String keyWord = filterEdit.getText().toString().trim();
 		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
-			o params = new o();
+			RequestParams params = new RequestParams();
 			JSONObject js = new JSONObject();
 			try {
-				params.a("token",
+				params.put("token",
 						CryptoUtil.encrypt(AppConfig.userToken + ""
 								+ DeviceInfo.getDeviceId()));
 				if(!keyWord.equals("")){
 					js.put("keyword", keyWord);
 				}
-				params.a("data", js.toString());
+				params.put("data", js.toString());
 				
 				HttpClient.post(this, ApiUrls.SEARCH_CLUB, params,
 						new SearchResponseListener(this));
@@ -115,17 +115,17 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 	final synchronized void loadMoreClubs() {
 		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
-			o params = new o();
+			RequestParams params = new RequestParams();
 			JSONObject js = new JSONObject();
 			try {
-				params.a("token",
+				params.put("token",
 						CryptoUtil.encrypt(AppConfig.userToken + ""
 								+ DeviceInfo.getDeviceId()));
 				js.put("pageIndex", String.valueOf(pageNumber + 1));
 				if (clubs.size() != 0) {
 					js.put("shareArticleId", clubs.get(0).getClubId());
 				}
-				params.a("data", js.toString());
+				params.put("data", js.toString());
 				
 				HttpClient.post(this, ApiUrls.SEARCH_CLUB, params,
 						new LoadMoreResponseListener(this));

@@ -1,6 +1,6 @@
 package com.bralatix.fragment;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.DeviceInfo;
@@ -20,8 +20,8 @@ final class CheckUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        o requestpar = new o();
-        requestpar.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+        RequestParams requestpar = new RequestParams();
+        requestpar.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
                 + DeviceInfo.getDeviceId()));
         JSONObject dataJson = new JSONObject();
 
@@ -30,7 +30,7 @@ final class CheckUpdateTask implements Runnable {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        requestpar.a("data", dataJson.toString());
+        requestpar.put("data", dataJson.toString());
 
         try {
             HttpClient.post(ApiUrls.versionUrl, requestpar,

@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.bralatix.Share.BackStageShare.ShareService;
 import com.bralatix.Share.ShareTabFragment;
 import com.bralatix.MyCars.MyCarsFragment;
@@ -290,15 +290,15 @@ public class MainActivity extends BaseActivity3 {
 		String filePath = event.getPath();
 		String thirdpartyId = event.getName();
 		new DeviceInfo();
-		o requestpar = new o();
+		RequestParams requestpar = new RequestParams();
 		JSONObject dataJson = new JSONObject();
 		try {
 			File file = new File(filePath);
-			requestpar.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+			requestpar.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 					+ DeviceInfo.getDeviceId()));
 			dataJson.put("", thirdpartyId);
-			requestpar.a("carStatisticsAttachmentFile", file);
-			requestpar.a("data", dataJson.toString());
+			requestpar.put("carStatisticsAttachmentFile", file);
+			requestpar.put("data", dataJson.toString());
 			com.a.a.a.a httpclient = new com.a.a.a.a();
 
 			httpclient.a(3000000);

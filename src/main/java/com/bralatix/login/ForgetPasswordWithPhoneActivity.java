@@ -1,5 +1,6 @@
 package com.bralatix.login;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -61,7 +62,7 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements Vie
 	}
 
 	private void post(String url, String phone, String code, String password, com.a.a.a.g callback) {
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		try {
 			data.put("phone", phone);
@@ -70,7 +71,7 @@ public class ForgetPasswordWithPhoneActivity extends BaseActivity implements Vie
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", data.toString());
+		params.put("data", data.toString());
 		HttpClient.post(url, params, callback);
 	}
 }

@@ -1,5 +1,6 @@
 package com.bralatix.login;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -137,7 +138,7 @@ public class LoadActivity extends Activity {
 				+ getResources().getString(R.string.url_server);
 		ApiUrls.initUrls();
 
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 
 		try {
 			HttpClient.get(ApiUrls.settingsUrl, params, new ShareArticleCallback(LoadActivity.this));
@@ -153,11 +154,11 @@ public class LoadActivity extends Activity {
 		jumpButton = (TextView) findViewById(R.id.jumpBtn);
 
         DeviceInfo deviceInfo = new DeviceInfo();
-        com.a.a.a.o flagparams = new com.a.a.a.o();
+        RequestParams flagparams = new RequestParams();
         JSONObject jo2 = new JSONObject();
         try {
             jo2.put("flag", "WELCOME_BLUE");
-            flagparams.a("data", jo2.toString());
+            flagparams.put("data", jo2.toString());
             String welcomeUrl = flagparams.toString();
             HttpClient.post(ApiUrls.welcomeUrl,
                     flagparams, new ShareFileCallback(LoadActivity.this));
@@ -208,8 +209,8 @@ public class LoadActivity extends Activity {
 		}
 
 		if (!AppConfig.isGuest) {
-			com.a.a.a.o userInfoParams = new com.a.a.a.o();
-			userInfoParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
+			RequestParams userInfoParams = new RequestParams();
+			userInfoParams.put("token", CryptoUtil.encrypt(AppConfig.userToken
 					+ "" + DeviceInfo.getDeviceId()));
 			try {
 				HttpClient.get(ApiUrls.userInfoUrl, userInfoParams, new UserInfoCallback(
@@ -218,8 +219,8 @@ public class LoadActivity extends Activity {
 				e.printStackTrace();
 			}
 
-			com.a.a.a.o carListParams = new com.a.a.a.o();
-			carListParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
+			RequestParams carListParams = new RequestParams();
+			carListParams.put("token", CryptoUtil.encrypt(AppConfig.userToken
 					+ "" + DeviceInfo.getDeviceId()));
 			try {
 				HttpClient.get(ApiUrls.carListUrl, carListParams, new CarListCallback(
@@ -228,8 +229,8 @@ public class LoadActivity extends Activity {
 				e.printStackTrace();
 			}
 
-			com.a.a.a.o params2 = new com.a.a.a.o();
-			params2.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+			RequestParams params2 = new RequestParams();
+			params2.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 					+ DeviceInfo.getDeviceId()));
 			try {
 				HttpClient.get(ApiUrls.versionUrl, params2, new VersionCheckCallback(LoadActivity.this));
@@ -250,15 +251,15 @@ public class LoadActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		com.a.a.a.o params2 = new com.a.a.a.o();
-		params2.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+		RequestParams params2 = new RequestParams();
+		params2.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("appType",3);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		params2.a("data", jsonObject.toString());
+		params2.put("data", jsonObject.toString());
 
 		try {
 			HttpClient.post(ApiUrls.messageCountUrl,params2,new MessageCountCallback( this ));
@@ -317,14 +318,14 @@ public class LoadActivity extends Activity {
     }
 
     public final void reloadAdvert() {
-        com.a.a.a.o flagparams = new com.a.a.a.o();
-        flagparams.a("data", "{\"flag\":\"WELCOME_BLUE\"}");
+        RequestParams flagparams = new RequestParams();
+        flagparams.put("data", "{\"flag\":\"WELCOME_BLUE\"}");
         HttpClient.post(ApiUrls.welcomeUrl, flagparams, new ShareFileCallback(this));
     }
 
     public final void reloadUserInfo() {
-        com.a.a.a.o userInfoParams = new com.a.a.a.o();
-        userInfoParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        RequestParams userInfoParams = new RequestParams();
+        userInfoParams.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         HttpClient.get(ApiUrls.userInfoUrl, userInfoParams, new UserInfoCallback(this));
     }
 

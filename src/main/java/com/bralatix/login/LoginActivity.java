@@ -1,5 +1,6 @@
 package com.bralatix.login;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -161,7 +162,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 						}
 
 						if (passed) {
-                        	com.a.a.a.o params = new com.a.a.a.o();
+                        	RequestParams params = new RequestParams();
 
                         	JSONObject jo2 = new JSONObject();
                         	try {
@@ -173,7 +174,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 							CommonUtils.dismissDialog();
                         		e.printStackTrace();
                         	}
-                        	params.a("data", jo2.toString());
+                        	params.put("data", jo2.toString());
                         	String d2 = jo2.toString();
                         	try {
                         		HttpClient.post( ApiUrls.loginUrl,  params,

@@ -1,5 +1,6 @@
 package com.bralatix.login;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -138,7 +139,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
                             passed = false;
                         }
                         if( passed ) {
-                            com.a.a.a.o params = new com.a.a.a.o();
+                            RequestParams params = new RequestParams();
                             JSONObject jo2 = new JSONObject();
                             try {
                                 jo2.put("password", PasswordEncoder.encode(PasswordEncoder.encode(passwordEdit.getText().toString())));
@@ -154,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher,
                                 CommonUtils.dismissDialog();
                                 e.printStackTrace();
                             }
-                            params.a("data", jo2.toString());
+                            params.put("data", jo2.toString());
                             try {
                                 HttpClient.post(RegisterActivity.this, ApiUrls.registerUrl,
                                         params, new RegisterCallback(RegisterActivity.this));

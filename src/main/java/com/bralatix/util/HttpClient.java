@@ -3,8 +3,7 @@ package com.bralatix.util;
 import android.content.Context;
 
 import com.a.a.a.g;
-import com.a.a.a.o;
-
+import com.loopj.android.http.RequestParams;
 /**
  * One asynchronous HTTP client for the app's form requests; answers come on the caller's looper.
  */
@@ -12,22 +11,22 @@ public final class HttpClient
 {
 	private static final com.a.a.a.a client = new com.a.a.a.a();
 
-	public static void get(String url, o params, g handler)
+	public static void get(String url, RequestParams params, g handler)
 	{
 		client.get(url, params, handler);
 	}
 
-	public static void get(Context context, String url, o params, g handler)
+	public static void get(Context context, String url, RequestParams params, g handler)
 	{
 		client.get(context, url, params, handler);
 	}
 
-	public static void post(String url, o params, g handler)
+	public static void post(String url, RequestParams params, g handler)
 	{
 		client.a(url, params, handler);
 	}
 
-	public static void post(Context context, String url, o params, g handler)
+	public static void post(Context context, String url, RequestParams params, g handler)
 	{
 		client.b(context, url, params, handler);
 	}

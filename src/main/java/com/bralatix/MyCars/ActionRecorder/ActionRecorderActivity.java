@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.bralatix.bluetooth.BleManager;
 import com.bralatix.javaBean.UserData;
 import com.bralatix.util.ApiUrls;
@@ -88,7 +88,7 @@ public class ActionRecorderActivity extends BaseActivity {
      */
     static void uploadAction(ActionRecorderActivity activity) {
         activity.progressLayout.setVisibility(View.VISIBLE);
-        o params = new o();
+        RequestParams params = new RequestParams();
         JSONObject object = new JSONObject();
         // A JSON failure is only logged, so the request still goes out with whatever keys were put
         // before the failure.
@@ -108,12 +108,12 @@ public class ActionRecorderActivity extends BaseActivity {
         // part.
         try {
             activity.actionImageFile = activity.actionView.createImageFile();
-            params.a("actionImage", activity.actionImageFile);
+            params.put("actionImage", activity.actionImageFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        params.a("data", object.toString());
-        params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
+        params.put("data", object.toString());
+        params.put("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
         try {
             HttpClient.post(ApiUrls.uploadAction, params, new UploadResponseHandler(activity, activity));
         } catch (Exception e) {

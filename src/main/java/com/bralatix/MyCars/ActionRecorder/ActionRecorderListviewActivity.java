@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
 import com.b.a.b.f_2;
@@ -61,15 +61,15 @@ public class ActionRecorderListviewActivity extends BaseActivity {
      */
     static void sendCarActionRequest(ActionRecorderListviewActivity activity, String carActionId) {
         activity.progressLayout.setVisibility(View.VISIBLE);
-        o params = new o();
+        RequestParams params = new RequestParams();
         JSONObject object = new JSONObject();
         try {
             object.put("carActionId", carActionId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.a("data", object.toString());
-        params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
+        params.put("data", object.toString());
+        params.put("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
         try {
             HttpClient.post(ApiUrls.carAction, params, new CarActionResponseHandler(activity));
         } catch (Exception e) {
@@ -127,8 +127,8 @@ public class ActionRecorderListviewActivity extends BaseActivity {
      */
     final void loadActions() {
         listProgressLayout.setVisibility(View.VISIBLE);
-        o params = new o();
-        params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
+        RequestParams params = new RequestParams();
+        params.put("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
         try {
             HttpClient.post(ApiUrls.actionList, params, new ActionListResponseHandler(this));
         } catch (Exception e) {

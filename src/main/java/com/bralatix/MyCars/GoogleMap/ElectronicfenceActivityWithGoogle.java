@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.GoogleMap;
 
+import com.loopj.android.http.RequestParams;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -111,12 +112,12 @@ public class ElectronicfenceActivityWithGoogle extends BaseActivity2 implements 
 
 	/** 获取车辆LBS位置，结果交给ElectronicfenceCarPositionHandler */
 	private void getCarPosition() {
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		try {
 			data.put("", carSerial);
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-			params.a("data", data.toString());
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			params.put("data", data.toString());
 			HttpClient.post(this, ApiUrls.CAR_LOCATION, params, new ElectronicfenceCarPositionHandler(this));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -239,7 +240,7 @@ public class ElectronicfenceActivityWithGoogle extends BaseActivity2 implements 
 	/** 发送设置/解除围栏，结果交给ElectronicfenceToggleResponseHandler；范围以WGS84发送 */
 	private void sendFence(LatLng start, LatLng end, boolean enable) {
 		CommonUtils.showLoadingDialog(this);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		try {
 			data.put("isRangeLock", enable ? 1 : 0);
@@ -254,8 +255,8 @@ public class ElectronicfenceActivityWithGoogle extends BaseActivity2 implements 
 			data.put("lockRange", fenceData);
 			data.put("", carId);
 			data.put("warningType", mode);
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-			params.a("data", data.toString());
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			params.put("data", data.toString());
 			HttpClient.post(this, ApiUrls.ELECTRONIC_FENCE, params, new ElectronicfenceToggleResponseHandler(this, enable));
 		} catch (Exception e) {
 			CommonUtils.dismissDialog();

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.GoogleMap;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -90,12 +91,12 @@ public class FindCarActivityWithGoogle extends BaseActivity2 implements View.OnC
 	/** 获取车辆LBS位置，结果交给FindCarPositionHandler */
 	final void getCarPosition() {
 		progressView.setVisibility(View.VISIBLE);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		try {
 			data.put("", carSerial);
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-			params.a("data", data.toString());
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			params.put("data", data.toString());
 			HttpClient.post(this, ApiUrls.CAR_LOCATION, params, new FindCarPositionHandler(this));
 		} catch (Exception e) {
 			progressView.setVisibility(View.GONE);
@@ -106,13 +107,13 @@ public class FindCarActivityWithGoogle extends BaseActivity2 implements View.OnC
 	/** 发送锁车/解锁请求，结果交给FindCarLockResponseHandler */
 	private void lockCar() {
 		CommonUtils.showLoadingDialog(this);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		try {
 			data.put("", carId);
 			data.put("isLock", locked ? 0 : 1);
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-			params.a("data", data.toString());
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			params.put("data", data.toString());
 			HttpClient.post(this, ApiUrls.LOCK_CAR, params, new FindCarLockResponseHandler(this));
 		} catch (Exception e) {
 			CommonUtils.dismissDialog();

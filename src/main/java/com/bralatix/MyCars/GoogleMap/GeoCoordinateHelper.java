@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Handler;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.google.android.gms.maps.model.LatLng;
 import com.bralatix.util.HttpClient;
 
@@ -106,7 +106,7 @@ public final class GeoCoordinateHelper
 	{
 		// The geocode reply goes to GeocodeResponseHandler, which posts to handler according to
 		// mode. Exceptions raised while sending are only printed.
-		o params = new o();
+		RequestParams params = new RequestParams();
 		try
 		{
 			String latlng = point.latitude + "," + point.longitude;

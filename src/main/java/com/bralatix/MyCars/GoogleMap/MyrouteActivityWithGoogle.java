@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.GoogleMap;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -132,14 +133,14 @@ public class MyrouteActivityWithGoogle extends BaseActivity2 implements View.OnC
 			return;
 		}
 		loadingView.setVisibility(View.VISIBLE);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		try {
 			data.put("startTime", start);
 			data.put("endTime", end);
 			data.put("", cars.get(AppConfig.currentCarIndex).getSn());
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getTimestamp()));
-			params.a("data", data.toString());
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getTimestamp()));
+			params.put("data", data.toString());
 			HttpClient.post(this, ApiUrls.routeUrl, params, new MyRouteResponseHandler(this, this));
 		} catch (Exception e) {
 			loadingView.setVisibility(View.INVISIBLE);

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.Map;
 
+import com.loopj.android.http.RequestParams;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
@@ -221,15 +222,15 @@ public class ElectronicfenceActivity extends BaseActivity implements
 
 			new DeviceInfo();
 			// 获取车辆LBS位置
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject data = new JSONObject();
 			try {
 				data.put("", carSerial);
 
-				params.a("token",
+				params.put("token",
 						CryptoUtil.encrypt(AppConfig.userToken
 								+ "" + DeviceInfo.getDeviceId()));
-				params.a("data", data.toString());
+				params.put("data", data.toString());
 				HttpClient.post(this,
 						ApiUrls.CAR_LOCATION, params,
 						new ElectronicfenceCarPositionCallback(this));
@@ -382,7 +383,7 @@ public class ElectronicfenceActivity extends BaseActivity implements
 			new DeviceInfo();
 
 			// 初始化json数据
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject data = new JSONObject();
 			try {
 				data.put("isRangeLock", lock ? 1 : 0);
@@ -410,10 +411,10 @@ public class ElectronicfenceActivity extends BaseActivity implements
 				data.put("warningType", warningType);
 
 				// token hash加密
-				params.a("token",
+				params.put("token",
 						CryptoUtil.encrypt(AppConfig.userToken
 								+ "" + DeviceInfo.getDeviceId()));
-				params.a("data", data.toString());
+				params.put("data", data.toString());
 				String requestUrl = ApiUrls.ELECTRONIC_FENCE;
 				HttpClient.post(this,
 						ApiUrls.ELECTRONIC_FENCE, params,

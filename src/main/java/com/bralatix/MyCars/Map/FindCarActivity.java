@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.Map;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 	 */
 	static void lockCar(FindCarActivity activity) {
 		CommonUtils.showLoadingDialog(activity);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		try {
 			data.put("", activity.carId);
@@ -87,8 +88,8 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 			}
 			String tokenSeed = AppConfig.userToken;
 			new DeviceInfo();
-			params.a("token", CryptoUtil.encrypt(tokenSeed + "" + DeviceInfo.getDeviceId()));
-			params.a("data", data.toString());
+			params.put("token", CryptoUtil.encrypt(tokenSeed + "" + DeviceInfo.getDeviceId()));
+			params.put("data", data.toString());
 			HttpClient.post(activity, ApiUrls.LOCK_CAR, params, new LockCarCallback(activity));
 		} catch (Exception e) {
 			CommonUtils.dismissDialog();
@@ -126,14 +127,14 @@ public class FindCarActivity extends BaseActivity implements View.OnClickListene
 		// 获取token
 		new DeviceInfo();
 		// 获取车辆LBS位置
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject data = new JSONObject();
 		try {
 			data.put("", carSerial);
 
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 					+ DeviceInfo.getDeviceId()));
-			params.a("data", data.toString());
+			params.put("data", data.toString());
 			HttpClient.post(this,
 					ApiUrls.CAR_LOCATION, params,
 					new FindCarPositionCallback(this));

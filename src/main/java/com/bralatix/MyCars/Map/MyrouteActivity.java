@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.Map;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -209,15 +210,15 @@ public class MyrouteActivity extends BaseActivity implements View.OnClickListene
             final String mDeviceKey = cars.get(AppConfig.currentCarIndex).getSn();
             new DeviceInfo();
 
-            com.a.a.a.o rsp = new com.a.a.a.o();
+            RequestParams rsp = new RequestParams();
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("startTime", mStartTime);
                 jsonObject.put("endTime", mEndTime);
                 jsonObject.put("", mDeviceKey);
 
-                rsp.a("token", CryptoUtil.encrypt(AppConfig.userToken +""+ DeviceInfo.getTimestamp()));// 参数1：token值
-                rsp.a("data", jsonObject.toString());// 参数2：json的字符串数据，如果又有其他，能拼成就行
+                rsp.put("token", CryptoUtil.encrypt(AppConfig.userToken +""+ DeviceInfo.getTimestamp()));// 参数1：token值
+                rsp.put("data", jsonObject.toString());// 参数2：json的字符串数据，如果又有其他，能拼成就行
                 HttpClient.post(MyrouteActivity.this, ApiUrls.routeUrl, rsp, new RouteCallback(MyrouteActivity.this,MyrouteActivity.this));
             } catch (Exception e) {
                 infoLayout.setVisibility(View.INVISIBLE);

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.MusicSetting;
 
+import com.loopj.android.http.RequestParams;
 import android.view.View;
 
 import com.bralatix.util.ApiUrls;
@@ -21,12 +22,12 @@ final class BuyConfirmClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         if (AppConfig.userToken != null) {
             final DeviceInfo localDeviceInfo = new DeviceInfo();
-            com.a.a.a.o params = new com.a.a.a.o();
+            RequestParams params = new RequestParams();
             JSONObject data = new JSONObject();
             try {
-                params.a("token", CryptoUtil.encrypt(new StringBuilder().append(AppConfig.userToken).append(DeviceInfo.getDeviceId()).toString()));
+                params.put("token", CryptoUtil.encrypt(new StringBuilder().append(AppConfig.userToken).append(DeviceInfo.getDeviceId()).toString()));
                 data.put("carMusicPackageId", this.parent.adapter.items.get(this.parent.position).getAlbumId());
-                params.a("data", data.toString());
+                params.put("data", data.toString());
                 HttpClient.post(ApiUrls.BUY_MUSIC_PACKAGE, params, new BuyResultCallback(this.parent.adapter, this.parent.position));
             }
             catch (Exception ex2) {

@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.MusicSetting;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -274,13 +275,13 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
         if (AppConfig.userToken != null)
         {
             DeviceInfo deviceInfo = new DeviceInfo();
-            com.a.a.a.o requestParams = new com.a.a.a.o();
+            RequestParams requestParams = new RequestParams();
             JSONObject jsonObject = new JSONObject();
             try
             {
-                requestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + deviceInfo.getTimestamp()));
+                requestParams.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + deviceInfo.getTimestamp()));
                 jsonObject.put("carMusicPackageId", carId);
-                requestParams.a("data", jsonObject.toString());
+                requestParams.put("data", jsonObject.toString());
                 HttpClient.post(MusicAlbumActivity.this, ApiUrls.carMusicPackageInfo,
                         requestParams, new MusicInfoCallback(this));
             }

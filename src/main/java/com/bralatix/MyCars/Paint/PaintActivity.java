@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.Paint;
 
+import com.loopj.android.http.RequestParams;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public class PaintActivity extends BaseActivity {
 		// The overlay is shown before anything is built. Every failure below is only logged, so
 		// the request still goes out with whatever parts were filled in.
 		activity.progressLayout.setVisibility(View.VISIBLE);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject object = new JSONObject();
 		try {
 			// If the JSON put fails, the data field keeps only the keys added before the failure.
@@ -97,12 +98,12 @@ public class PaintActivity extends BaseActivity {
 			// If the image file cannot be opened, drawFile keeps its previous value and the upload
 			// is sent with only data and token.
 			activity.drawFile = activity.paintView.getImageFile();
-			params.a("image", activity.drawFile);
+			params.put("image", activity.drawFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		params.a("data", object.toString());
-		params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
+		params.put("data", object.toString());
+		params.put("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
 		try {
 			HttpClient.post(ApiUrls.ADD_HAND_DRAW, params, new SavePaintResponseHandler(activity));
 		} catch (Exception e) {

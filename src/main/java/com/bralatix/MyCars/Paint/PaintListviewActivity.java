@@ -1,5 +1,6 @@
 package com.bralatix.MyCars.Paint;
 
+import com.loopj.android.http.RequestParams;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -55,15 +56,15 @@ public class PaintListviewActivity extends BaseActivity {
 		// The overlay is shown before the request. A JSON error is only logged, and the request is
 		// still sent with the data built so far.
 		activity.progressLayout.setVisibility(View.VISIBLE);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject object = new JSONObject();
 		try {
 			object.put("handDrawId", handDrawId);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", object.toString());
-		params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
+		params.put("data", object.toString());
+		params.put("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
 		try {
 			HttpClient.post(ApiUrls.DELETE_HAND_DRAW, params, new DeletePaintResponseHandler(activity));
 		} catch (Exception e) {
@@ -75,7 +76,7 @@ public class PaintListviewActivity extends BaseActivity {
 	static void renamePaint(PaintListviewActivity activity, String drawName, String handDrawId) {
 		// Same flow as deletePaint: errors are logged and the request is still sent.
 		activity.progressLayout.setVisibility(View.VISIBLE);
-		com.a.a.a.o params = new com.a.a.a.o();
+		RequestParams params = new RequestParams();
 		JSONObject object = new JSONObject();
 		try {
 			object.put("handDrawId", handDrawId);
@@ -83,8 +84,8 @@ public class PaintListviewActivity extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", object.toString());
-		params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
+		params.put("data", object.toString());
+		params.put("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
 		try {
 			HttpClient.post(ApiUrls.UPDATE_HAND_DRAW, params, new RenamePaintResponseHandler(activity));
 		} catch (Exception e) {
@@ -142,8 +143,8 @@ public class PaintListviewActivity extends BaseActivity {
 
 	final void loadList() {
 		listProgressLayout.setVisibility(View.VISIBLE);
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
+		RequestParams params = new RequestParams();
+		params.put("token", com.bralatix.util.CryptoUtil.encrypt(AppConfig.userToken + "" + com.bralatix.util.DeviceInfo.getDeviceId()));
 
 		try {
 			HttpClient.post(ApiUrls.HAND_DRAW_LIST, params,

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.bralatix.MyCars.CarData;
 import com.bralatix.ui.dialog.ConfirmDialog;
 import com.bralatix.util.ApiUrls;
@@ -114,8 +114,8 @@ public final class FunctionAdapter extends BaseAdapter {
 		musicCustomizationFlag = preferences.getBoolean("mMusicCustomizationFlag", false);
 		notifyDataSetChanged();
 
-		o params = new o();
-		params.a(
+		RequestParams params = new RequestParams();
+		params.put(
 				"token",
 				CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ DeviceInfo.getDeviceId()));
@@ -127,7 +127,7 @@ public final class FunctionAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", data.toString());
+		params.put("data", data.toString());
 		try {
 			HttpClient.post(ApiUrls.functionListUrl, params,
 					new FunctionCallback(this));

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -51,10 +52,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 		HttpClient.post(ApiUrls.ORDER_LIST_URL, params(null, 1), new OrderRefreshCallback(this));
 	}
 
-	private static com.a.a.a.o params(String orderId, int page)
+	private static RequestParams params(String orderId, int page)
 	{
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 		JSONObject data = new JSONObject();
 		try
 		{
@@ -67,7 +68,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 		{
 			e.printStackTrace();
 		}
-		params.a("data", data.toString());
+		params.put("data", data.toString());
 		return params;
 	}
 

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -62,10 +63,10 @@ public class PayPageActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private com.a.a.a.o params()
+	private RequestParams params()
 	{
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 		JSONObject data = new JSONObject();
 		try
 		{
@@ -75,7 +76,7 @@ public class PayPageActivity extends BaseActivity implements View.OnClickListene
 		{
 			e.printStackTrace();
 		}
-		params.a("data", data.toString());
+		params.put("data", data.toString());
 		return params;
 	}
 

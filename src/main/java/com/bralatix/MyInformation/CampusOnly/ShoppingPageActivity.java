@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.CampusOnly;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -54,11 +55,11 @@ public class ShoppingPageActivity extends BaseActivity implements View.OnClickLi
 		search("");
 	}
 
-	private com.a.a.a.o params(JSONObject data)
+	private RequestParams params(JSONObject data)
 	{
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-		params.a("data", data.toString());
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+		params.put("data", data.toString());
 		return params;
 	}
 

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.exchange;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,11 +61,11 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 		if (AppConfig.userToken != null)
 		{
 			DeviceInfo localDeviceInfo = new DeviceInfo();
-			com.a.a.a.o localRequestParams = new com.a.a.a.o();
+			RequestParams localRequestParams = new RequestParams();
 			JSONObject jObject = new JSONObject();
 			try
 			{
-				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
+				localRequestParams.put("token", CryptoUtil.encrypt(AppConfig.userToken
 						+ "" + DeviceInfo.getDeviceId()));
 				HttpClient.post(ApiUrls.EXCHANGE_CATEGORY_LIST,
 						localRequestParams, new CategoriesResponseHandler(this));
@@ -187,14 +188,14 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 		if (AppConfig.userToken != null)
 		{
 			DeviceInfo localDeviceInfo = new DeviceInfo();
-			com.a.a.a.o localRequestParams = new com.a.a.a.o();
+			RequestParams localRequestParams = new RequestParams();
 			JSONObject jObject = new JSONObject();
 			try
 			{
-				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
+				localRequestParams.put("token", CryptoUtil.encrypt(AppConfig.userToken
 						+ "" + DeviceInfo.getDeviceId()));
 				jObject.put("pageIndex", String.valueOf(pageNumber + 1));
-				localRequestParams.a("data", jObject.toString());
+				localRequestParams.put("data", jObject.toString());
 				HttpClient.post(ApiUrls.EXCHANGE_CATEGORY_LIST,
 						localRequestParams, new MoreCategoriesResponseHandler(this));
 			}

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.exchange;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +84,7 @@ public class ExchangeListActivity extends BaseActivity implements
 		if (AppConfig.userToken != null)
 		{
 			DeviceInfo localDeviceInfo = new DeviceInfo();
-			com.a.a.a.o localRequestParams = new com.a.a.a.o();
+			RequestParams localRequestParams = new RequestParams();
 			JSONObject jObject = new JSONObject();
 			try
 			{
@@ -96,12 +97,12 @@ public class ExchangeListActivity extends BaseActivity implements
 				{
 					url = ApiUrls.EXCHANGE_FEATURE_LIST;
 				}
-				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
+				localRequestParams.put("token", CryptoUtil.encrypt(AppConfig.userToken
 						+ "" + DeviceInfo.getDeviceId()));
 				if (1 == type)
 				{
 					jObject.put("exchangeItemCategoryId", categoryId);
-					localRequestParams.a("data", jObject.toString());
+					localRequestParams.put("data", jObject.toString());
 				}
 				HttpClient.post(url, localRequestParams,
 						new ItemsResponseHandler(this));
@@ -332,17 +333,17 @@ public class ExchangeListActivity extends BaseActivity implements
 		if (AppConfig.userToken != null)
 		{
 			DeviceInfo localDeviceInfo = new DeviceInfo();
-			com.a.a.a.o localRequestParams = new com.a.a.a.o();
+			RequestParams localRequestParams = new RequestParams();
 			JSONObject jObject = new JSONObject();
 			try
 			{
-				localRequestParams.a("token", CryptoUtil.encrypt(AppConfig.userToken
+				localRequestParams.put("token", CryptoUtil.encrypt(AppConfig.userToken
 						+ "" + DeviceInfo.getDeviceId()));
 				jObject.put("pageIndex", String.valueOf(pageNumber + 1));
-				localRequestParams.a("data", jObject.toString());
+				localRequestParams.put("data", jObject.toString());
 				if (1 == type)
 				{
-					localRequestParams.a("exchangeItemCategoryId", categoryId);
+					localRequestParams.put("exchangeItemCategoryId", categoryId);
 				}
 				HttpClient.post(1 == type ? ApiUrls.EXCHANGE_ITEM_LIST : ApiUrls.EXCHANGE_FEATURE_LIST,
 						localRequestParams, new MoreItemsResponseHandler(this));

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.exchange;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -35,8 +36,8 @@ public class ExchangeLogActivity extends BaseActivity implements View.OnClickLis
 		findViewById(R.id.backBtn).setOnClickListener(this);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows);
 		((ListView) findViewById(R.id.listV)).setAdapter(adapter);
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 		HttpClient.post(ApiUrls.EXCHANGE_LOG_URL, params, new ExchangeLogResponseHandler(this));
 	}
 

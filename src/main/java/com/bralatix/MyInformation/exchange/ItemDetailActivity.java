@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.exchange;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -62,10 +63,10 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
             Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
             return;
         }
-        com.a.a.a.o params = new com.a.a.a.o();
+        RequestParams params = new RequestParams();
         JSONObject data = new JSONObject();
         try {
-            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
             data.put("type", type);
             if (1 == type)
                 data.put("exchangeItemId", exchangeItemId);
@@ -74,7 +75,7 @@ public class ItemDetailActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        params.a("data", data.toString());
+        params.put("data", data.toString());
         exchangeButton.setEnabled(false);
         HttpClient.post(ApiUrls.EXCHANGE_URL, params, new ExchangeResponseHandler(this));
     }

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.loopj.android.http.RequestParams;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -97,10 +98,10 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
         loadAlbum();
     }
 
-    private com.a.a.a.o requestParams(int page) {
-        com.a.a.a.o params = new com.a.a.a.o();
+    private RequestParams requestParams(int page) {
+        RequestParams params = new RequestParams();
         if (AppConfig.userToken != null) {
-            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+            params.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
                     + DeviceInfo.getDeviceId()));
         }
         JSONObject data = new JSONObject();
@@ -113,7 +114,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.a("data", data.toString());
+        params.put("data", data.toString());
         return params;
     }
 

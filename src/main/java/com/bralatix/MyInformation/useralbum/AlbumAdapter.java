@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.b.a.b.d_2;
 import com.b.a.b.f_2;
 import com.b.a.b.e_2;
@@ -599,12 +599,12 @@ public final class AlbumAdapter extends BaseAdapter {
 		if (!AppConfig.isGuest) {
 			if (AppConfig.userToken != null) {
 				new DeviceInfo();
-				o params = new o();
+				RequestParams params = new RequestParams();
 				JSONObject dataObj = new JSONObject();
 				try {
 					dataObj.put("shareArticleId", shareArticleId);
-					params.a("data", dataObj.toString());
-					params.a("token", CryptoUtil.encrypt(AppConfig.userToken
+					params.put("data", dataObj.toString());
+					params.put("token", CryptoUtil.encrypt(AppConfig.userToken
 							+ "" + DeviceInfo.getDeviceId()));
 					HttpClient.post(
 							type == 1 ? ApiUrls.LIKE_SHARE_URL

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -41,8 +42,8 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		if (CommonUtils.validatePassword(this, newPasswordEdit.getText().toString())) {
 			submitButton.setClickable(false);
-			com.a.a.a.o params = new com.a.a.a.o();
-			params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+			RequestParams params = new RequestParams();
+			params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 			JSONObject data = new JSONObject();
 			try {
 				data.put("oldPassword", PasswordEncoder.encode(PasswordEncoder.encode(oldPasswordEdit.getText().toString())));
@@ -50,7 +51,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			params.a("data", data.toString());
+			params.put("data", data.toString());
 			HttpClient.post(ApiUrls.CHANGE_PASSWORD_URL, params, new PasswordChangeResponseHandler(this));
 		}
 	}

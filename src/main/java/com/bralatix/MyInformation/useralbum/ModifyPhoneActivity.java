@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -74,8 +75,8 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void post(String url, String phone, String code, com.a.a.a.g callback) {
-		com.a.a.a.o params = new com.a.a.a.o();
-		params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+		RequestParams params = new RequestParams();
+		params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
 		JSONObject data = new JSONObject();
 		try {
 			data.put("phone", phone);
@@ -83,7 +84,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		params.a("data", data.toString());
+		params.put("data", data.toString());
 		HttpClient.post(url, params, callback);
 	}
 }

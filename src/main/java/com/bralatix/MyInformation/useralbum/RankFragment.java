@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -97,10 +98,10 @@ public final class RankFragment extends Fragment implements
 	final void requestRankList() {
 		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+				params.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				HttpClient.post(rankType == 2 ? ApiUrls.mileageRankUrl
 						: ApiUrls.rankUrl, params, new MileageRankHandler(this,
@@ -119,10 +120,10 @@ public final class RankFragment extends Fragment implements
 	final void requestWeekRankList() {
 		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+				params.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				HttpClient.post(rankType == 2 ? ApiUrls.weekMileageRankUrl
 						: ApiUrls.weekRankUrl, params, new AlbumListHandler(
@@ -439,10 +440,10 @@ public final class RankFragment extends Fragment implements
 	final void requestRankReward() {
 		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+				params.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				HttpClient.post(rankType == 2 ? ApiUrls.mileageRankRewardUrl
 						: ApiUrls.rankRewardUrl, params, new RankRewardResponseHandler(
@@ -461,13 +462,13 @@ public final class RankFragment extends Fragment implements
 	final void loadMoreRankList() {
 		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+				params.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				req.put("pageIndex", pageIndex + 1);
-				params.a("data", req.toString());
+				params.put("data", req.toString());
 				HttpClient.post(ApiUrls.weekMileageRankUrl, params,
 						new LoadMoreHandler(this));
 			} catch (Exception e1) {
@@ -492,13 +493,13 @@ public final class RankFragment extends Fragment implements
 	final void receiveReward(int coin, String rewardId, int type) {
 		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject req = new JSONObject();
 			try {
-				params.a("token", CryptoUtil.encrypt(AppConfig.userToken + ""
+				params.put("token", CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ deviceInfo.getDeviceId()));
 				req.put("", rewardId);
-				params.a("data", req.toString());
+				params.put("data", req.toString());
 				HttpClient.post(type == 2 ? ApiUrls.receiveMileageRankRewardUrl
 						: ApiUrls.receiveRankRewardUrl, params,
 						new ReceiveRewardResponseHandler(this, getActivity(), coin));

@@ -1,5 +1,6 @@
 package com.bralatix.MyInformation.useralbum;
 
+import com.loopj.android.http.RequestParams;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -118,9 +119,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     final void loadUserInfo() {
-        com.a.a.a.o params = new com.a.a.a.o();
+        RequestParams params = new RequestParams();
         if (AppConfig.userToken != null) {
-            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         }
         if (!isSelf) {
             JSONObject data = new JSONObject();
@@ -129,7 +130,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            params.a("data", data.toString());
+            params.put("data", data.toString());
         }
         HttpClient.get(ApiUrls.USER_PROFILE_URL, params, new UserInfoHandler(this));
     }
@@ -142,9 +143,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     /** 保存一项资料，成功后重新加载显示 */
     final void save(JSONObject data) {
-        com.a.a.a.o params = new com.a.a.a.o();
-        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-        params.a("data", data.toString());
+        RequestParams params = new RequestParams();
+        params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        params.put("data", data.toString());
         HttpClient.post(ApiUrls.UPDATE_PROFILE_URL, params, new UserInfoSaveHandler(this));
     }
 
@@ -183,9 +184,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 FileOutputStream fos = new FileOutputStream(avatarFile());
                 bmp.compress(Bitmap.CompressFormat.JPEG, 70, fos);
                 fos.close();
-                com.a.a.a.o params = new com.a.a.a.o();
-                params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
-                params.a("avatar", avatarFile());
+                RequestParams params = new RequestParams();
+                params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                params.put("avatar", avatarFile());
                 HttpClient.post(ApiUrls.UPLOAD_AVATAR_URL, params, new UserInfoSaveHandler(this));
             } catch (IOException e) {
                 Toast.makeText(this, R.string.src_picuploadfail, Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.a.a.a.o;
+import com.loopj.android.http.RequestParams;
 import com.bralatix.database.ShareDataDao;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
@@ -117,17 +117,17 @@ public class ShareService extends Service {
 			}
 			if (AppConfig.userToken != null) {
 				DeviceInfo info = new DeviceInfo();
-				o params = new o();
+				RequestParams params = new RequestParams();
 				JSONObject jsonAll = new JSONObject();
 				try {
 
-					params.a("token", CryptoUtil.encrypt(AppConfig.userToken
+					params.put("token", CryptoUtil.encrypt(AppConfig.userToken
 							+ info.getDeviceId()));
 					jsonAll.put("shareContent", shareContent);
 					jsonAll.put("attachmentList", attachmentList);
 					jsonAll.put("shareArticleType",
 							String.valueOf(shareArticleType));
-					params.a("data", jsonAll.toString());
+					params.put("data", jsonAll.toString());
 					HttpClient.post(ShareService.this, ApiUrls.SHARE_ARTICLE_URL, params, new ShareCallback(
 							ShareService.this, flag));
 				} catch (Exception e) {
@@ -165,17 +165,17 @@ public class ShareService extends Service {
 	private synchronized void uploadFile(ShareItem item) {
 		uploading = true;
 		File file = new File(item.getPath().toString());
-		o params = new o();
+		RequestParams params = new RequestParams();
 		try {
 
-			params.a("attachment", file);
+			params.put("attachment", file);
 			if (item.getMediaType() == 2) { // 类型 2 同时上传缩略图
-				params.a("thumbImage", new File(file.getAbsolutePath()
+				params.put("thumbImage", new File(file.getAbsolutePath()
 						.replace("", "_tn.jpg")));
 			}
 			String token = AppConfig.userToken;
 			DeviceInfo info = new DeviceInfo();
-			params.a("token", CryptoUtil.encrypt(token + info.getDeviceId()));
+			params.put("token", CryptoUtil.encrypt(token + info.getDeviceId()));
 			com.a.a.a.a client = new com.a.a.a.a();
 			client.a(3000000);
 			client.a(ApiUrls.UPLOAD_ATTACHMENT_URL, params, new FileUploadCallback(

@@ -1,5 +1,6 @@
 package com.bralatix.Share.comment;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -123,10 +124,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         return position;
     }
 
-    private com.a.a.a.o requestParams(int page) {
-        com.a.a.a.o params = new com.a.a.a.o();
+    private RequestParams requestParams(int page) {
+        RequestParams params = new RequestParams();
         if (AppConfig.userToken != null) {
-            params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+            params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         }
         JSONObject data = new JSONObject();
         try {
@@ -136,7 +137,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.a("data", data.toString());
+        params.put("data", data.toString());
         return params;
     }
 
@@ -240,8 +241,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(this, getString(R.string.src_datalose), Toast.LENGTH_SHORT).show();
             return;
         }
-        com.a.a.a.o params = new com.a.a.a.o();
-        params.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+        RequestParams params = new RequestParams();
+        params.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
         JSONObject data = new JSONObject();
         try {
             data.put("shareArticleId", shareArticleId);
@@ -250,7 +251,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        params.a("data", data.toString());
+        params.put("data", data.toString());
         loadingView.setVisibility(View.VISIBLE);
         HttpClient.post(this, ApiUrls.SEND_COMMENT_URL, params, new PostCommentCallback(this));
     }

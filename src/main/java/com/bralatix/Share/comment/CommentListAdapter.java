@@ -1,5 +1,6 @@
 package com.bralatix.Share.comment;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1135,12 +1136,12 @@ public final class CommentListAdapter extends BaseAdapter {
         } else {
             if (AppConfig.userToken != null) {
                 new DeviceInfo();
-                com.a.a.a.o para = new com.a.a.a.o();
+                RequestParams para = new RequestParams();
                 JSONObject request = new JSONObject();
                 try {
                     request.put("shareArticleId", shareArticleId);
-                    para.a("data", request.toString());
-                    para.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                    para.put("data", request.toString());
+                    para.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                     String url = "";
                     if (type == 1) {
                         // 文章点赞
@@ -1168,12 +1169,12 @@ public final class CommentListAdapter extends BaseAdapter {
     void requestCommentAction(String commentId, int position) {
         if (AppConfig.userToken != null) {
             new DeviceInfo();
-            com.a.a.a.o para = new com.a.a.a.o();
+            RequestParams para = new RequestParams();
             JSONObject request = new JSONObject();
             try {
-                para.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                para.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                 request.put("shareArticleCommentId", commentId);
-                para.a("data", request.toString());
+                para.put("data", request.toString());
                 HttpClient.post(activity, ApiUrls.COMMENT_ACTION_URL, para, new CommentActionCallback(this, position));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1191,12 +1192,12 @@ public final class CommentListAdapter extends BaseAdapter {
     void requestArticleAction(String shareArticleId) {
         if (AppConfig.userToken != null) {
             new DeviceInfo();
-            com.a.a.a.o para = new com.a.a.a.o();
+            RequestParams para = new RequestParams();
             JSONObject request = new JSONObject();
             try {
                 request.put("shareArticleId", shareArticleId);
-                para.a("data", request.toString());
-                para.a("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
+                para.put("data", request.toString());
+                para.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                 HttpClient.post(activity, ApiUrls.ARTICLE_ACTION_URL, para, new ArticleActionCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.bralatix.activity.SCVActivity;
 
+import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -519,18 +520,18 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 	public final void requestLatestVersion() {
 		if (AppConfig.userToken != null) {
 			new DeviceInfo();
-			com.a.a.a.o params = new com.a.a.a.o();
+			RequestParams params = new RequestParams();
 			JSONObject bodyObject = new JSONObject();
 			try {
 				String timeStamp = DeviceInfo.getTimestamp();
 				String token = CryptoUtil.encrypt(AppConfig.userToken + ""
 						+ timeStamp);
-				params.a("token", token);
+				params.put("token", token);
 
 				bodyObject.put("firmwareType", carData.getFirmwareType());
 				bodyObject.put("", carData.getCarType());
 				bodyObject.put("version", currentVersion);
-				params.a( "data", bodyObject.toString() );
+				params.put( "data", bodyObject.toString() );
 				HttpClient.post( SCVFirmwareUpgradeActivity.this,ApiUrls.firmwareVersionUrl,params,new FirmwareInfoHandler(this) );
 			} catch (Exception e) {
 				e.printStackTrace();

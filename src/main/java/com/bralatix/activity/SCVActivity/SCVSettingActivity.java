@@ -1,5 +1,6 @@
 package com.bralatix.activity.SCVActivity;
 
+import com.loopj.android.http.RequestParams;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -476,14 +477,14 @@ public class SCVSettingActivity extends Activity implements View.OnClickListener
                 applyVisibilityFlags(flags);
                 progressLayout.setVisibility(View.GONE);
             }
-            com.a.a.a.o params = new com.a.a.a.o();
+            RequestParams params = new RequestParams();
             JSONObject object = new JSONObject();
             try {
                 object.put("productId", String.valueOf(productId));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            params.a("data", object.toString());
+            params.put("data", object.toString());
             try {
                 HttpClient.post(ApiUrls.PRODUCT_SETTINGS, params, new FeatureResponseHandler(this, productId));
             } catch (Exception e) {
