@@ -12,8 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
@@ -36,6 +34,7 @@ import com.bralatix.javaBean.recordroute.GetMyRouteListResponse;
 import com.bralatix.javaBean.recordroute.LocationEntity;
 import com.bralatix.javaBean.recordroute.RouteIdResponse;
 import com.bralatix.network.GsonRequest;
+import com.bralatix.network.RequestManager;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.BaseActivity;
@@ -66,7 +65,6 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 	private GeoCoder geoCoder = null;
 	private RouteInfo currentRoute;
 	private boolean destroyed = false;
-	private RequestQueue requestQueue;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -138,7 +136,6 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 	}
 
 	private void requestRouteList() {
-		RequestQueue queue = this.getRequestQueue();
 		this.progressLayout.setVisibility(View.VISIBLE);
 		GetMyRouteListRequest request = new GetMyRouteListRequest();
 		// At most 500 routes per fetch.
@@ -146,7 +143,7 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 		GsonRequest<GetMyRouteListResponse> gsonRequest = new GsonRequest<GetMyRouteListResponse>(
 				this, ApiUrls.GET_MY_ROUTE_LIST, request,
 				GetMyRouteListResponse.class, new RouteListSyncListener(this), new RouteListSyncErrorListener(this));
-		queue.add(gsonRequest);
+		RequestManager.getInstance().add(gsonRequest);
 	}
 
 	public final void removeRoute(RouteInfo routeInfo) {
@@ -184,7 +181,6 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 		this.currentRoute.setCity(placeData.getCity());
 		this.currentRoute.setAddress(placeData.getAddress());
 		RouteInfo route = this.currentRoute;
-		RequestQueue queue = this.getRequestQueue();
 		this.progressLayout.setVisibility(View.VISIBLE);
 		AddRouteRequest request = new AddRouteRequest();
 		request.setRideTime(route.getRideTime());
@@ -216,7 +212,7 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 		}
 		GsonRequest<RouteIdResponse> gsonRequest = new GsonRequest<RouteIdResponse>(
 				this, ApiUrls.ADD_ROUTE, request, RouteIdResponse.class, new RouteIdSaveListener(this, route), new RouteIdSaveErrorListener(this));
-		queue.add(gsonRequest);
+		RequestManager.getInstance().add(gsonRequest);
 	}
 
 	public void onGetPoiResult(PoiResult result) {
@@ -231,19 +227,9 @@ public class RecordListActivity extends BaseActivity implements OnGetGeoCoderRes
 	public void onGetSuggestionResult(SuggestionResult res) {
 	}
 
-	private RequestQueue getRequestQueue() {
-		if (this.requestQueue == null) {
-			this.requestQueue = Volley.newRequestQueue(this);
-		}
-		return this.requestQueue;
-	}
-
 	protected void onDestroy() {
 		// Keeps geocodeNextRoute from starting more work after destruction.
 		this.destroyed = true;
-		if (this.requestQueue != null) {
-			this.requestQueue.stop();
-		}
 		this.geoCoder.destroy();
 		super.onDestroy();
 	}

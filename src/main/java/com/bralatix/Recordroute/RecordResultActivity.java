@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -25,6 +23,7 @@ import com.bralatix.javaBean.recordroute.LocationEntity;
 import com.bralatix.javaBean.recordroute.RouteIdResponse;
 import com.bralatix.javaBean.recordroute.RoutesInfo;
 import com.bralatix.network.GsonRequest;
+import com.bralatix.network.RequestManager;
 import com.bralatix.util.ApiUrls;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.BaseActivity;
@@ -54,7 +53,6 @@ public class RecordResultActivity extends BaseActivity {
 	private TextView speedText;
 	private TextView nameText;
 	private DecimalFormat df = new DecimalFormat("#.##");
-	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,8 +82,7 @@ public class RecordResultActivity extends BaseActivity {
 			progressLayout.setVisibility(View.VISIBLE);
 			GetRouteInfoRequest request = new GetRouteInfoRequest();
 			request.setRouteId(routesInfo.getRouteId());
-			RequestQueue queue = sharedQueue();
-			queue.add(new GsonRequest<GetRouteInfoResponse>(this, ApiUrls.GET_ROUTE_INFO, request,
+			RequestManager.getInstance().add(new GsonRequest<GetRouteInfoResponse>(this, ApiUrls.GET_ROUTE_INFO, request,
 					GetRouteInfoResponse.class, new RouteInfoResponseListener(this), new RouteInfoErrorListener(this)));
 			return;
 		}
@@ -162,23 +159,12 @@ public class RecordResultActivity extends BaseActivity {
 		}
 		request.setRecordTime(String.valueOf(recordTime.getTime() / 1000L));
 		request.setCountry("86");
-		RequestQueue queue = sharedQueue();
-		queue.add(new GsonRequest<RouteIdResponse>(this, ApiUrls.ADD_ROUTE, request, RouteIdResponse.class,
+		RequestManager.getInstance().add(new GsonRequest<RouteIdResponse>(this, ApiUrls.ADD_ROUTE, request, RouteIdResponse.class,
 				new RouteFinishListener(this, route), new RouteFinishErrorListener(this)));
-	}
-
-	private RequestQueue sharedQueue() {
-		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(this);
-		}
-		return requestQueue;
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (requestQueue != null) {
-			requestQueue.stop();
-		}
 		mapView.onDestroy();
 		super.onDestroy();
 	}

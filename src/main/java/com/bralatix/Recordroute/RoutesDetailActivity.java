@@ -12,8 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -31,6 +29,7 @@ import com.bralatix.Recordroute.CalendarSelector.CalendarActivity;
 import com.bralatix.Share.picRead.ImagePagerActivity;
 import com.bralatix.event.common.FinishEvent;
 import com.bralatix.network.GsonRequest;
+import com.bralatix.network.RequestManager;
 import com.bralatix.javaBean.recordroute.GetRouteInfoRequest;
 import com.bralatix.javaBean.recordroute.GetRouteInfoResponse;
 import com.bralatix.javaBean.recordroute.LocationEntity;
@@ -94,8 +93,6 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 	private double minLongitude;
 
 	private LinearLayout backView;
-
-	private RequestQueue requestQueue;
 
 	public RoutesDetailActivity() {
 		new EmptyMessageHandler();
@@ -295,7 +292,6 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 		endBusEdit.setEnabled(false);
 		introductionEdit.setEnabled(false);
 
-		requestQueue = Volley.newRequestQueue(this);
 		// The overlay is shown while the route info is requested.
 		progressLayout.setVisibility(View.VISIBLE);
 		GetRouteInfoRequest request = new GetRouteInfoRequest();
@@ -303,7 +299,7 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 		GsonRequest<GetRouteInfoResponse> gsonRequest = new GsonRequest<GetRouteInfoResponse>(
 				this, ApiUrls.GET_ROUTE_INFO, request, GetRouteInfoResponse.class,
 				new RoutesDetailInfoListener(this), new LogErrorListener());
-		requestQueue.add(gsonRequest);
+		RequestManager.getInstance().add(gsonRequest);
 	}
 
 	// 点击事件的监听器
@@ -348,7 +344,6 @@ public class RoutesDetailActivity extends BaseActivity2 implements
 	protected void onDestroy() {
 		// Map lifecycle calls are forwarded: onResume after super, onDestroy before super.
 		mMapView.onDestroy();// mapview生命周期onDestroy
-		requestQueue.stop();
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
