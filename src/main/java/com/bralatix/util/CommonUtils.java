@@ -260,12 +260,8 @@ public final class CommonUtils
 			if (loadingDialog.getContext() != context)
 			{
 				loadingDialog = new Dialog(context, R.style.loading_dialogStyle);
-				loadingDialog.setContentView(loadView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 			}
-			else
-			{
-				loadingDialog.setContentView(loadView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-			}
+			loadingDialog.setContentView(loadView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		}
 		else
 		{
