@@ -189,7 +189,6 @@ public class MyCarControlActivity extends BaseActivity
         bluetoothService = BleManager.getInstance();
         //蓝牙已连接；
         if (BleManager.getInstance().isConnected()){
-            bluetoothService = BleManager.getInstance();
             Packet packet = new Packet();
             packet.type = 8;
             packet.code = AppConfig.FAST_PACKET_CODE;
