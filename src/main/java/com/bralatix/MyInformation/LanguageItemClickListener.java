@@ -14,10 +14,6 @@ final class LanguageItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (adapter.activity.selectedView!=null && adapter.activity.selectedView!=v) {
-			LanguageViewHolder vh=(LanguageViewHolder)adapter.activity.selectedView.getTag();
-			vh.confirmImage.setVisibility(View.INVISIBLE);
-		}
 		for (ImageView icon : adapter.activity.checkedIcons) {
 			icon.setVisibility(View.INVISIBLE);
 		}

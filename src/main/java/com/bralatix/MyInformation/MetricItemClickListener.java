@@ -14,10 +14,6 @@ final class MetricItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (adapter.activity.selectedView!=null && adapter.activity.selectedView!=v) {
-			MetricViewHolder vh=(MetricViewHolder)adapter.activity.selectedView.getTag();
-			vh.confirmImage.setVisibility(View.INVISIBLE);
-		}
 		for (ImageView icon : adapter.activity.checkedIcons) {
 			icon.setVisibility(View.INVISIBLE);
 		}
