@@ -206,7 +206,9 @@ public class ClubTest {
         ClubDialogActivity chat = chat();
         chat.findViewById(R.id.addBtn).performClick();
         ClubDetailActivity detail = Host.next(chat, ClubDetailActivity.class);
-        Host.idleUntil("the detail", () -> detail.detail != null && detail.muteToggle.isChecked());
+        // Showing the loaded state sends it back once; the user toggles after that answer.
+        Host.idleUntil("the detail", () -> detail.detail != null && detail.muteToggle.isChecked()
+                && detail.progressLayout.getVisibility() == View.GONE);
         Host.idleUntil("the blurred logo behind the header", () -> detail.picLayout.getBackground() instanceof BitmapDrawable);
         assertEquals(2, detail.members.size());
         detail.muteToggle.setChecked(false);
