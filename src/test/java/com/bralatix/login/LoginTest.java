@@ -35,7 +35,11 @@ public class LoginTest {
         return PasswordEncoder.encode(PasswordEncoder.encode(password));
     }
 
-    /** The login screen as a visitor reaches it: the share tab's login prompt. */
+    /**
+     * The login screen as a visitor reaches it: the share tab's login prompt. That tab's list is
+     * refused to a visitor, and its toast may come after the login's, so the tests look for a toast
+     * among all shown, not the latest.
+     */
     private static LoginActivity openLogin() throws Exception {
         MainActivity main = Host.start();
         ((RadioButton) main.findViewById(R.id.tab_share)).setChecked(true);
@@ -64,7 +68,7 @@ public class LoginTest {
         type(login, R.id.accounts, "alice");
         type(login, R.id.password, "wrong12");
         tap(login, R.id.login);
-        Host.idleUntil("the refusal", () -> Host.text(R.string.src_unorpwwrong).equals(ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil("the refusal", () -> ShadowToast.showedToast(Host.text(R.string.src_unorpwwrong)));
         assertTrue(AppConfig.isGuest);
 
         type(login, R.id.password, "secret1");
@@ -88,7 +92,7 @@ public class LoginTest {
         type(login, R.id.phoneEditText, "13800000001");
         type(login, R.id.password, "secret2");
         tap(login, R.id.login); // "+86 13800000001": nobody's name
-        Host.idleUntil("the refusal", () -> Host.text(R.string.src_unorpwwrong).equals(ShadowToast.getTextOfLatestToast()));
+        Host.idleUntil("the refusal", () -> ShadowToast.showedToast(Host.text(R.string.src_unorpwwrong)));
         login.findViewById(R.id.areaCodeTextView).performClick();
         SelectCountryActivity countries = Host.next(login, SelectCountryActivity.class);
         android.widget.ListView list = (android.widget.ListView) countries.findViewById(R.id.listView);
