@@ -26,7 +26,7 @@ final class SearchTextWatcher implements TextWatcher{
         if (keyword.equals("") || keyword.trim().isEmpty()) 
         {
         	activity.shareFragment.keyword = "";
-        	activity.userFragment.loadShareList();
+        	activity.shareFragment.loadShareList();
         } else {
         	if (activity.currentTab == 1) 
         	{

@@ -1252,7 +1252,7 @@ public final class CarConnectionActivity {
                 try {
                     requestParams.put("token", CryptoUtil.encrypt(AppConfig.userToken + "" + DeviceInfo.getDeviceId()));
                     hashMap.put("firmwareType", car.getCarType());
-                    hashMap.put("version", car);
+                    hashMap.put("version", currentVersion);
                     requestParams.put("data", hashMap.toString());
                     HttpClient.post(activity, ApiUrls.firmwareVersionUrl, requestParams, new VersionCheckResponseHandler(this, currentVersion));
                 } catch (Exception e) {

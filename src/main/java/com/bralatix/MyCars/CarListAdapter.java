@@ -72,7 +72,7 @@ final class CarListAdapter extends BaseAdapter {
         }
         carViewHolder.slideLayout.setVisibility(View.INVISIBLE);
         /**取出汽车名称放入carViewHolder的变量nameView*/
-        if (!"".equals(this.activity.cars.get(position).getCarName())) {
+        if (!TextUtils.isEmpty(this.activity.cars.get(position).getCarName())) {
             carViewHolder.nameView.setText(this.activity.cars.get(position).getCarName().toString());
             String tag = CarManagerActivity.TAG;
         }

@@ -18,7 +18,7 @@ final class HeaderHeightListener implements ViewTreeObserver.OnPreDrawListener {
     public final boolean onPreDraw() {
         int height = host.header.headerHolder.headerView.getMeasuredHeight();
         if (height == 0) {
-            return false;
+            return true;
         }
         int max = d.b(host.header, 200.0F);
         if (height > max) {

@@ -404,9 +404,11 @@ public class NoteDialogueActivity extends BaseActivity implements
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImageUri,
 					null, null, null, null);
-			cursor.moveToFirst();
+			if (cursor == null) {
+				return;
+			}
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			filePath1 = cursor.getString(columnIndex);
+			filePath1 = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
 			pendingImagePath = filePath1;
 			isVideo = false;
@@ -420,9 +422,11 @@ public class NoteDialogueActivity extends BaseActivity implements
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImageUri,
 					null, null, null, null);
-			cursor.moveToFirst();
+			if (cursor == null) {
+				return;
+			}
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			filePath1 = cursor.getString(columnIndex);
+			filePath1 = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
 			pendingImagePath = filePath1;
 			isVideo = true;

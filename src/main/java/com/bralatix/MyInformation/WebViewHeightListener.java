@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.d;
 		/**
 		 * Waits until the WebView reports a nonzero height. If it is taller than 200dp,
 		 * contentLayout is capped at that height. The listener then removes itself so this runs
-		 * only once. Returning false cancels the current draw pass.
+		 * only once. Draws go ahead until then; the pass that resizes is cancelled.
 		 */
 		public final boolean onPreDraw() {
 			int measuredHeight = owner.activity.updateDialog.webView.getMeasuredHeight();
@@ -37,6 +37,6 @@ import com.handmark.pulltorefresh.library.d;
 				owner.activity.updateDialog.webView.getViewTreeObserver()
 						.removeOnPreDrawListener(this);
 			}
-			return false;
+			return measuredHeight == 0;
 		}
 	}

@@ -433,10 +433,11 @@ public class RouteFinishDetailActivity extends BaseActivity implements
                         Cursor oCursor = getContentResolver().query(selectedImage, null, // 选择参数（null为获取全部信息）
                                 null, null, // 选择项的参数和排序（null为默认升序）
                                 null);
-                        oCursor.moveToFirst(); // 只为了获取路经信息
-
-                        String sImagePath = oCursor.getString(oCursor
-                                .getColumnIndex(filePath[0]));
+                        if (oCursor == null) {
+                            return;
+                        }
+                        int columnIndex = oCursor.getColumnIndex(filePath[0]);
+                        String sImagePath = oCursor.moveToFirst() && columnIndex >= 0 ? oCursor.getString(columnIndex) : null; // 只为了获取路经信息
                         oCursor.close();
                         selectedCoverPath = sImagePath;
                     }

@@ -401,6 +401,10 @@ public final class ShareAdapter extends BaseAdapter
                     holder.pictureGrid.setOnItemClickListener(new ShareMenuItemClickListener(this, urls));
                     holder.pictureGrid.setTouchForwardListener(new TouchForwardListener(holder.mainLayout));
                 }
+                else
+                {
+                    holder.pictureGrid.setVisibility(View.GONE);
+                }
                 String shareArticleId = shareList.get(position).getShareArticleId();
                 try
                 {

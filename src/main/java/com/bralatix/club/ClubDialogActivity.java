@@ -370,9 +370,11 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 String[] proj = {MediaStore.Images.Media.DATA};// 查询的字段
                 Cursor cursor = ClubDialogActivity.this.getContentResolver()
                         .query(originalUri, null, null, null, null);
-                cursor.moveToFirst();
+                if (cursor == null) {
+                    return;
+                }
                 int columnIndex = cursor.getColumnIndex(proj[0]);
-                imagePath = cursor.getString(columnIndex);// 正在上传的文件
+                imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;// 正在上传的文件
                 fromCamera = false;
                 cursor.close();
             }
@@ -382,9 +384,11 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 String[] proj = {MediaStore.Images.Media.DATA};// 查询的字段
                 Cursor cursor = ClubDialogActivity.this.getContentResolver()
                         .query(originalUri, null, null, null, null);
-                cursor.moveToFirst();
+                if (cursor == null) {
+                    return;
+                }
                 int columnIndex = cursor.getColumnIndex(proj[0]);
-                imagePath = cursor.getString(columnIndex);// 正在上传的文件
+                imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;// 正在上传的文件
                 fromCamera = true;
                 progressLayout.setVisibility(View.VISIBLE);
                 addBtn.setClickable(false);

@@ -113,6 +113,7 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 	 * 加载下一页社团
 	 */
 	final synchronized void loadMoreClubs() {
+		String keyWord = filterEdit.getText().toString().trim();
 		if (AppConfig.userToken != null) {
 			DeviceInfo deviceInfo = new DeviceInfo();
 			RequestParams params = new RequestParams();
@@ -122,6 +123,9 @@ public class SearchClubActivity extends BaseActivity implements View.OnClickList
 						CryptoUtil.encrypt(AppConfig.userToken + ""
 								+ DeviceInfo.getDeviceId()));
 				js.put("pageIndex", String.valueOf(pageNumber + 1));
+				if(!keyWord.equals("")){
+					js.put("keyword", keyWord);
+				}
 				if (clubs.size() != 0) {
 					js.put("shareArticleId", clubs.get(0).getClubId());
 				}

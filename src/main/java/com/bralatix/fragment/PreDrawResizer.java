@@ -34,6 +34,7 @@ final class PreDrawResizer implements ViewTreeObserver.OnPreDrawListener {
 					.getViewTreeObserver();
 			obs.removeOnPreDrawListener(this);
 		}
-		return false;
+		// Draws go ahead until the content is measured; the pass that resizes it is cancelled.
+		return conHeight == 0;
 	}
 }

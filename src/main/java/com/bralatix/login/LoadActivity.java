@@ -194,7 +194,7 @@ public class LoadActivity extends Activity {
 		CarDataDao.getInstance(this).loadCars();
 		new UserDataPreferences(this, AppConfig.userName).loadUserData();
 
-		if(isServiceRunning(this,"NotificationService")){
+		if(isServiceRunning(this, NotificationService.class.getName())){
 			// 如果服务正在运行
 			if( AppConfig.userName == null || AppConfig.userToken == null || !NotificationService.isRunning ) {
 				EventBus.getDefault().post( new IndexedName(1, "") );

@@ -83,5 +83,7 @@ public class SearchTest {
         Host.answer(search, post);
         assertEquals(1, results.shareList.size());
         assertEquals("trick a", results.shareList.get(0).getShareContent());
+        search.searchEditText.setText(""); // the keyword cleared: its results go too
+        Host.idleUntil("no results", results.shareList::isEmpty);
     }
 }

@@ -109,7 +109,7 @@ public class MyCarsTest {
         ServerState.User user = Host.rider("owner");
         MainActivity main = carsTab();
         ServerState.Car alpha = car(user, "SN-A", "Alpha");
-        car(user, "SN-B", "Beta");
+        car(user, "SN-B", null); // never named
         CarManagerActivity manager = manager(main, new ShadowActivity.IntentForResult[1]);
         Host.idleUntil("the list", () -> manager.cars.size() == 2);
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bralatix.Host;
+import com.bralatix.MyInformation.socket.SocketClient;
 import com.bralatix.MyInformation.useralbum.AlbumActivity;
 import com.bralatix.club.ClubTest;
 import com.bralatix.util.CryptoUtil;
@@ -53,6 +54,34 @@ public class ChatTest {
         Writer writer = new OutputStreamWriter(socket.getOutputStream(), "UTF-8");
         writer.write(json + "#\t#");
         writer.flush();
+    }
+
+    @Test
+    public void aConnectionTheServerEndsIsReportedClosed() throws Exception {
+        java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
+        SocketClient client = new SocketClient() {
+            @Override
+            public void onClosed() {
+                closed.countDown();
+            }
+
+            @Override
+            public void onConnectFailed() {
+            }
+
+            @Override
+            public void onNoteReceived(String message) {
+            }
+
+            @Override
+            public void onClubReceived(String message) {
+            }
+        };
+        try (java.net.ServerSocket server = new java.net.ServerSocket(0)) {
+            client.connect("127.0.0.1", server.getLocalPort());
+            server.accept().close();
+            assertTrue(closed.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        }
     }
 
     @Test
@@ -128,10 +157,14 @@ public class ChatTest {
         inbox.noteListView.getChildAt(0).performClick();
         NoteDialogueActivity chat = Host.next(inbox, NoteDialogueActivity.class);
         Host.idleUntil("the history", () -> chat.messages.size() == 1);
-        chat.findViewById(R.id.picBtn).performClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/7")));
+        ClubTest.PickedPictures.path = null; // first a picture the gallery has lost: nothing to send
+        for (String picked : new String[] {"content://gallery/images/6", "content://gallery/images/7"}) {
+            chat.findViewById(R.id.picBtn).performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            ClubTest.PickedPictures.path = picture.getPath();
+        }
         chat.onResume();
         Host.idleUntil("the picture sent", () -> chat.messages.size() == 2);
         ServerState.Message sent = state.messages.get(state.messages.size() - 1);

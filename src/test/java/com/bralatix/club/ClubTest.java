@@ -156,6 +156,27 @@ public class ClubTest {
     }
 
     @Test
+    public void searchPagesOnWithinItsKeyword() throws Exception {
+        ServerState.User owner = user("owner12");
+        Host.server().state().addClub(owner, "Marsh");
+        for (int i = 0; i < 31; i++) {
+            Host.server().state().addClub(owner, "Dune " + i);
+        }
+        Host.login(user("seeker12"));
+        ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
+        clubs.findViewById(R.id.addClub).performClick();
+        ((ListView) clubs.popupWindow.getContentView().findViewById(R.id.listV)).performItemClick(null, 1, 1);
+        SearchClubActivity search = Host.next(clubs, SearchClubActivity.class);
+        search.filterEdit.setText("Dune");
+        Host.idleUntil("the first page", () -> search.clubs.size() == 30
+                && search.clubs.stream().allMatch(found -> found.getClubName().startsWith("Dune")));
+        search.listView.setSelection(29);
+        Host.idleUntil("the next page", () -> search.clubs.size() > 30 && !search.isLoading);
+        assertEquals(31, search.clubs.size());
+        assertTrue(search.clubs.stream().allMatch(found -> found.getClubName().startsWith("Dune")));
+    }
+
+    @Test
     public void createsAClubWithItsPlaceAndLogo() throws Exception {
         ServerState.User founder = Host.login(user("founder3"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -397,7 +418,7 @@ public class ClubTest {
         assertFalse(send.isFinishing());
         assertEquals(5, me.money);
     }
-    /** The gallery's answer for a picked picture: its file in the DATA column. */
+    /** The gallery's answer for a picked picture: its file in the DATA column; no row while path is null. */
     public static final class PickedPictures extends android.content.ContentProvider {
         public static String path;
 
@@ -409,7 +430,9 @@ public class ClubTest {
         @Override
         public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {android.provider.MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {path});
+            if (path != null) {
+                cursor.addRow(new Object[] {path});
+            }
             return cursor;
         }
 
@@ -441,14 +464,16 @@ public class ClubTest {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "view.jpg");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(image, "jpg", picture);
-        PickedPictures.path = picture.getPath();
         Robolectric.setupContentProvider(PickedPictures.class, "gallery");
-        Uri picked = Uri.parse("content://gallery/images/11");
         ClubDialogActivity chat = chat();
-        chat.picBtn.performClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        PickedPictures.path = null; // first a picture the gallery has lost: nothing to send
+        for (String picked : new String[] {"content://gallery/images/10", "content://gallery/images/11"}) {
+            chat.picBtn.performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picked)));
+            PickedPictures.path = picture.getPath();
+        }
         chat.onResume();
         Host.idleUntil("the picture sent", () -> chat.messages.size() == 1);
         assertEquals(Integer.valueOf(2), chat.messages.get(0).getMessageType());

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,12 +22,15 @@ import com.bralatix.MyCars.MyCarsFragment;
 import com.bralatix.MyInformation.MyInformationFragment;
 import com.bralatix.Share.ShareTabFragment;
 import com.bralatix.activity.SCVActivity.SCVMainFragment;
+import com.bralatix.ble.Notification.NotificationService;
 import com.bralatix.MyInformation.WebViewActivity;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
 import com.bralatix.util.AppPreferences;
 import com.bralatix.util.UpdateDialog;
 import com.rocomo.R;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +149,18 @@ public class StartTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void startsTheNotificationServiceUnlessItRuns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Host.launch();
+        assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, NotificationService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        Host.launch();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

@@ -43,7 +43,9 @@ final class LockCarCallback extends com.a.a.a.g {
             String code = response.getString("code");
             String message = response.getString("message");
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-            if (!activity.isLocked) {
+            if (!code.equals(AppConfig.SUCCESS_CODE)) {
+                return;
+            } else if (!activity.isLocked) {
                 activity.isLocked = true;
                 activity.cars.get(AppConfig.currentCarIndex).setIsLock("1");
                 activity.lockButton.setText(activity.getString(R.string.src_unlockcar));

@@ -324,12 +324,8 @@ public class MyrouteActivity extends BaseActivity implements View.OnClickListene
             LatLng current = activity.trackPoints.get(index);
             LatLng next = activity.trackPoints.get(index + 1);
             if (distanceMeters(current, next) < 1000.0) {
-                int nextIndex = index + 1;
                 index++;
-                if (nextIndex != activity.trackPoints.size() - 1) {
-                    continue;
-                }
-                activity.drawSegment(new ArrayList<LatLng>(activity.trackPoints.subList(segmentStart, ++nextIndex)));
+                continue;
             } else {
                 if (index + 2 < activity.trackPoints.size()) {
                     LatLng afterNext = activity.trackPoints.get(index + 2);
@@ -358,6 +354,10 @@ public class MyrouteActivity extends BaseActivity implements View.OnClickListene
                 segment.clear();
             }
             break;
+        }
+        // The loop ran to the last point: the segment that reaches it is still to be drawn.
+        if (index == activity.trackPoints.size() - 1) {
+            activity.drawSegment(new ArrayList<LatLng>(activity.trackPoints.subList(segmentStart, index + 1)));
         }
         activity.trackPoints.get(0);
         LatLng last = activity.trackPoints.get(activity.trackPoints.size() - 1);

@@ -108,6 +108,8 @@ public abstract class SocketConnection implements Runnable
                     	this.received = SocketMessage.parseMessages(this, received);
                     }
                 }
+                // The server closed the connection.
+                this.running = false;
             }
             catch (IOException ioex)
             {

@@ -360,6 +360,8 @@ public final class AlbumAdapter extends BaseAdapter {
 				shareItemHolder.picGrid.setOnItemClickListener(new PicItemClickListener(this, imgList));
 				final RelativeLayout contentLayout = shareItemHolder.contentLayout;
 				shareItemHolder.picGrid.setTouchForwardListener(new BlankTouchListener(contentLayout));
+			} else {
+				shareItemHolder.picGrid.setAdapter(null);
 			}
 
 			shareItemHolder.contentLayout

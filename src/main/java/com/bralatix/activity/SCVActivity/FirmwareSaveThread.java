@@ -1,7 +1,5 @@
 package com.bralatix.activity.SCVActivity;
 
-import android.os.Environment;
-
 import com.bralatix.util.HttpClient;
 
 final class FirmwareSaveThread extends Thread
@@ -19,7 +17,7 @@ final class FirmwareSaveThread extends Thread
   {
     try
     {
-      HttpClient.downloadFile(filePath, Environment.getExternalStorageDirectory() + "/fw.bin");
+      HttpClient.downloadFile(filePath, activity.getFilesDir() + "/fw.bin");
       activity.handler.sendEmptyMessage(99);
       return;
     }
@@ -27,7 +25,7 @@ final class FirmwareSaveThread extends Thread
     {
       exception.printStackTrace();
       // No file left behind, so loading it reports the failed download.
-      new java.io.File(Environment.getExternalStorageDirectory() + "/fw.bin").delete();
+      new java.io.File(activity.getFilesDir() + "/fw.bin").delete();
       activity.handler.sendEmptyMessage(99);
     }
   }

@@ -2,7 +2,6 @@ package com.bralatix.activity.SCVActivity;
 
 import com.loopj.android.http.RequestParams;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -552,7 +551,7 @@ public class SCVFirmwareUpgradeActivity extends BaseActivity implements View.OnC
 	public final void loadFirmwareFile() {
 		try {
 			byte[] len = new byte[1024];
-			File firmwareFile = new File(Environment.getExternalStorageDirectory() + "/fw.bin");
+			File firmwareFile = new File(getFilesDir() + "/fw.bin");
 			FileInputStream fileInputStream = new FileInputStream( firmwareFile );
 			ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream(
 					1024);

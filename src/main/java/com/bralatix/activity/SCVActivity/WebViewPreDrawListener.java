@@ -24,6 +24,6 @@ final class WebViewPreDrawListener
       parent.activity.webLayout.setLayoutParams(layoutparams);
       parent.activity.descriptionView.getViewTreeObserver().removeOnPreDrawListener(this);
     }
-    return false;
+    return i == 0;
   }
 }

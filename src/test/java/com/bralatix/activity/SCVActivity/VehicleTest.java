@@ -238,6 +238,8 @@ public class VehicleTest {
         assertArrayEquals(file, car.firmware);
         assertEquals(100, upgrade.upgradeProgressBar.getProgress());
         assertEquals(Host.text(R.string.src_sendfwsuccess), upgrade.dialogMessage.getText().toString());
+        // the download stays in the app's own folder, where no other app can swap it
+        assertFalse(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "fw.bin").exists());
     }
 
     @Test
