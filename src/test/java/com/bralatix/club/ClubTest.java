@@ -56,6 +56,13 @@ public class ClubTest {
         return Host.hub(Host.start(), Host.text(label), type);
     }
 
+    /** The club search, picked from the clubs screen's add menu. */
+    private static SearchClubActivity search(ClubActivity clubs) throws Exception {
+        clubs.findViewById(R.id.addClub).performClick();
+        ((ListView) clubs.popupWindow.getContentView().findViewById(R.id.listV)).performItemClick(null, 1, 1);
+        return Host.next(clubs, SearchClubActivity.class);
+    }
+
     static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
@@ -132,18 +139,14 @@ public class ClubTest {
         assertTrue(texts(row), texts(row).startsWith("Hill riders|"));
         assertTrue(texts(row), texts(row).endsWith("|1|"));
 
-        clubs.findViewById(R.id.addClub).performClick();
-        ((ListView) clubs.popupWindow.getContentView().findViewById(R.id.listV)).performItemClick(null, 1, 1);
-        Host.next(clubs, SearchClubActivity.class);
+        search(clubs);
     }
     @Test
     public void searchFindsAClubAndTheApplicationReachesItsManager() throws Exception {
         ServerState.Club club = club("Coast cruisers", user("owner2"));
         ServerState.User seeker = Host.login(user("seeker2"));
         ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
-        clubs.findViewById(R.id.addClub).performClick();
-        ((ListView) clubs.popupWindow.getContentView().findViewById(R.id.listV)).performItemClick(null, 1, 1);
-        SearchClubActivity search = Host.next(clubs, SearchClubActivity.class);
+        SearchClubActivity search = search(clubs);
         ((EditText) search.findViewById(R.id.filter_edit)).setText("Coast");
         Host.idleUntil("the club found", () -> search.clubs.size() == 1 && search.clubs.get(0).getClubId().equals(club.clubId));
         ((ListView) search.findViewById(R.id.listV)).performItemClick(null, 0, 0);
@@ -164,9 +167,7 @@ public class ClubTest {
         }
         Host.login(user("seeker12"));
         ClubActivity clubs = hub(R.string.club_hub_row, ClubActivity.class);
-        clubs.findViewById(R.id.addClub).performClick();
-        ((ListView) clubs.popupWindow.getContentView().findViewById(R.id.listV)).performItemClick(null, 1, 1);
-        SearchClubActivity search = Host.next(clubs, SearchClubActivity.class);
+        SearchClubActivity search = search(clubs);
         search.filterEdit.setText("Dune");
         Host.idleUntil("the first page", () -> search.clubs.size() == 30
                 && search.clubs.stream().allMatch(found -> found.getClubName().startsWith("Dune")));
