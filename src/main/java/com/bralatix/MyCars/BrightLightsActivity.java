@@ -162,9 +162,11 @@ public class BrightLightsActivity extends Activity implements View.OnClickListen
                 break;
             case R.id.preViewBtn:
                 // Saves the colours on screen into the selected frame first, so the preview
-                // includes unsaved edits.
-                FrameData currentFrame = this.frames.get(this.selectedFrame);
-                currentFrame.setLightsData(this.brightLightsView.getColors());
+                // includes unsaved edits. With no frame left there is none to save into.
+                if (this.selectedFrame >= 0) {
+                    FrameData currentFrame = this.frames.get(this.selectedFrame);
+                    currentFrame.setLightsData(this.brightLightsView.getColors());
+                }
                 Intent intent = new Intent(this, BrightLightsPreviewActivity.class);
                 intent.putParcelableArrayListExtra("frameDataList", (ArrayList) this.frames);
                 startActivity(intent);
@@ -191,7 +193,9 @@ public class BrightLightsActivity extends Activity implements View.OnClickListen
                 if (this.editColorLayout.getVisibility() == View.VISIBLE) {
                     hideEditColorLayout();
                     this.selectedColor = 0;
-                    this.frames.get(this.selectedFrame).setLightsData(this.brightLightsView.getColors());
+                    if (this.selectedFrame >= 0) {
+                        this.frames.get(this.selectedFrame).setLightsData(this.brightLightsView.getColors());
+                    }
                     for (FrameData frame : this.frames) {
                     }
                     break;

@@ -630,6 +630,15 @@ public final class CarConnectionActivity {
     }
 
     /**
+     * 注销构造时注册的三个广播接收器
+     */
+    public final void release() {
+        activity.unregisterReceiver(connectionReceiver);
+        activity.unregisterReceiver(lockReceiver);
+        activity.unregisterReceiver(dataReceiver);
+    }
+
+    /**
      * 处理车辆状态数据
      *
      * @param currCarInfo

@@ -425,6 +425,8 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 						stream.close();
 					} catch (IOException e) {
 						e.printStackTrace();
+						this.handler.sendEmptyMessage(886);
+						return;
 					}
 					int flag = this.logReader.checkFlag(paramInt);
 					int flagRetries = 3;
@@ -462,7 +464,7 @@ public class CheckV3Activity extends com.bralatix.util.BaseActivity
 		String str = Environment.getExternalStorageDirectory() + "/inmotion/" + this.carData.getSn();
 		ArrayList localArrayList = logReader.findFilesBySuffix(str, "csv", false);
 		if ((localArrayList != null) && (localArrayList.size() > 0)) {
-			if (((String)localArrayList.get(0)).substring(0, 1).equals("1")) {
+			if (new File((String)localArrayList.get(0)).getName().substring(0, 1).equals("1")) {
 				uploadLog((String)localArrayList.get(0), 1);
 				return;
 			}

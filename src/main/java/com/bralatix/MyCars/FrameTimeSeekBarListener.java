@@ -39,6 +39,10 @@ final class FrameTimeSeekBarListener implements
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
+		// With no frame left (selectedFrame -1) there is no time to store.
+		if (activity.selectedFrame < 0) {
+			return;
+		}
 		// The stored time reaches 0.5 at max; progress 10 of max 20 gives 0.25.
 		activity.frames.get(activity.selectedFrame).setFrameTime((float)seekBar.getProgress() * 0.5f/seekBar.getMax());
 		activity.frameAdapter.notifyDataSetChanged();

@@ -185,10 +185,17 @@ public final class MyCarsFragment extends Fragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.activity.unregisterReceiver(carReceiver);
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         for (CarConnectionActivity carView : this.carViews) {
             carView.stopMonitoring();
+            carView.release();
         }
 
         EventBus.getDefault().post(new IndexedName(0, ""));
@@ -216,6 +223,10 @@ public final class MyCarsFragment extends Fragment {
             // 如果更新了车辆信息(添加了车辆？或者移除了车辆或者修改车辆名称，则重新更新数据)
             boolean updataFlag = data.getBooleanExtra("updataMainFlag", false);
             if (updataFlag) {
+                for (CarConnectionActivity carView : this.carViews) {
+                    carView.stopMonitoring();
+                    carView.release();
+                }
                 this.carViews.clear();
                 for (int i = 0; i < this.carList.size(); i++) {
                     CarConnectionActivity carView = new CarConnectionActivity(inflater,

@@ -31,8 +31,9 @@ final class SteeringTouchListener implements View.OnTouchListener {
                 this.view.posX = (int) event.getX();
                 this.view.posY = (int) event.getY();
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // 松开时回到原位并停止
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // 松开或手势被取消时回到原位并停止
             this.view.posX = this.view.restX;
             this.view.posY = this.view.restY;
             this.view.controller.sendDriveCommand(0, (short) 0);

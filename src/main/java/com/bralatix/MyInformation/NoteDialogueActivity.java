@@ -451,6 +451,7 @@ public class NoteDialogueActivity extends BaseActivity implements
 				VideoTranscoder videoTranscoder = new VideoTranscoder(
 						NoteDialogueActivity.this, handler);
 				videoTranscoder.transcode(pendingImagePath, path);
+				pendingImagePath = "";
 			}
 
 			else {

@@ -403,6 +403,7 @@ public class TaskDetailActivity extends BaseActivity implements
 			d1 = sdf.parse(time1);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return timemillisecond;
 		}
 		timemillisecond = d1.getTime();
 		return timemillisecond;

@@ -35,6 +35,8 @@ final class BitmapLoadRunnable implements Runnable {
 				//通知ui更新grid界面
 				activity.handler.sendEmptyMessage(1);
 			} catch (IOException e) {
+				//解码不了的图片从列表中去掉，不再重试
+				SelectedPictures.paths.remove(SelectedPictures.loadedCount);
 				//通知ui关闭加载圈
 				activity.handler.sendEmptyMessage(321);
 				e.printStackTrace();

@@ -77,6 +77,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         sendTextColor = getResources().getColor(R.color.appcolor);
         disabledTextColor = getResources().getColor(R.color.text_unlike);
 
+        // 截图分享时，截图与相机拍的照片一样在onResume中加入
+        cameraPath = getIntent().getStringExtra("imagePath");
         String topic = getIntent().getStringExtra("topic");
         if (topic != null && !topic.equals("")) {
             contentEdit.setText(topic);

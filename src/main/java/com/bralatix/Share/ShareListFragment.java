@@ -181,7 +181,7 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 			// 数据无效时忽略
 		}
 		contentLayout.setVisibility(View.INVISIBLE);
-		visitorLayout.setVisibility(View.GONE);
+		visitorLayout.setVisibility(listType == 3 && AppConfig.isGuest ? View.VISIBLE : View.GONE);
 
 		insertLocalShares();
 	}
@@ -237,7 +237,7 @@ public final class ShareListFragment extends Fragment implements android.view.Vi
 		
 		if(listType == 3 && AppConfig.refreshTopicShares ){
 			AppConfig.refreshTopicShares = false;
-			visitorLayout.setVisibility(View.GONE);
+			visitorLayout.setVisibility(AppConfig.isGuest ? View.VISIBLE : View.GONE);
 			new RefreshTask2(this).execute();
 		}
 	}

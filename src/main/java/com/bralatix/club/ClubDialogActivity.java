@@ -439,6 +439,7 @@ public class ClubDialogActivity extends BaseActivity implements View.OnClickList
                 String temp = Environment.getExternalStorageDirectory() + "/inmotion/" + DateFormat.format("", 
                                 new Date()).toString() + "" ;
                 new VideoTranscoder(this, shareHandler).transcode(imagePath, temp);
+                imagePath = "";
             } else {// 相册
                 String filePath = com.handmark.pulltorefresh.library.d.b(ClubDialogActivity.this, imagePath);
                 if (null != filePath && !filePath.trim().equals("")) {

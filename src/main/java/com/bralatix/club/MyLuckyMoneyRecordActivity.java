@@ -197,6 +197,7 @@ public class MyLuckyMoneyRecordActivity extends Activity implements View.OnClick
 	void loadRecords() {
 
 		records.clear();
+		recordAdapter.notifyDataSetChanged();
 		final JSONObject js = new JSONObject();
 		try {
 			js.put("pageIndex", pageIndex);

@@ -85,5 +85,15 @@ public class BrightLightsTest {
         frames = shadowOf(editor).getNextStartedActivity().getParcelableArrayListExtra("frameDataList");
         assertEquals(3, frames.size());
         assertEquals(0xFF00FFFF, frames.get(0).getLightsData()[0]);
+
+        // Every frame deleted: the time bar and the preview have no frame to write into.
+        ViewGroup strip = (ViewGroup) editor.findViewById(R.id.horizontal_list_view);
+        while (!editor.frames.isEmpty()) {
+            strip.getChildAt(0).performClick();
+            strip.getChildAt(0).findViewById(R.id.delete_frame_icon).performClick();
+        }
+        shadowOf(editor.frameTimeSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(editor.frameTimeSeekBar);
+        editor.findViewById(R.id.preViewBtn).performClick();
+        assertEquals(0, shadowOf(editor).getNextStartedActivity().getParcelableArrayListExtra("frameDataList").size());
     }
 }

@@ -1,6 +1,7 @@
 package com.bralatix.MyCars;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,8 @@ public class MyCarsTest {
             tab.getView().findViewById(button).performClick();
             assertEquals(CarManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        new android.app.Instrumentation().callActivityOnDestroy(main); // the tab lets go of its car-update receiver
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(AppConfig.carUpdateAction)));
     }
 
     @Test

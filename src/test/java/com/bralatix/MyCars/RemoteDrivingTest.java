@@ -57,6 +57,10 @@ public class RemoteDrivingTest {
         Host.idleUntil("driving", () -> car.force == 3000);
         touch(wheel, MotionEvent.ACTION_UP, wheel.centerX, wheel.centerY - wheel.radius);
         assertEquals(0, car.force);
+        touch(wheel, MotionEvent.ACTION_DOWN, wheel.centerX, wheel.centerY - wheel.radius);
+        Host.idleUntil("driving again", () -> car.force == 3000);
+        touch(wheel, MotionEvent.ACTION_CANCEL, wheel.centerX, wheel.centerY - wheel.radius); // the system takes the gesture
+        assertEquals(0, car.force);
 
         control.turnOnTextView.performClick();
         Host.idleUntil("the stop", () -> Host.text(R.string.mycar_control_start).equals(control.turnOnTextView.getText().toString()));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bralatix.Host;
 import com.bralatix.MyInformation.socket.SocketClient;
+import com.bralatix.MyInformation.socket.SocketConnection;
 import com.bralatix.MyInformation.useralbum.AlbumActivity;
 import com.bralatix.club.ClubTest;
 import com.bralatix.util.CryptoUtil;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -57,7 +59,7 @@ public class ChatTest {
     }
 
     @Test
-    public void aConnectionTheServerEndsIsReportedClosed() throws Exception {
+    public void aConnectionTheServerEndsOrThatNeverOpensIsReportedClosed() throws Exception {
         java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
         SocketClient client = new SocketClient() {
             @Override
@@ -82,6 +84,23 @@ public class ChatTest {
             server.accept().close();
             assertTrue(closed.await(10, java.util.concurrent.TimeUnit.SECONDS));
         }
+
+        java.util.concurrent.CountDownLatch unopened = new java.util.concurrent.CountDownLatch(1);
+        new SocketConnection(new Socket()) { // a socket whose streams can't be had
+            @Override
+            public void onClosed() {
+                unopened.countDown();
+            }
+
+            @Override
+            public void onNoteReceived(String message) {
+            }
+
+            @Override
+            public void onClubReceived(String message) {
+            }
+        }.start2();
+        assertTrue(unopened.await(10, java.util.concurrent.TimeUnit.SECONDS));
     }
 
     @Test
@@ -124,7 +143,7 @@ public class ChatTest {
             return got.indexOf("#\t#") > 0;
         });
         assertTrue(got.toString(), got.indexOf("\"messageContent\":\"Yes, see you\"") > 0);
-        assertEquals("Yes, see you", state.messages.get(2).content);
+        assertEquals("Yes, see you", state.messages.get(state.messages.size() - 1).content);
 
         frame(bobPhone, "{\"connectionType\":1,\"infoType\":110001,\"data\":{\"messageContent\":\"Great\",\"userId\":\""
                 + bob.userId + "\",\"messageId\":\"99\",\"toUserId\":\"" + alice.userId + "\"}}");
@@ -181,5 +200,28 @@ public class ChatTest {
         chat.onResume();
         Host.idleUntil("the photo sent", () -> chat.messages.size() == 3);
         assertTrue(state.messages.get(state.messages.size() - 1).content.endsWith(".jpg$]"));
+    }
+
+    @Test
+    public void aPickedVideoIsTranscodedOnceNotAgainOnEachResume() throws Exception {
+        ServerState state = Host.server().state();
+        state.addNote(state.addUser("vera", "pw"), Hub.rider("walt"), "Film it");
+        ClubTest.PickedPictures.path = File.createTempFile("clip", ".mp4").getPath();
+        Robolectric.setupContentProvider(ClubTest.PickedPictures.class, "gallery");
+        NewNoteActivity inbox = Hub.open("Private messages", NewNoteActivity.class);
+        Host.idleUntil("the inbox", () -> inbox.noteListView.getCount() == 1);
+        inbox.noteListView.getChildAt(0).performClick();
+        NoteDialogueActivity chat = Host.next(inbox, NoteDialogueActivity.class);
+        chat.findViewById(R.id.picBtn).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/video/8")));
+        chat.onResume();
+        Host.idleUntil("the transcoding's end", () -> chat.progressLayout.getVisibility() == View.GONE);
+        Host.idle(1000);
+        int shown = ShadowToast.shownToastCount();
+        chat.onResume(); // e.g. the screen off and on again
+        Host.idle(1500);
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

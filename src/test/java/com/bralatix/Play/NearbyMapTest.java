@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.bralatix.FindPlay;
 import com.bralatix.Host;
 import com.bralatix.MyInformation.useralbum.AlbumActivity;
+import com.rocomo.R;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,5 +52,7 @@ public class NearbyMapTest {
         assertEquals(task.taskId, detail.getStringExtra("taskId"));
         assertEquals("Bridge run", detail.getStringExtra("taskName"));
         assertEquals(30.002, detail.getDoubleExtra("latitude", 0), 1e-9);
+        TaskDetailActivity opened = Robolectric.buildActivity(TaskDetailActivity.class, detail).setup().get();
+        assertEquals("Bridge run", ((TextView) opened.findViewById(R.id.taskname)).getText().toString());
     }
 }

@@ -33,8 +33,8 @@ public class TaskDetailTest {
     }
 
     /**
-     * Started with the task id only: the bubble of the nearby map also sends taskName and the times,
-     * and with those onCreate fails on its blanked time format (see the report).
+     * Started with the task id only. The bubble of the nearby map also sends taskName and the times,
+     * which its blanked time format garbles (NearbyMapTest opens it so).
      */
     @Test
     public void joinsQuitsFinishesAtTheSpotAndNavigates() throws Exception {

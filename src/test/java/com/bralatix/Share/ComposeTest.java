@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bralatix.Host;
 import com.bralatix.MyView.CollapsibleTextView;
+import com.bralatix.Share.pictureSelect.SelectedPictures;
 import com.bralatix.fragment.MainActivity;
 import com.rocomo.R;
 
@@ -29,6 +30,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -49,16 +51,28 @@ public class ComposeTest {
         return Host.next(topic, ShareActivity.class);
     }
 
-    /** A photo taken with the camera into the composer, then the post sent to the upload queue. */
-    private static void sendWithPhoto(ShareActivity compose, String text) throws Exception {
+    /** The grid's add button, then the camera, which writes the given bytes where it is asked to. */
+    private static File takePhoto(ShareActivity compose, byte[] bytes) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ((GridView) compose.findViewById(R.id.gv)).performItemClick(null, 0, 0);
+        ((GridView) compose.findViewById(R.id.gv)).performItemClick(null, compose.picItems.size() - 1, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent camera = shadowOf(compose).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        java.nio.file.Files.write(photo.toPath(), bytes);
         new Instrumentation().callActivityOnResume(compose);
+        return photo;
+    }
+
+    private static byte[] jpeg() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** A photo taken with the camera into the composer, then the post sent to the upload queue. */
+    private static void sendWithPhoto(ShareActivity compose, String text) throws Exception {
+        takePhoto(compose, jpeg());
         Host.idleUntil("the photo", () -> compose.picItems.size() == 2);
         compose.contentEdit.setText(text);
         compose.sendButton.performClick();
@@ -85,6 +99,29 @@ public class ComposeTest {
         sendWithPhoto(compose(main, FeedsForTests.newest(main, Host.server().state().addShare("composer", "see #trail#"))), "#trail# at dawn");
         new Instrumentation().callActivityOnRestart(main);
         awaitPost("#trail# at dawn");
+    }
+
+    @Test
+    public void aPhotoThatCannotBeDecodedIsDroppedAndAnotherTaken() throws Exception {
+        FeedsForTests.rider("blurry");
+        MainActivity main = Host.start();
+        ShareActivity compose = compose(main, FeedsForTests.newest(main, Host.server().state().addShare("blurry", "see #mist#")));
+        takePhoto(compose, "not a picture".getBytes());
+        Host.idleUntil("the photo dropped", SelectedPictures.paths::isEmpty);
+        sendWithPhoto(compose, "#mist# at noon");
+    }
+
+    @Test
+    public void aQueuedPostWhosePhotoIsGoneGivesWayToTheNext() throws Exception {
+        FeedsForTests.rider("forgetful");
+        MainActivity main = Host.start();
+        ShareActivity compose = compose(main, FeedsForTests.newest(main, Host.server().state().addShare("forgetful", "see #dusk#")));
+        sendWithPhoto(compose, "#dusk# falls");
+        File queued = new File((String) compose.picItems.get(0).get("path"));
+        sendWithPhoto(Robolectric.buildActivity(ShareActivity.class).setup().get(), "#dusk# deepens");
+        assertTrue(queued.delete());
+        new Instrumentation().callActivityOnRestart(main);
+        awaitPost("#dusk# deepens");
     }
 
     @Test

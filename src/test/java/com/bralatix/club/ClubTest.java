@@ -351,6 +351,7 @@ public class ClubTest {
         Host.idleUntil("my records", () -> records.records.size() == 1);
         assertEquals(String.valueOf(share), ((TextView) records.findViewById(R.id.total_lucky_money)).getText().toString());
         records.findViewById(R.id.lucky_money_send).performClick();
+        assertEquals(0, ((ListView) records.findViewById(android.R.id.list)).getCount()); // no stale rows while the sent ones come
         Host.idleUntil("sent records", () -> "10".equals(((TextView) records.findViewById(R.id.total_lucky_money)).getText().toString()));
     }
     @Test
@@ -479,5 +480,24 @@ public class ClubTest {
         Host.idleUntil("the picture sent", () -> chat.messages.size() == 1);
         assertEquals(Integer.valueOf(2), chat.messages.get(0).getMessageType());
         assertTrue(chat.messages.get(0).getMessageContent(), chat.messages.get(0).getMessageContent().matches("\\[\\$.*_40_30\\.jpg\\$\\]"));
+    }
+
+    @Test
+    public void aRecordedVideoIsTranscodedOnceNotAgainOnEachResume() throws Exception {
+        PickedPictures.path = File.createTempFile("clip", ".mp4").getPath();
+        Robolectric.setupContentProvider(PickedPictures.class, "gallery");
+        club("Reels", Host.login(user("filmer11")));
+        ClubDialogActivity chat = chat();
+        chat.picBtn.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        Intent record = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(record, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/video/12")));
+        chat.onResume();
+        Host.idleUntil("the transcoding's end", () -> chat.addBtn.isClickable());
+        Host.idle(1000);
+        int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
+        chat.onResume(); // e.g. the screen off and on again
+        Host.idle(1500);
+        assertEquals(shown, org.robolectric.shadows.ShadowToast.shownToastCount());
     }
 }

@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bralatix.Host;
+import com.bralatix.Share.FeedsForTests;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.login.selectCountry.SelectCountryActivity;
 import com.bralatix.util.ApiUrls;
@@ -42,9 +43,9 @@ public class LoginTest {
      */
     private static LoginActivity openLogin() throws Exception {
         MainActivity main = Host.start();
-        ((RadioButton) main.findViewById(R.id.tab_share)).setChecked(true);
-        Host.idle(100);
-        main.findViewById(R.id.visitorTextView).performClick();
+        View mine = FeedsForTests.feed(main, 3).getView(); // the visitor's own list: a login prompt in its place
+        Host.idleUntil("the login prompt", () -> mine.findViewById(R.id.visitorRelativeLayout).getVisibility() == View.VISIBLE);
+        mine.findViewById(R.id.visitorTextView).performClick();
         return Host.next(main, LoginActivity.class);
     }
 

@@ -55,8 +55,12 @@ final class FindCarLockResponseHandler extends g
 		{
 			String code = response.getString("code");
 			String message = response.getString("message");
-			// The server message is shown before the local success message.
+			// The server message is shown first; only a success changes the lock state.
 			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+			if (!code.equals(AppConfig.SUCCESS_CODE))
+			{
+				return;
+			}
 			if (!activity.locked)
 			{
 				activity.locked = true;

@@ -195,6 +195,11 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
                 }
                 break;
             case R.id.sound:
+                if (!AppConfig.bluetoothSupported)
+                {
+                    Toast.makeText(this, getString(R.string.bluetooth_no_support), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 final boolean mute = !muted;
 
                 Packet muteSetting = new Packet();
@@ -651,6 +656,7 @@ public class MusicAlbumActivity extends BaseActivity2 implements View.OnClickLis
         sourceName = musicId;
         sourceExtra = coverUrl;
         albumNameText.setText(albumName);
+        musicData = null;
 
         try
         {

@@ -129,10 +129,11 @@ public final class CarCommander {
             for (int i = 0; i < files.length; ++i) {
                 File file1 = files[i];
                 if (file1.isFile()) {
-                    if (file1.getPath().substring(file1.getPath().length() - fileType.length()).equals(fileType))
+                    if (file1.getPath().substring(file1.getPath().length() - fileType.length()).equals(fileType)) {
                         this.foundFiles.add(file1.getPath());
-                    if (!isIteration)
-                        break;
+                        if (!isIteration)
+                            break;
+                    }
                 } else if (file1.isDirectory() && file1.getPath().indexOf("/.") == -1)
                     this.findFilesBySuffix(file1.getPath(), fileType, isIteration);
             }

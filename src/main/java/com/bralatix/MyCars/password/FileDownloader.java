@@ -88,6 +88,7 @@ public final class FileDownloader {
                             stream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            break outer;
                         }
 
                         EventBus.getDefault().post(new DownloadEvent(Environment.getExternalStorageDirectory() + "/inmotion/" + fileName, fileName));

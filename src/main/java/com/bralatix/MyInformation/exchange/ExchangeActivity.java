@@ -105,7 +105,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
 					items.add(b);
 				}
-				if (33 == items.size())
+				if (30 == data.length())
 				{
 					listView.a(j.BOTH);
 				}

@@ -261,7 +261,7 @@ public class ExchangeListActivity extends BaseActivity implements
 					adapter.setItems(items);
 					adapter.setType(1);
 					adapter.notifyDataSetChanged();
-					if (30 > features.size())
+					if (30 > array.length())
 					{
 
 						listView.a(j.PULL_FROM_START);
@@ -284,7 +284,7 @@ public class ExchangeListActivity extends BaseActivity implements
 					adapter.setFeatures(features);
 					adapter.setType(2);
 					adapter.notifyDataSetChanged();
-					if (30 > features.size())
+					if (30 > array.length())
 					{
 
 						listView.a(j.PULL_FROM_START);

@@ -118,8 +118,14 @@ public abstract class SocketConnection implements Runnable
         }
         try
         {
-            this.reader.close();
-            this.writer.close();
+            if (this.reader != null)
+            {
+                this.reader.close();
+            }
+            if (this.writer != null)
+            {
+                this.writer.close();
+            }
             this.socket.close();
             this.reader = null;
             this.writer = null;

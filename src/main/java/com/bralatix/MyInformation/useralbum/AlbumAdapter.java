@@ -533,7 +533,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			} else {
 				albumHolder.locationText.setText(location);
 			}
-			d.a(userInfo.getUserLevel(),
+			d.a(userInfo.getUserType(),
 					albumHolder.userTypeIcon);
 
 			//头像

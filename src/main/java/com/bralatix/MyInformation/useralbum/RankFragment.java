@@ -315,6 +315,10 @@ public final class RankFragment extends Fragment implements
 			Toast.makeText(getActivity(),
 					getActivity().getString(R.string.src_screenshotfail),
 					Toast.LENGTH_SHORT).show();
+		} else {
+			bundle.putString("imagePath", pathString);
+			intent.putExtras(bundle);
+			startActivity(intent);
 		}
 		CommonUtils.dismissDialog();
 	}

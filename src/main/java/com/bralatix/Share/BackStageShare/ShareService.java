@@ -95,16 +95,20 @@ public class ShareService extends Service {
 					uploadFile(readyItem); // 上传成功后会再次调用 submitShare
 					break;
 				} else {
-					// 文件已不存在，从数据库中删除
+					// 文件已不存在，从数据库和队列中删除，再用剩下的项提交
 					ShareDataDao.getInstance(ShareService.this).deleteById(
 							item.getKey());
 					readyShare = false;
+					shareQueue.remove(item);
+					submitShare();
+					return;
 				}
 			}
 		}
 		if (shareQueue == null || shareQueue.size() == 0) {
 			uploading = false; // 没有要分享的东西了
 			startSharing();
+			return;
 		}
 		if (readyShare) { // 所有媒体文件都已上传
 			String attachmentList = "";

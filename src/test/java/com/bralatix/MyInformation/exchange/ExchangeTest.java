@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 
 import com.bralatix.Host;
 import com.bralatix.MyInformation.MyInformationFragment;
+import com.bralatix.Share.FeedsForTests;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
 import com.rocomo.R;
@@ -78,5 +79,30 @@ public class ExchangeTest {
         assertFalse(helmet.isFinishing());
         assertTrue(helmet.findViewById(R.id.exchangeBtn).isEnabled());
         assertEquals(10, user.money);
+    }
+
+    @Test
+    public void categoriesAndGoodsPageOnWhileEachPageIsFull() throws Exception {
+        ServerState state = Host.server().state();
+        ServerState.ShopCategory parts = state.addShopCategory("Parts");
+        for (int i = 0; i < 61; i++) {
+            state.addShopItem(parts, 0, "Part " + i, "", 1, 1);
+        }
+        while (state.shopCategories.size() < 31) {
+            state.addShopCategory("Kind " + state.shopCategories.size());
+        }
+        Host.login(state.addUser("browser", "pw"));
+        ExchangeActivity shop = Host.hub(Host.start(), Host.text(R.string.src_changegood), ExchangeActivity.class);
+        Host.idleUntil("the first page", () -> shop.items.size() == 31); // 30 and the function row
+        FeedsForTests.pull(shop.findViewById(R.id.listV), -400);
+        Host.idleUntil("the next page", () -> shop.items.size() == state.shopCategories.size() + 1);
+
+        tapRow(shop, state.shopCategories.indexOf(parts) + 1);
+        ExchangeListActivity goods = Host.next(shop, ExchangeListActivity.class);
+        Host.idleUntil("the goods", () -> goods.items.size() == 30);
+        FeedsForTests.pull(goods.findViewById(R.id.listV), -400);
+        Host.idleUntil("the second page", () -> goods.items.size() == 60);
+        FeedsForTests.pull(goods.findViewById(R.id.listV), -400);
+        Host.idleUntil("the last page", () -> goods.items.size() == 61);
     }
 }

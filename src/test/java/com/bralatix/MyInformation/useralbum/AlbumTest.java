@@ -67,6 +67,7 @@ public class AlbumTest {
         assertEquals(album.getResources().getStringArray(R.array.level_names)[3], text(header, R.id.levelNameTv));
         assertEquals(R.drawable.userinformation_sex_female,
                 shadowOf(((ImageView) header.findViewById(R.id.sex)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, header.findViewById(R.id.userType).getVisibility()); // an ordinary user, whatever the level
 
         album.adapter.getView(1, null, album.listView).findViewById(R.id.dianzan).performClick();
         Host.idleUntil("the like", () -> album.shares.get(1).getLikeCount() == 1);

@@ -2,20 +2,26 @@ package com.bralatix.MyInformation.useralbum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
 import com.bralatix.Host;
+import com.bralatix.Share.ShareActivity;
+import com.bralatix.Share.pictureSelect.SelectedPictures;
 import com.bralatix.fragment.MainActivity;
 import com.bralatix.util.AppConfig;
 import com.rocomo.R;
 
 import java.io.File;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,6 +77,10 @@ public class RankTest {
         assertEquals(15, me.money);
 
         ranks.findViewById(R.id.addBtn).performClick();
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "sampleapp/.jpg").length() > 0);
+        File screenshot = new File(Environment.getExternalStorageDirectory(), "sampleapp/.jpg");
+        assertTrue(screenshot.length() > 0);
+        Intent share = shadowOf(ranks).getNextStartedActivity(); // the post to share it in, with it picked
+        Robolectric.buildActivity(ShareActivity.class, share).setup();
+        assertEquals(Collections.singletonList(screenshot.getPath()), SelectedPictures.paths);
     }
 }
