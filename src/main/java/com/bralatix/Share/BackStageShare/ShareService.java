@@ -98,7 +98,6 @@ public class ShareService extends Service {
 					// 文件已不存在，从数据库和队列中删除，再用剩下的项提交
 					ShareDataDao.getInstance(ShareService.this).deleteById(
 							item.getKey());
-					readyShare = false;
 					shareQueue.remove(item);
 					submitShare();
 					return;
