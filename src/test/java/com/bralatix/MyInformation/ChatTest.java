@@ -59,8 +59,9 @@ public class ChatTest {
     }
 
     @Test
-    public void aConnectionTheServerEndsOrThatNeverOpensIsReportedClosed() throws Exception {
+    public void aConnectionReadsPastAnEmptyMessageAndIsReportedClosedWhenEndedOrNeverOpened() throws Exception {
         java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
+        java.util.List<String> notes = new java.util.concurrent.CopyOnWriteArrayList<>();
         SocketClient client = new SocketClient() {
             @Override
             public void onClosed() {
@@ -73,6 +74,7 @@ public class ChatTest {
 
             @Override
             public void onNoteReceived(String message) {
+                notes.add(message);
             }
 
             @Override
@@ -81,8 +83,12 @@ public class ChatTest {
         };
         try (java.net.ServerSocket server = new java.net.ServerSocket(0)) {
             client.connect("127.0.0.1", server.getLocalPort());
-            server.accept().close();
+            try (Socket serverSide = server.accept()) { // an empty message, then a note
+                frame(serverSide, "#\t#{\"connectionType\":1,\"infoType\":110001,\"data\":{\"messageContent\":\"Hi\"}}");
+            }
             assertTrue(closed.await(10, java.util.concurrent.TimeUnit.SECONDS));
+            assertEquals(1, notes.size());
+            assertTrue(notes.get(0), notes.get(0).contains("Hi"));
         }
 
         java.util.concurrent.CountDownLatch unopened = new java.util.concurrent.CountDownLatch(1);

@@ -125,6 +125,19 @@ public class ComposeTest {
     }
 
     @Test
+    public void aVideoWhoseThumbnailCannotBeOpenedForUploadIsMarkedFailed() throws Exception {
+        FeedsForTests.rider("projectionist");
+        MainActivity main = Host.start();
+        ShareListFragment feed = FeedsForTests.newest(main, Host.server().state().addShare("projectionist", "see #reel#"));
+        ShareActivity compose = compose(main, feed);
+        compose.handler.dispatchMessage(compose.handler.obtainMessage(1408, File.createTempFile("clip", ".mp4").getPath())); // as the transcoder ends, which it can't here
+        compose.contentEdit.setText("#reel# rolls");
+        compose.sendButton.performClick();
+        new Instrumentation().callActivityOnRestart(main);
+        Host.idleUntil("the failure", () -> feed.shareAdapter.failedArticleId != 0);
+    }
+
+    @Test
     public void aFailedUploadIsMarkedInTheFeedAndRetried() throws Exception {
         ServerState.User me = FeedsForTests.rider("retrier");
         ServerState state = Host.server().state();

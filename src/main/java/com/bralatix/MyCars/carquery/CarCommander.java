@@ -125,6 +125,8 @@ public final class CarCommander {
         File file = new File(dirPath);
         if (file.exists()) {
             File[] files = file.listFiles();
+            if (files == null)
+                return null;
 
             for (int i = 0; i < files.length; ++i) {
                 File file1 = files[i];

@@ -171,6 +171,8 @@ public final class FunctionAdapter extends BaseAdapter {
 		}
 
 		final FunctionItem item = functions.get(position);
+		holder.title.setVisibility(View.VISIBLE);
+		holder.icon.setVisibility(View.VISIBLE);
 		switch (item.getCode()) {
 		case 0:
 			holder.title.setVisibility(View.GONE);

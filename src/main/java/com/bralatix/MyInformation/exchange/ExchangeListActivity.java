@@ -252,10 +252,10 @@ public class ExchangeListActivity extends BaseActivity implements
 
 						JSONObject o = array.getJSONObject(i);
 						ExchangeItem b = new ExchangeItem();
-						b.setDescription(o.getString("description"));
-						b.setExchangeItemId(o.getString("exchangeItemId"));
-						b.setItemName(o.getString("itemName"));
-						b.setPrice(o.getInt("price"));
+						b.setDescription(o.optString("description", null));
+						b.setExchangeItemId(o.optString("exchangeItemId", null));
+						b.setItemName(o.optString("itemName", null));
+						b.setPrice(o.optInt("price"));
 						items.add(b);
 					}
 					adapter.setItems(items);
@@ -274,11 +274,11 @@ public class ExchangeListActivity extends BaseActivity implements
 					{
 						JSONObject o = array.getJSONObject(i);
 						ExchangeFeature a = new ExchangeFeature();
-						a.setDescription(o.getString("description"));
-						a.setFeatureId(o.getString(""));
-						a.setFeatureName(o.getString("featureName"));
-						a.setPurchased(o.getInt("isPurchased"));
-						a.setPrice(o.getInt("price"));
+						a.setDescription(o.optString("description", null));
+						a.setFeatureId(o.optString("", null));
+						a.setFeatureName(o.optString("featureName", null));
+						a.setPurchased(o.optInt("isPurchased"));
+						a.setPrice(o.optInt("price"));
 						features.add(a);
 					}
 					adapter.setFeatures(features);

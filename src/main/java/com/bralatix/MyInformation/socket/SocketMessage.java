@@ -46,9 +46,13 @@ public final class SocketMessage
 	public static String parseMessages(SocketConnection connection, String strs)
 	{
 		int idx = 0;
-		while( (idx = strs.indexOf("#\t#")) > 0 ){
+		while( (idx = strs.indexOf("#\t#")) >= 0 ){
 			String chunk = strs.substring(0, idx);
 			SocketReceiveData message= GsonHolder.GSON.fromJson(chunk, SocketReceiveData.class);
+			if (message == null) { // an empty message
+				strs = strs.substring(idx + 3, strs.length());
+				continue;
+			}
 			String msg= GsonHolder.GSON.toJson(message.getData());
 			switch (message.getInfoType())
 			{

@@ -151,15 +151,19 @@ public class ShareService extends Service {
 	}
 
 	/**
-	 * 用新的数据替换队列中 key 相同的项，然后重新提交
+	 * 用新的数据替换队列中 key 相同的项，有则重新提交
 	 */
 	public final void updateItem(ShareItem newItem) {
+		boolean queued = false; // 上传中被取消的项已不在队列中
 		for (int i = 0; i < shareQueue.size(); i++) {
 			if (shareQueue.get(i).getKey() == newItem.getKey()) {
 				shareQueue.set(i, newItem);
+				queued = true;
 			}
 		}
-		submitShare(); // 准备提交服务器
+		if (queued) {
+			submitShare(); // 准备提交服务器
+		}
 	}
 
 	/**
@@ -184,6 +188,7 @@ public class ShareService extends Service {
 			client.a(ApiUrls.UPLOAD_ATTACHMENT_URL, params, new FileUploadCallback(
 					ShareService.this, item));
 		} catch (FileNotFoundException e) {
+			new FileUploadCallback(ShareService.this, item).a(e); // 文件打不开，同上传失败
 		}
 
 	}

@@ -86,7 +86,7 @@ public class ExchangeTest {
         ServerState state = Host.server().state();
         ServerState.ShopCategory parts = state.addShopCategory("Parts");
         for (int i = 0; i < 61; i++) {
-            state.addShopItem(parts, 0, "Part " + i, "", 1, 1);
+            state.addShopItem(parts, 0, "Part " + i, i == 40 ? null : "", 1, 1); // one on the second page without a description
         }
         while (state.shopCategories.size() < 31) {
             state.addShopCategory("Kind " + state.shopCategories.size());
